@@ -1,0 +1,5 @@
+package com.peltatia.android.graphql
+
+enum class BookingStatus {
+    INITIAL, CHANGED, CANCELED, UNCHANGED, UNKNOWN
+}

@@ -1,0 +1,12 @@
+package com.peltatia.android.graphql
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+@Suppress("unused")
+class NonRefundableProductFieldMapper : ResponseFieldMapper<Any?> {
+  override fun map(responseReader: ResponseReader): Any? {
+    // Delegates to the generated reader. The Any? result must be cast by the caller.
+    return CancellationOptionsMutation.NonRefundableProduct.invoke(responseReader)
+  }
+}

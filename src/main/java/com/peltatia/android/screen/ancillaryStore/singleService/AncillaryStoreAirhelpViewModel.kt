@@ -1,0 +1,68 @@
+package com.peltatia.android.screen.ancillaryStore.singleService
+
+import com.peltatia.android.R
+import com.peltatia.android.common.extractUrlsFromHtml
+import com.peltatia.android.common.removeHtmlTags
+import com.peltatia.android.model.Booking
+import com.peltatia.android.model.airhelpAdded
+import com.peltatia.android.model.format
+import com.peltatia.android.screen.ancillaryStore.common.BaseAncillaryStoreProductViewModel.ProductType
+import com.peltatia.android.common.UiText
+
+class AncillaryStoreAirhelpViewModel : BaseAncillaryStoreSingleServiceViewModel() {
+    override var productType: ProductType = ProductType.Airhelp
+
+    /**
+     * Title and price use the booking argument, while the generate methods read the view model's
+     * booking property.
+     */
+    override fun updateProductLiveData(booking: Booking) {
+        // Counts as added only when the cart count is above zero; a null cart or count means not
+        // added. Read more stays hidden for empty text.
+        _singleServiceUIState.value = BaseAncillaryStoreSingleServiceUIState(
+            basicInfo = BasicInfo(
+                iconRes = R.drawable.ic_airhelp,
+                title = UiText.DynamicString(booking.availableAirhelpProduct?.name.orEmpty()),
+                subTitle = UiText.StringResource(R.string.provided_airhelp_title)
+            ),
+            productInfo = ProductInfo(
+                description = UiText.DynamicString(generateDescriptionText()),
+                readMoreInfo = ReadMoreInfo(
+                    text = UiText.DynamicString(generateReadMoreText()),
+                    url = generateTermsAndConditionsUrl(),
+                    isVisible = generateReadMoreText().isNotEmpty()
+                )
+            ),
+            actionButtonUIState = ButtonUIState(
+                isAdded = cart?.airhelpAdded?.let { it > 0 } ?: false,
+                price = UiText.DynamicString(booking.availableAirhelpProduct?.price?.format().orEmpty())
+            )
+        )
+    }
+
+    override fun generateDescriptionText(): String {
+        // For example "A\nB\n" splits into ["A", "B", ""], so removing the last element yields
+        // "A\nB".
+        val description = booking?.availableAirhelpProduct?.salesAbstract?.removeHtmlTags()?.split("\n")?.toMutableList()
+        // The last line of the sales abstract is dropped
+        description?.let {
+            it.run {
+                if (isNotEmpty()) removeLast()
+            }
+        }
+        return description?.joinToString(separator = "\n").orEmpty()
+    }
+
+    override fun generateReadMoreText(): String {
+        val description = booking?.availableAirhelpProduct?.readMoreText?.removeHtmlTags()?.split("\n")?.toMutableList()
+        // Each line break is doubled, so "A\nB" becomes "A\n\nB".
+        return description?.joinToString(separator = "\n\n").orEmpty()
+    }
+
+    override fun generateTermsAndConditionsUrl(): String {
+        // The first link in the read-more HTML wins; the fixed terms page is used when there is
+        // none or no product.
+        return booking?.availableAirhelpProduct?.readMoreText?.extractUrlsFromHtml()?.firstOrNull()
+            ?: "https://www.airhelp.com/en/terms/"
+    }
+}
