@@ -94,7 +94,7 @@ class CheckinFlowContainerScreen: ScreenWithAddonCart<CheckinFlowContainerBindin
                 ancillaryStore = false
                 startingSegmentPosition = 0
             }
-            val graph = inflater.inflate(R.navigation.checkin_flow_nav_graph)
+            val graph = inflater.inflate(R.xml.checkin_flow_nav_graph)
             // The bundle becomes the arguments of the nested graph's start destination.
             navController.setGraph(graph, bundle)
         }
