@@ -75,11 +75,11 @@ fun CancellationAndRefundStatusQuery.Data.toRefundStatus(): RefundStatus {
   // A missing brand becomes an empty string, not null.
   val brand: String = siteContext?.brand?.name.orEmpty()
   return RefundStatus(
-      refundCases = refundCases,
+      cases = refundCases,
       title = title,
       description = description,
       refundedCasesTotalAmount = refundedCasesTotalAmount,
-      brand = brand)
+      brandName = brand)
 }
 
 /**
@@ -148,7 +148,7 @@ fun CancellationAndRefundStatusQuery.AsRefundCaseProviderBooking?.parseRefundCas
       ?: emptyList()
   val parseRefundCaseProviderBooking =
       RefundCase.Normal(
-          result = result,
+          providerBookingResult = result,
           lastUpdatedUTC = lastUpdatedUTC,
           reference = reference,
           steps = steps,
@@ -157,8 +157,8 @@ fun CancellationAndRefundStatusQuery.AsRefundCaseProviderBooking?.parseRefundCas
           cc2Carrier = cc2Carrier,
           title = title,
           description = description,
-          logo = logo,
-          bounds = bounds,
+          airlineLogo = logo,
+          boundsTitle = bounds,
           refundPayouts = refundPayouts)
   return parseRefundCaseProviderBooking
 }

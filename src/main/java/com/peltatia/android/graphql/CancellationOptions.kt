@@ -74,10 +74,10 @@ fun CancellationOptionsMutation.RefundOffer.toRefundOfferModel(
     // product list gives empty strings.
     return CancellationOption.RefundOffer(
         airlineFee = airlineFeeAmount.priceOf(currencyCode, currencyExponent),
-        expirationDateTimeUTC = zonedDateTime,
+        expirationDatetimeUTC = zonedDateTime,
         handlingFee = handlingFeeAmount.priceOf(currencyCode, currencyExponent),
         id = offerId,
-        refundOfferReason = refundOfferReason.toCancellationReasonModel(),
+        reason = refundOfferReason.toCancellationReasonModel(),
         refundableAmount = refundableAmountAmount.priceOf(currencyCode, currencyExponent),
         refundableAmountInChargingCurrency = refundableAmountInChargingCurrency?.fragments?.currencyAmountFragment.toPrice(),
         totalAmountForNonRefundableProducts = totalAmount.priceOf(currencyCode, currencyExponent),
@@ -87,10 +87,10 @@ fun CancellationOptionsMutation.RefundOffer.toRefundOfferModel(
         title = refundOfferTitle,
         description = refundOfferDescription,
         detailedDescription = refundOfferDetailedDescription,
-        bookingTotalPrice = bookingConfirmationData?.totalPrice().valueOrDashes().toString(),
-        originalPurchaseBrand = siteContext?.brand?.name ?: "",
-        originalPaymentType = bookingConfirmationData?.orderNew?.paymentProducts?.get(0)?.toPaymentType() ?: "",
-        maskedOriginalCardNumber = bookingConfirmationData?.orderNew?.paymentProducts?.get(0)?.maskedCardNumber ?: ""
+        totalPrice = bookingConfirmationData?.totalPrice().valueOrDashes().toString(),
+        brandName = siteContext?.brand?.name ?: "",
+        paymentType = bookingConfirmationData?.orderNew?.paymentProducts?.get(0)?.toPaymentType() ?: "",
+        cardNumber = bookingConfirmationData?.orderNew?.paymentProducts?.get(0)?.maskedCardNumber ?: ""
     )
 }
 
@@ -130,9 +130,9 @@ private fun CancellationOptionsMutation.NonRefundableProduct.toNonRefundableProd
     val priceAmount = (amount as BigDecimal?)?.toInt() ?: 0
 
     return NonRefundableProduct(
-        productSummaryName = name,
+        name = name,
         productSummaryAlternativeName = productSummaryAlternativeName,
-        priceText = priceAmount.priceOf(currencyCode, currencyExponent).format().valueOrDashes().toString()
+        amount = priceAmount.priceOf(currencyCode, currencyExponent).format().valueOrDashes().toString()
     )
 }
 

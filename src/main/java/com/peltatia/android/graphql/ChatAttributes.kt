@@ -9,11 +9,11 @@ import com.peltatia.android.model.ChatInfo
  */
 fun ChatAttributesQuery.Data.toChatInfo(booking: Booking): ChatInfo =
     ChatInfo(
-        customerName = booking.orderDetails.customerName,
-        firstName = booking.orderDetails.passengers[0].firstName,
-        lastName = booking.orderDetails.passengers[0].lastName,
+        customerFullName = booking.orderDetails.customerName,
+        customerFirstName = booking.orderDetails.passengers[0].firstName,
+        customerLastName = booking.orderDetails.passengers[0].lastName,
         siteName = siteContext?.siteName ?: "",
         email = booking.email.value,
         orderNumber = booking.orderNumber.value,
-        language = siteContext?.language?.code ?: ""
+        siteLanguageCode = siteContext?.language?.code ?: ""
     )
