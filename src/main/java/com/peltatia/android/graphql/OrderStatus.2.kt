@@ -40,7 +40,7 @@ private fun OrderStatusDetailedQuery.ExtraProduct.toExtraProductInfo() =
         fragments.productFragment.name,
         fragments.productFragment.tripId,
         fragments.productFragment.buySpecification,
-        contents = null
+        listOfContents = null
     )
 
 private fun OrderStatusDetailedQuery.AncillaryBundle.toExtraProductInfo(): ExtraProductInfo {
@@ -53,14 +53,14 @@ private fun OrderStatusDetailedQuery.AncillaryBundle.toExtraProductInfo(): Extra
         bundleName,
         null,
         null,
-        contents = selectedBundle?.content?.map {
+        listOfContents = selectedBundle?.content?.map {
             it?.let {
                 OrderDetailsQuery.Content(
                     name = it.name,
                     weight = it.weight,
-                    unit = it.weightUnit,
-                    pcs = it.pieces,
-                    category = it.productTypeId
+                    weightUnit = it.weightUnit,
+                    pieces = it.pieces,
+                    productTypeId = it.productTypeId
                 )
             }
         }
@@ -101,12 +101,12 @@ fun OrderStatusDetailedQuery.Data?.getAllProducts() =
  * both are empty.
  */
 fun OrderStatusDetailedQuery.Data.toOrderDetails(postBookingUrl: String) = OrderDetails(
-    purchaseId = orderStatus?.asOrderStatusProcessing?.orderNumber.orEmpty(),
     orderNumber = orderStatus?.asOrderStatusProcessing?.orderNumber.orEmpty(),
-    orderToken = "",
-    tripUrl = postBookingUrl,
-    tripWebSite = siteContext?.brand?.name.orEmpty(),
-    tripContinent = siteContext?.siteName.orEmpty(),
+    oldOrderNumber = orderStatus?.asOrderStatusProcessing?.orderNumber.orEmpty(),
+    purchaseDate = "",
+    postBookingLink = postBookingUrl,
+    brandName = siteContext?.brand?.name.orEmpty(),
+    domain = siteContext?.siteName.orEmpty(),
     trip = orderStatus?.asOrderStatusProcessing?.trips?.firstOrNull()?.toTrip(getAllProducts())
         ?: Trip("", emptyList(), emptyList(), emptyList(), emptyList()),
     nationality = orderStatus?.asOrderStatusProcessing?.customerDetails?.nationality?.code,
@@ -119,10 +119,10 @@ fun OrderStatusDetailedQuery.Data.toOrderDetails(postBookingUrl: String) = Order
     } catch (e: Exception) {
         OrderStatus.UNKNOWN
     },
-    airlineContacts = emptyList(),
-    isMissingFlightSegment = PartOfExternalFlights.UNKNOWN__,
-    phoneNumber = orderStatus?.asOrderStatusProcessing?.customerDetails?.phone.orEmpty(),
-    name = orderStatus?.asOrderStatusProcessing?.customerDetails?.name.orEmpty(),
+    airlineInformation = emptyList(),
+    partOfExternalFlights = PartOfExternalFlights.UNKNOWN__,
+    phone = orderStatus?.asOrderStatusProcessing?.customerDetails?.phone.orEmpty(),
+    customerName = orderStatus?.asOrderStatusProcessing?.customerDetails?.name.orEmpty(),
 )
 
 private fun OrderStatusDetailedQuery.Data?.ancillaryBundleProducts() =
@@ -207,7 +207,7 @@ fun OrderStatusDetailedQuery.Bound.toBound(
             ), producByTrip
         )
     },
-    availableProducts = availableProduct,
+    availableProduct = availableProduct,
     boundProducts = boundProducts
 )
 
@@ -269,12 +269,12 @@ fun List<OrderStatusDetailedQuery.ExtraProduct>?.toProductsPerPassenger(boundId:
                             "SECOND_BAG",
                             "Second bag",
                             "",
-                            quantity = quantity,
-                            weight = it?.maxWeight,
+                            pieces = quantity,
+                            maxWeight = it?.maxWeight,
                             weightUnit = it?.weightUnit,
-                            baggageSize = null
+                            size = null
                         ),
-                        included = false
+                        disabled = false
                     )
                 )
             } ?: emptyList()
@@ -309,16 +309,16 @@ fun OrderStatusDetailedQuery.CabinBaggageTripSummary?.toProductsPerPassenger(bou
                             "CABIN_BAGGAGE_PER_TRAVELER",
                             "Hand baggage",
                             it?.cabinBaggageStatus?.rawValue ?: "",
-                            quantity = quantity,
-                            weight = it?.cabinBaggageDetails?.weight,
+                            pieces = quantity,
+                            maxWeight = it?.cabinBaggageDetails?.weight,
                             weightUnit = it?.cabinBaggageDetails?.weightUnit,
-                            baggageSize = BaggageSize(
+                            size = BaggageSize(
                                 it?.cabinBaggageDetails?.size3d?.height,
                                 it?.cabinBaggageDetails?.size3d?.length,
                                 it?.cabinBaggageDetails?.size3d?.width,
                             )
                         ),
-                        included = false
+                        disabled = false
                     )
                 }
             )
@@ -343,15 +343,15 @@ fun OrderStatusDetailedQuery.CheckedBaggageSummary?.toProductsPerPassenger(bound
                     ProductPerPassenger(
                         travelerId = travelerId,
                         product = Product.Baggage(
-                            code = "BAGGAGE",
-                            name = "Checked baggage",
+                            productCode = "BAGGAGE",
+                            productName = "Checked baggage",
                             status = it?.baggageStatus?.rawValue ?: "",
-                            quantity = quantity,
-                            weight = it?.baggageDetails?.weight,
+                            pieces = quantity,
+                            maxWeight = it?.baggageDetails?.weight,
                             weightUnit = it?.baggageDetails?.weightUnit,
-                            baggageSize = null
+                            size = null
                         ),
-                        included = false
+                        disabled = false
                     )
                 }
             )
@@ -377,19 +377,19 @@ fun OrderStatusDetailedQuery.PersonalItemTripSummary?.toProductsPerPassenger(bou
                     ProductPerPassenger(
                         travelerId,
                         Product.Baggage(
-                            code = "CABIN_BAGGAGE",
-                            name = "Personal item",
+                            productCode = "CABIN_BAGGAGE",
+                            productName = "Personal item",
                             status = it?.personalItemStatus?.rawValue ?: "",
-                            quantity = 1,
-                            weight = null,
+                            pieces = 1,
+                            maxWeight = null,
                             weightUnit = null,
-                            baggageSize = BaggageSize(
+                            size = BaggageSize(
                                 it?.personalItemDetails?.size3d?.height,
                                 it?.personalItemDetails?.size3d?.length,
                                 it?.personalItemDetails?.size3d?.width,
                             )
                         ),
-                        included = false
+                        disabled = false
                     )
                 }
             )
@@ -409,7 +409,7 @@ fun OrderStatusDetailedQuery.AsSellSpecificationSeatingSeatMapNew?.toAvailablePr
     name: String,
     boundId: String
 ) = AvailableProductPerPassenger(
-    travelerIds = this?.sellSeatMapBounds?.firstOrNull { it?.id == boundId }?.sellSeatMapSegments?.flatMap {
+    eligibleTravelerIds = this?.sellSeatMapBounds?.firstOrNull { it?.id == boundId }?.sellSeatMapSegments?.flatMap {
         when {
             it?.asSellSeatMapSegmentNew != null -> {
                 it.asSellSeatMapSegmentNew.travelerIds
@@ -433,7 +433,7 @@ fun OrderStatusDetailedQuery.AsSellCabinBaggageNew?.toAvailableProductPerPasseng
     code: String,
     name: String
 ) = AvailableProductPerPassenger(
-    travelerIds = this?.sellPriceTravelers?.mapNotNull { it?.travelerId } ?: emptyList(),
+    eligibleTravelerIds = this?.sellPriceTravelers?.mapNotNull { it?.travelerId } ?: emptyList(),
     code = code,
     name = name
 )
@@ -442,7 +442,7 @@ fun OrderStatusDetailedQuery.AsSellSpecificationTravelerChoiceNew?.toAvailablePr
     code: String,
     name: String
 ) = AvailableProductPerPassenger(
-    travelerIds = this?.pricePerTravelers?.mapNotNull { it?.travelerId } ?: emptyList(),
+    eligibleTravelerIds = this?.pricePerTravelers?.mapNotNull { it?.travelerId } ?: emptyList(),
     code = code,
     name = name
 )
@@ -451,7 +451,7 @@ fun OrderStatusDetailedQuery.AsSellSpecificationBaggageNew?.toAvailableProductPe
     code: String,
     name: String
 ) = AvailableProductPerPassenger(
-    travelerIds = this?.sellPriceBaggage?.mapNotNull { it?.travelerId } ?: emptyList(),
+    eligibleTravelerIds = this?.sellPriceBaggage?.mapNotNull { it?.travelerId } ?: emptyList(),
     code = code,
     name = name
 )
@@ -487,8 +487,8 @@ fun OrderStatusDetailedQuery.AsTripSegment.toSegment(
     segmentProducts: List<ProductPerPassenger>
 ) = Segment(
     id = id,
-    origin = origin.fragments.toOriginSegmentPoint(departuredAt),
-    destination = destination.fragments.toDestSegmentPoint(arrivedAt),
+    originInfo = origin.fragments.toOriginSegmentPoint(departuredAt),
+    destinationInfo = destination.fragments.toDestSegmentPoint(arrivedAt),
     flightNumber = flightNumber,
     pnr = pnr,
     marketingCarrierCode = marketingCarrier.code,
@@ -497,16 +497,16 @@ fun OrderStatusDetailedQuery.AsTripSegment.toSegment(
     operatingCarrierName = operatingCarrier.name,
     duration = duration?.toString()?.toLong() ?: 0L,
     equipmentCode = equipmentCode,
-    events = eventSegment ?: EventSegment(emptyList(), 0L),
-    family = 0L,
-    url = "",
-    something1 = "",
-    something2 = "",
+    eventSegment = eventSegment ?: EventSegment(emptyList(), 0L),
+    delayMin = 0L,
+    flightStatus = "",
+    departureTerminal = "",
+    departureGate = "",
     extraProducts = segmentProducts,
-    cabin = cabinClassName,
+    cabinClassName = cabinClassName,
     provider = lccSupplier ?: "",
     virtualCard = virtualCard?.toVirtualCard(),
-    carrierBookingNumber = carrierBookingNumber?.toCarrierBookingInfo(),
+    carrierBookingInfo = carrierBookingNumber?.toCarrierBookingInfo(),
     technicalStops = technicalStops.map {
         // Each stop's duration must print as a whole number, or toLong() throws.
         TechnicalStop(it.location.cityName, it.location.code, it.duration.toString().toLong())
@@ -526,9 +526,9 @@ fun OrderStatusDetailedQuery.VirtualCard.toVirtualCard() =
  */
 fun OrderStatusDetailedQuery.CarrierBookingNumber?.toCarrierBookingInfo() =
     CarrierBookingInfo(
-        airline = this?.bookingNumber,
-        airlineCode = this?.carrierCode,
-        airlineName = this?.carrierName
+        bookingNumber = this?.bookingNumber,
+        carrierCode = this?.carrierCode,
+        carrierName = this?.carrierName
     )
 
 
@@ -537,15 +537,15 @@ fun OrderStatusDetailedQuery.CarrierBookingNumber?.toCarrierBookingInfo() =
  */
 fun OrderStatusDetailedQuery.Origin.Fragments.toOriginSegmentPoint(dateTime: String) =
     SegmentPoint(
-        code = regionFragment.code,
-        cityCode = regionFragment.cityCode,
-        cityName = regionFragment.cityName,
-        name = regionFragment.name,
-        departedAt = dateTime,
-        depatureDate = dateTime,
-        timezoneId = regionFragment.timezoneId,
+        regionCode = regionFragment.code,
+        regionIata = regionFragment.cityCode,
+        regionCity = regionFragment.cityName,
+        regionName = regionFragment.name,
+        dateTime = dateTime,
+        ticketedDateTime = dateTime,
+        zoneId = regionFragment.timezoneId,
         countryName = regionFragment.countryName,
-        stationName = regionFragment.name,
+        airportName = regionFragment.name,
         isAirport = regionFragment.isAirport
     )
 
@@ -554,15 +554,15 @@ fun OrderStatusDetailedQuery.Origin.Fragments.toOriginSegmentPoint(dateTime: Str
  */
 fun OrderStatusDetailedQuery.Destination.Fragments.toDestSegmentPoint(dateTime: String) =
     SegmentPoint(
-        code = regionFragment.code,
-        cityCode = regionFragment.cityCode,
-        cityName = regionFragment.cityName,
-        name = regionFragment.name,
-        departedAt = dateTime,
-        depatureDate = dateTime,
-        timezoneId = regionFragment.timezoneId,
+        regionCode = regionFragment.code,
+        regionIata = regionFragment.cityCode,
+        regionCity = regionFragment.cityName,
+        regionName = regionFragment.name,
+        dateTime = dateTime,
+        ticketedDateTime = dateTime,
+        zoneId = regionFragment.timezoneId,
         countryName = regionFragment.countryName,
-        stationName = regionFragment.name,
+        airportName = regionFragment.name,
         isAirport = regionFragment.isAirport
     )
 
