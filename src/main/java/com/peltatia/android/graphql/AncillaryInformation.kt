@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import okio.Buffer
@@ -9,7 +9,7 @@ import java.math.BigDecimal
 const val CODE_LOUNGE = "LOUNGE"
 
 fun AncillaryInformationQuery.Data?.fromAncillaryInformation(): String? {
-    return this?.let { OperationDataJsonSerializer.serialize(it, "  ") }
+    return this?.let { it.toJson("  ") }
 }
 
 fun String?.toAncillaryInformation(): AncillaryInformationQuery.Data? {

@@ -110,7 +110,7 @@ class AncillaryInformationPassesQuery : Query<AncillaryInformationPassesQuery.Da
     )
   }
 
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Top-level result. ancillaryInformation is nullable, so a missing or null field yields null
@@ -189,7 +189,7 @@ class AncillaryInformationPassesQuery : Query<AncillaryInformationPassesQuery.Da
             listItemReader.readObject<Bound> { reader ->
               Bound.invoke(reader)
             }
-          }!!
+          }!!.map { it!! }
         )
       }
 
@@ -234,7 +234,7 @@ class AncillaryInformationPassesQuery : Query<AncillaryInformationPassesQuery.Da
             listItemReader.readObject<Segment> { reader ->
               Segment.invoke(reader)
             }
-          }!!
+          }!!.map { it!! }
         )
       }
 
@@ -280,7 +280,7 @@ class AncillaryInformationPassesQuery : Query<AncillaryInformationPassesQuery.Da
             listItemReader.readObject<AncillaryProduct> { reader ->
               AncillaryProduct.invoke(reader)
             }
-          }!!
+          }!!.map { it!! }
         )
       }
 
@@ -326,7 +326,7 @@ class AncillaryInformationPassesQuery : Query<AncillaryInformationPassesQuery.Da
             listItemReader.readObject<AncillaryBarcode> { reader ->
               AncillaryBarcode.invoke(reader)
             }
-          },
+          }?.map { it!! },
           code = reader.readString(RESPONSE_FIELDS[2])!!
         )
       }

@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer.serialize
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import com.peltatia.android.graphql.fragment.CurrencyAmountFragment
@@ -53,7 +53,7 @@ fun PriceFragment?.toVat(): Price? =
 fun AvailableExtraProductsQuery.Data?.fromAvailableExtraProducts(): String? =
     this?.let {
       // The JSON is written with a two-space indent, and toAvailableExtraProducts parses it back.
-      it.serialize("  ")
+      it.toJson("  ")
     }
 
 /**

@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import com.peltatia.android.common.valueOrDashes
@@ -24,7 +24,7 @@ private fun BookingConfirmationQuery.Data?.getAvailableExtraProducts(): List<Boo
  * null.
  */
 fun BookingConfirmationQuery.Data?.fromBookingConfirmationInfo() =
-    if (this != null) OperationDataJsonSerializer.serialize(this, indent = "  ") else null
+    if (this != null) toJson(indent = "  ") else null
 fun BookingConfirmationQuery.ProviderPrice.toPrice() = fragments.currencyAmountFragment.toPrice()
 fun BookingConfirmationQuery.ProviderPrice1.toPrice() = fragments.currencyAmountFragment.toPrice()
 fun BookingConfirmationQuery.Vat.toVat() = fragments.currencyAmountFragment.toPrice()

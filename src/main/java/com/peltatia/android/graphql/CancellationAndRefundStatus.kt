@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import com.peltatia.android.graphql.type.ProviderBookingResult
@@ -27,7 +27,7 @@ import java.math.BigDecimal
  */
 fun CancellationAndRefundStatusQuery.Data?.fromCancellationAndRefundStatus(): String? {
   return this?.let {
-    OperationDataJsonSerializer.serialize(it, indent = "  ")
+    it.toJson(indent = "  ")
   }
 }
 

@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer.serialize
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import com.peltatia.android.common.toZoneDateTime
@@ -24,7 +24,7 @@ import java.time.format.DateTimeFormatter
  * toCancellationOptions reads this form back.
  */
 fun CancellationOptionsMutation.Data?.fromCancellationOptions(): String? =
-    this?.let { it.serialize("  ") }
+    this?.let { it.toJson("  ") }
 
 /**
  * Reads JSON produced by fromCancellationOptions back into Data, using this mutation's own field

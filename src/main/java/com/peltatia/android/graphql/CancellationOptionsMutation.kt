@@ -96,7 +96,7 @@ class CancellationOptionsMutation : Mutation<CancellationOptionsMutation.Data, C
   /**
    * Data serves as both the response and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   @Suppress("UNCHECKED_CAST")
   data class Data(

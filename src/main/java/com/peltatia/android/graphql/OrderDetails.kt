@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import com.peltatia.android.graphql.type.BaggageStatus
@@ -43,7 +43,7 @@ private val availableCabinBaggageStatuses = listOf(
  * Serialises with a two-space indent. A null receiver gives null instead of text.
  */
 fun OrderDetailsQuery.Data?.fromOrderDetails() =
-    this?.let { with(OperationDataJsonSerializer) { it.serialize(indent = "  ") } }
+    this?.let { it.toJson(indent = "  ") }
 
 /**
  * Reverses fromOrderDetails by parsing the stored JSON with the query's own field mapper. Null

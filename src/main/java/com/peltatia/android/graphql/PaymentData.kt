@@ -1,6 +1,6 @@
 package com.peltatia.android.graphql
 
-import com.apollographql.apollo.api.OperationDataJsonSerializer.serialize
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.response.OperationResponseParser
 import com.peltatia.android.model.isZero
@@ -10,7 +10,7 @@ import org.json.JSONArray
 
 fun PaymentDataQuery.Data?.fromPaymentData(): String? {
     return this?.let { paymentData ->
-        paymentData.serialize("  ")
+        paymentData.toJson("  ")
     }
 }
 

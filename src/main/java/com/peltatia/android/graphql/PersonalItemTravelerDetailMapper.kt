@@ -10,6 +10,6 @@ public class `OrderStatusDetailedQuery$PersonalItemTravelerDetail$Companion$Mapp
    * Declared to return a nullable value, so callers must handle a null PersonalItemTravelerDetail
    * from invoke.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.PersonalItemTravelerDetail?
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.PersonalItemTravelerDetail
       = OrderStatusDetailedQuery.PersonalItemTravelerDetail.invoke(reader)
 }

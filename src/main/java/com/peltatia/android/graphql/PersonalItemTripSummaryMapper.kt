@@ -10,6 +10,6 @@ public class `OrderStatusDetailedQuery$PersonalItemTripSummary$Companion$Mapper$
    * Returns whatever PersonalItemTripSummary's companion invoke yields, including null, without
    * any further checks here.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.PersonalItemTripSummary?
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.PersonalItemTripSummary
       = OrderStatusDetailedQuery.PersonalItemTripSummary.invoke(reader)
 }

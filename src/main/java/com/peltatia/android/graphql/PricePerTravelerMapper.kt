@@ -10,6 +10,6 @@ public class `OrderStatusDetailedQuery$PricePerTraveler$Companion$Mapper$$inline
    * Hands the reader to PricePerTraveler's companion invoke; the nullable result is returned
    * unchanged to callers.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.PricePerTraveler? =
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.PricePerTraveler =
       OrderStatusDetailedQuery.PricePerTraveler.invoke(reader)
 }

@@ -10,6 +10,6 @@ public class `OrderStatusDetailedQuery$SellPriceBaggage$Companion$Mapper$$inline
    * Delegates SellPriceBaggage parsing to its companion invoke; the declared result type allows
    * null.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellPriceBaggage? =
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellPriceBaggage =
       OrderStatusDetailedQuery.SellPriceBaggage.invoke(reader)
 }

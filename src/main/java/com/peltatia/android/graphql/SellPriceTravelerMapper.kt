@@ -9,6 +9,6 @@ public class `OrderStatusDetailedQuery$SellPriceTraveler$Companion$Mapper$$inlin
   /**
    * Wraps SellPriceTraveler's companion invoke so Apollo can call it as a field mapper.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellPriceTraveler? =
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellPriceTraveler =
       OrderStatusDetailedQuery.SellPriceTraveler.invoke(reader)
 }

@@ -9,6 +9,6 @@ public class `OrderStatusDetailedQuery$SellSeatMapBound$Companion$Mapper$$inline
   /**
    * Returns SellSeatMapBound from its companion invoke, or null when invoke yields null for it.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellSeatMapBound? =
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellSeatMapBound =
       OrderStatusDetailedQuery.SellSeatMapBound.invoke(reader)
 }

@@ -10,6 +10,6 @@ public class `OrderStatusDetailedQuery$SellSeatMapSegment$Companion$Mapper$$inli
    * Adapts SellSeatMapSegment's companion invoke to ResponseFieldMapper; the nullable result
    * passes through without checks.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellSeatMapSegment? =
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellSeatMapSegment =
       OrderStatusDetailedQuery.SellSeatMapSegment.invoke(reader)
 }

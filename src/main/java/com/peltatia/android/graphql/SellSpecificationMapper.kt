@@ -10,6 +10,6 @@ public class `OrderStatusDetailedQuery$SellSpecification$Companion$Mapper$$inlin
    * Passes the reader to SellSpecification's companion invoke and returns its possibly null
    * result.
    */
-  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellSpecification? =
+  public override fun map(reader: ResponseReader): OrderStatusDetailedQuery.SellSpecification =
       OrderStatusDetailedQuery.SellSpecification.invoke(reader)
 }
