@@ -1,0 +1,63 @@
+package com.peltatia.android.graphql
+
+import com.apollographql.apollo.api.toJson
+import com.peltatia.android.graphql.type.AgeType
+import com.peltatia.android.graphql.type.BaggageStatus
+import com.peltatia.android.graphql.type.CabinBaggageStatus
+import com.peltatia.android.graphql.type.EventSegmentType
+import com.peltatia.android.graphql.type.OrderStatusState
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.math.BigDecimal
+
+class OrderStatusDetailedQueryTest {
+
+    private val query = OrderStatusDetailedQuery(orderNumber = "ABC123", email = "ada@example.com")
+
+    private fun parse(json: String) = query.parse(Buffer().writeUtf8(json)).data!!
+
+    @Test
+    fun replyForOneOrderIsReadIntoItsTripAndWrittenBackUnchanged() {
+        val body = query.composeRequestBody().utf8()
+        assertTrue(body, body.contains("\"operationName\":\"OrderStatusDetailed\"") && body.contains("\"orderNumber\":\"ABC123\""))
+
+        val reply = javaClass.getResource("/graphql/order_status_detailed.json")!!.readText()
+        val data = parse(reply)
+        val processing = data.orderStatus!!.asOrderStatusProcessing!!
+        assertEquals(OrderStatusState.PROCESSING, processing.state)
+        assertEquals("SE", processing.customerDetails?.nationality?.code)
+        assertEquals("Peltatia", data.siteContext?.brand?.name)
+
+        val trip = processing.trips!!.single()!!
+        assertEquals(AgeType.ADT, trip.travelers.single().ageType)
+        val segments = trip.bounds.single().segments
+        val flight = segments[0].asTripSegment!!
+        assertNull(segments[0].asEventSegment)
+        assertEquals("Stockholm", flight.origin.fragments.regionFragment.cityName)
+        assertEquals("LHR", flight.destination.fragments.regionFragment.code)
+        assertEquals(BigDecimal(180), flight.duration)
+        assertEquals("OSL", flight.technicalStops.single().location.code)
+        val event = segments[1].asEventSegment!!
+        assertEquals(listOf(EventSegmentType.SELF_TRANSFER), event.types)
+
+        val seat = trip.availableExtraProducts!![0].sellSpecification
+        assertEquals(listOf("1"), seat.asSellSpecificationSeatingSeatMapNew!!.sellSeatMapBounds!!.single()!!
+            .sellSeatMapSegments!!.single()!!.asSellSeatMapSegmentNew!!.travelerIds)
+        assertNull(seat.asSellSpecificationNoneNew)
+        assertTrue(trip.availableExtraProducts!![1].sellSpecification.asSellSpecificationNoneNew != null)
+
+        val cabin = trip.cabinBaggageTripSummary!!.cabinBaggageBoundSummaries!!.single()!!.cabinBaggageTravelerDetails!!.single()!!
+        assertEquals(CabinBaggageStatus.INCLUDED_CABIN_BAGGAGE, cabin.cabinBaggageStatus)
+        assertEquals(55, cabin.cabinBaggageDetails?.size3d?.height)
+        val checked = trip.checkedBaggageSummary!!.boundSummaries!!.single()!!.summaries!!.single()!!
+        assertEquals(BaggageStatus.INCLUDED_CHECKED_BAGGAGE, checked.baggageStatus)
+        val secondBag = trip.extraProducts!!.single().fragments.productFragment
+        assertEquals(23, secondBag.buySpecification?.asBuySpecificationCartTravelerBaggage?.travelerBaggagePrices?.single()?.maxWeight)
+
+        // The writers and marshallers give back a reply that reads to the same data.
+        assertEquals(data, parse(data.toJson()))
+    }
+}
