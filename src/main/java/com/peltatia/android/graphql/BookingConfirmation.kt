@@ -50,3 +50,19 @@ fun String?.toBookingConfirmationInfo(): BookingConfirmationQuery.Data? {
     ).parse(Buffer().writeUtf8(this))
     return response.data
 }
+
+/**
+ * The baggage and seat products on sale for the order, by the codes the home page uses too; null
+ * when the order offers none.
+ */
+val BookingConfirmationQuery.Data?.baggage: BookingConfirmationQuery.AvailableExtraProduct?
+    get() = findByCode("BAGGAGE")
+
+val BookingConfirmationQuery.Data?.cabinBaggage: BookingConfirmationQuery.AvailableExtraProduct?
+    get() = findByCode("CABIN_BAGGAGE_PER_TRAVELER")
+
+val BookingConfirmationQuery.Data?.secondBaggage: BookingConfirmationQuery.AvailableExtraProduct?
+    get() = findByCode("SECOND_BAG")
+
+val BookingConfirmationQuery.Data?.seat: BookingConfirmationQuery.AvailableExtraProduct?
+    get() = findByCode("SEATING_SEATMAP")

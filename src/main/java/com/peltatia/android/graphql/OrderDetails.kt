@@ -58,19 +58,19 @@ fun String?.toOrderDetails(): OrderDetailsQuery.Data? {
 }
 
 private fun OrderDetailsQuery.ExtraProduct.toExtraProductInfo() = ExtraProductInfo(
-    productCode = fragments.productFragment.code,
-    productName = fragments.productFragment.name,
+    code = fragments.productFragment.code,
+    name = fragments.productFragment.name,
     tripId = fragments.productFragment.tripId,
     buySpecification = fragments.productFragment.buySpecification,
-    bundleContent = null,
+    listOfContents = null,
 )
 
 private fun OrderDetailsQuery.ExtraProduct1.toExtraProductInfo() = ExtraProductInfo(
-    productCode = fragments.productFragment.code,
-    productName = fragments.productFragment.name,
+    code = fragments.productFragment.code,
+    name = fragments.productFragment.name,
     tripId = fragments.productFragment.tripId,
     buySpecification = fragments.productFragment.buySpecification,
-    bundleContent = null,
+    listOfContents = null,
 )
 
 /**
@@ -81,11 +81,11 @@ private fun OrderDetailsQuery.AncillaryBundle.toExtraProductInfo(): ExtraProduct
     val selectedOption = selectedOption
     val option = options.firstOrNull { it?.id == selectedOption }
     return ExtraProductInfo(
-        productCode = "ANCILLARY_BUNDLE",
-        productName = (option?.name ?: name),
+        code = "ANCILLARY_BUNDLE",
+        name = (option?.name ?: name),
         tripId = null,
         buySpecification = null,
-        bundleContent = option?.content,
+        listOfContents = option?.content,
     )
 }
 

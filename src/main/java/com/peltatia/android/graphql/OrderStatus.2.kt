@@ -40,7 +40,7 @@ private fun OrderStatusDetailedQuery.ExtraProduct.toExtraProductInfo() =
         fragments.productFragment.name,
         fragments.productFragment.tripId,
         fragments.productFragment.buySpecification,
-        contents = null
+        listOfContents = null
     )
 
 private fun OrderStatusDetailedQuery.AncillaryBundle.toExtraProductInfo(): ExtraProductInfo {
@@ -53,14 +53,14 @@ private fun OrderStatusDetailedQuery.AncillaryBundle.toExtraProductInfo(): Extra
         bundleName,
         null,
         null,
-        contents = selectedBundle?.content?.map {
+        listOfContents = selectedBundle?.content?.map {
             it?.let {
                 OrderDetailsQuery.Content(
                     name = it.name,
                     weight = it.weight,
-                    unit = it.weightUnit,
-                    pcs = it.pieces,
-                    category = it.productTypeId
+                    weightUnit = it.weightUnit,
+                    pieces = it.pieces,
+                    productTypeId = it.productTypeId
                 )
             }
         }
@@ -285,7 +285,7 @@ fun List<OrderStatusDetailedQuery.ExtraProduct>?.toProductsPerPassenger(boundId:
 private fun List<OrderStatusDetailedQuery.ExtraProduct>?.filterSecondBaggage() =
     this?.filter { it?.fragments?.productFragment?.code == "SECOND_BAG" }
 
-private fun List<OrderStatusDetailedQuery.CabinBaggageTravelerDetail>?.filterAvailableCabinBaggage() =
+private fun List<OrderStatusDetailedQuery.CabinBaggageTravelerDetail?>?.filterAvailableCabinBaggage() =
     this?.filter {
         // A null status is not in the list, so entries without a status are dropped.
         availableCabinBaggageStatuses.contains(it?.cabinBaggageStatus)
@@ -360,7 +360,7 @@ fun OrderStatusDetailedQuery.CheckedBaggageSummary?.toProductsPerPassenger(bound
     return products
 }
 
-private fun List<OrderStatusDetailedQuery.Summary>?.filterAvailableCheckedBaggage() =
+private fun List<OrderStatusDetailedQuery.Summary?>?.filterAvailableCheckedBaggage() =
     this?.filter { availableCheckedBaggageStatuses.contains(it?.baggageStatus) }
 
 fun OrderStatusDetailedQuery.PersonalItemTripSummary?.toProductsPerPassenger(boundId: String): List<ProductPerPassenger> {
@@ -398,7 +398,7 @@ fun OrderStatusDetailedQuery.PersonalItemTripSummary?.toProductsPerPassenger(bou
     return products
 }
 
-private fun List<OrderStatusDetailedQuery.PersonalItemTravelerDetail>?.filterAvailablePersonalItems() =
+private fun List<OrderStatusDetailedQuery.PersonalItemTravelerDetail?>?.filterAvailablePersonalItems() =
     this?.filter {
         // Only included personal items are kept. Every other status, and null, is filtered out.
         it?.personalItemStatus == PersonalItemStatus.INCLUDED_PERSONAL_ITEM
