@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import com.peltatia.android.db.dao.AirportDao
 import com.peltatia.android.db.dao.AirportDao_Impl
 import com.peltatia.android.db.dao.BookingDao
@@ -49,34 +49,34 @@ class BookingDatabase_Impl : BookingDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // orderNumber is the primary key, so each order has at most one row. The nullable TEXT
         // columns may be absent for an order.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `BookingInDB` (`orderNumber` TEXT NOT NULL, `email` TEXT NOT NULL, `accessToken` TEXT, `availableExtraProductsData` TEXT, `paymentData` TEXT, `boardingPassMetadata` TEXT, `checkinAvailabilityStatus` INTEGER NOT NULL, `orderDetailsJson` TEXT, `isMarkedArchive` INTEGER NOT NULL, `refundStatusJson` TEXT, `ancillaryInformationJson` TEXT, PRIMARY KEY(`orderNumber`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AirportInDB` (`iataCode` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `cityCode` TEXT NOT NULL, `country` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `continent` TEXT NOT NULL, `continentCode` TEXT NOT NULL, `state` TEXT NOT NULL, `multipleAirports` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `visible` INTEGER NOT NULL, PRIMARY KEY(`iataCode`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PassengerInDB` (`id` INTEGER NOT NULL, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `type` INTEGER NOT NULL, `gender` INTEGER NOT NULL, `birthdate` INTEGER NOT NULL, `email` TEXT NOT NULL, `number` TEXT NOT NULL, `countryId` TEXT NOT NULL, `prefix_id` TEXT NOT NULL, `prefix_phonePrefix` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `BookingInDB` (`orderNumber` TEXT NOT NULL, `email` TEXT NOT NULL, `accessToken` TEXT, `availableExtraProductsData` TEXT, `paymentData` TEXT, `boardingPassMetadata` TEXT, `checkinAvailabilityStatus` INTEGER NOT NULL, `orderDetailsJson` TEXT, `isMarkedArchive` INTEGER NOT NULL, `refundStatusJson` TEXT, `ancillaryInformationJson` TEXT, PRIMARY KEY(`orderNumber`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `AirportInDB` (`iataCode` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `cityCode` TEXT NOT NULL, `country` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `continent` TEXT NOT NULL, `continentCode` TEXT NOT NULL, `state` TEXT NOT NULL, `multipleAirports` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `visible` INTEGER NOT NULL, PRIMARY KEY(`iataCode`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PassengerInDB` (`id` INTEGER NOT NULL, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `type` INTEGER NOT NULL, `gender` INTEGER NOT NULL, `birthdate` INTEGER NOT NULL, `email` TEXT NOT NULL, `number` TEXT NOT NULL, `countryId` TEXT NOT NULL, `prefix_id` TEXT NOT NULL, `prefix_phonePrefix` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // AUTOINCREMENT stops SQLite from reusing the searchId of a deleted row, so a new search
         // never takes an old id.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecentSearchInDB` (`searchId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dates` TEXT NOT NULL, `flights` TEXT NOT NULL, `updateDate` INTEGER NOT NULL, `visible` INTEGER NOT NULL, `searchType` TEXT NOT NULL, `cityCodeImageUrl` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RecentSearchInDB` (`searchId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dates` TEXT NOT NULL, `flights` TEXT NOT NULL, `updateDate` INTEGER NOT NULL, `visible` INTEGER NOT NULL, `searchType` TEXT NOT NULL, `cityCodeImageUrl` TEXT NOT NULL)")
         // Two recent searches with the same dates and flights pair cannot be stored. An insert
         // that repeats the pair hits this constraint.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_RecentSearchInDB_dates_flights` ON `RecentSearchInDB` (`dates`, `flights`)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_RecentSearchInDB_dates_flights` ON `RecentSearchInDB` (`dates`, `flights`)")
         // No foreign keys are declared, so deleting a search or an airport leaves its
         // cross-reference rows in place. The key leads with searchId, so the index below is what
         // serves lookups by iataCode alone.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecentSearchAirportCrossRef` (`searchId` INTEGER NOT NULL, `iataCode` TEXT NOT NULL, PRIMARY KEY(`searchId`, `iataCode`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_RecentSearchAirportCrossRef_iataCode` ON `RecentSearchAirportCrossRef` (`iataCode`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RecentSearchAirportCrossRef` (`searchId` INTEGER NOT NULL, `iataCode` TEXT NOT NULL, PRIMARY KEY(`searchId`, `iataCode`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_RecentSearchAirportCrossRef_iataCode` ON `RecentSearchAirportCrossRef` (`iataCode`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id with INSERT OR REPLACE keeps exactly one row in room_master_table, so
         // rerunning this step overwrites the hash instead of adding a row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8d51ac8d0c1ce1691a0addec8856b1be')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8d51ac8d0c1ce1691a0addec8856b1be')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `BookingInDB`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AirportInDB`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PassengerInDB`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecentSearchInDB`")
+        connection.execSQL("DROP TABLE IF EXISTS `BookingInDB`")
+        connection.execSQL("DROP TABLE IF EXISTS `AirportInDB`")
+        connection.execSQL("DROP TABLE IF EXISTS `PassengerInDB`")
+        connection.execSQL("DROP TABLE IF EXISTS `RecentSearchInDB`")
         // room_master_table is not dropped here. createAllTables rebuilds it with IF NOT EXISTS
         // and replaces its single row.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecentSearchAirportCrossRef`")
+        connection.execSQL("DROP TABLE IF EXISTS `RecentSearchAirportCrossRef`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -89,7 +89,7 @@ class BookingDatabase_Impl : BookingDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -25,10 +25,9 @@ interface BookingDao {
     suspend fun getBookings(): List<BookingInDB>
 
     /**
-     * ABORT means inserting a row that conflicts with an existing one throws and leaves the table
-     * unchanged. To replace a booking, remove it first.
+     * REPLACE means inserting a booking whose order number is already stored overwrites that row.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBooking(bookingInDB: BookingInDB)
 
     /**
@@ -49,7 +48,7 @@ interface BookingDao {
         paymentData: PaymentDataQuery.Data,
     )
 
-    @Query("UPDATE BookingInDB SET ancillaryInformation = :ancillaryInformationJson where orderNumber = :orderNumber")
+    @Query("UPDATE BookingInDB SET ancillaryInformationJson = :ancillaryInformationJson where orderNumber = :orderNumber")
     suspend fun updateAncillaryInformation(
         orderNumber: OrderNumber,
         ancillaryInformationJson: AncillaryInformationQuery.Data,
@@ -61,13 +60,13 @@ interface BookingDao {
         boardingPassMetadata: BoardingPassMetadata,
     )
 
-    @Query("UPDATE BookingInDB SET orderDetails = :orderDetails where orderNumber = :orderNumber")
+    @Query("UPDATE BookingInDB SET orderDetailsJson = :orderDetails where orderNumber = :orderNumber")
     suspend fun updateOrderDetails(
         orderNumber: OrderNumber,
         orderDetails: OrderDetails,
     )
 
-    @Query("UPDATE BookingInDB SET refundStatus = :refundStatus where orderNumber = :orderNumber")
+    @Query("UPDATE BookingInDB SET refundStatusJson = :refundStatus where orderNumber = :orderNumber")
     suspend fun updateRefundStatus(
         orderNumber: OrderNumber,
         refundStatus: RefundStatus,
@@ -80,7 +79,7 @@ interface BookingDao {
     suspend fun getBoardingPassMetadata(orderNumber: OrderNumber): BoardingPassMetadata?
 
     @Transaction
-    @Query("UPDATE BookingInDB SET archived = 1 WHERE orderNumber=:orderNumber")
+    @Query("UPDATE BookingInDB SET isMarkedArchive = 1 WHERE orderNumber=:orderNumber")
     suspend fun archiveBooking(orderNumber: OrderNumber)
 
     /**
@@ -96,6 +95,6 @@ interface BookingDao {
     @Query("SELECT * FROM BookingInDB where orderNumber = :orderNumber")
     fun getLiveDataOfBookingBy(orderNumber: OrderNumber): LiveData<BookingInDB?>
 
-    @Query("SELECT refundStatus FROM BookingInDB where orderNumber = :orderNumber")
+    @Query("SELECT refundStatusJson FROM BookingInDB where orderNumber = :orderNumber")
     suspend fun getRefundStatus(orderNumber: OrderNumber): RefundStatus?
 }
