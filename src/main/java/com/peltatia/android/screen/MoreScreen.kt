@@ -229,7 +229,7 @@ class MoreScreen :
   private fun contactUsClicked() {
     // Zero bookings go straight to contact, one booking needs email verification first, and
     // several open a list to pick from.
-    bookingViewModel.getBookingList().observeOnce {
+    bookingViewModel.bookingList.observeOnce {
       when (it.size) {
         0 -> {
           navigate(R.id.action_MoreScreen_to_ContactUsScreen)

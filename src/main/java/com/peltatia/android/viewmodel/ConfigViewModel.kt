@@ -6,19 +6,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.peltatia.android.EtgApplication
 import com.peltatia.android.common.ConsumableLiveData
+import com.peltatia.android.common.ViewModelFactory
 import com.peltatia.android.common.analyticsGetFlightsUrlFailure
 import com.peltatia.android.common.analyticsGetFlightsUrlSubmit
 import com.peltatia.android.common.analyticsGetFlightsUrlSuccess
 import com.peltatia.android.common.analyticsGetPnFTokenFailure
 import com.peltatia.android.common.analyticsGetPnFTokenSubmit
 import com.peltatia.android.common.analyticsGetPnFTokenSuccess
+import com.peltatia.android.common.factory
 import com.peltatia.android.common.getIsoDate
 import com.peltatia.android.common.getIsoDateTime
 import com.peltatia.android.common.getLanguageAndScript
 import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.logE
 import com.peltatia.android.common.singleEvent
-import com.peltatia.android.common.toMutableLiveData
 import com.peltatia.android.model.AuthName
 import com.peltatia.android.model.AuthToken
 import com.peltatia.android.model.BoardingPassAuthParams
@@ -27,6 +28,7 @@ import com.peltatia.android.model.FlightDataUrls
 import com.peltatia.android.model.LegalDocUrls
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.ConfigService
+import com.peltatia.android.net.getConfigService
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +55,7 @@ class ConfigViewModel(
     private val _getCarsUrlResult = MutableLiveData<Result<String>>()
     val getCarsUrlResult: LiveData<Result<String>> = _getCarsUrlResult.singleEvent()
 
-    private var _flightUrls = MutableLiveData<FlightDataUrls>()
+    private val _flightUrls = MutableLiveData<FlightDataUrls>()
     val flightsUrls: LiveData<FlightDataUrls> get() = _flightUrls
 
     private val _getLegalDocUrlsResult = MutableLiveData<Result<LegalDocUrls>>()
@@ -165,11 +167,9 @@ class ConfigViewModel(
             analyticsGetFlightsUrlSubmit(getLanguageAndScript())
             val urls = service.getFlightsUrl(body = getFlightsUrlBody)
             analyticsGetFlightsUrlSuccess()
-            // The callback gets the result before the holder is replaced.
+            // The callback gets the result before observers of flightsUrls do.
             callback?.invoke(Result.success(urls))
-            // This swaps in a new holder rather than setting a value. flightsUrls reads through a
-            // getter, so only reads made after this point return the new instance.
-            _flightUrls = urls.toMutableLiveData()
+            _flightUrls.value = urls
         } catch (throwable: Throwable) {
             logE(this@ConfigViewModel, "Cannot get flights URL: ${throwable.message}", throwable)
             analyticsGetFlightsUrlFailure(throwable)
@@ -242,3 +242,5 @@ class ConfigViewModel(
         if(update)_shouldShowErrorMessage.value = true
     }
 }
+
+fun defaultConfigViewModelFactory(): ViewModelFactory<ConfigViewModel> = factory { ConfigViewModel(getConfigService()) }

@@ -180,7 +180,7 @@ class BookingConfirmationFailedScreen : Screen<BookingConfirmationFailedScreenBi
     }
 
     private fun resetValues() {
-        bookingViewModel.setTripDetailsArguments(null)
+        bookingViewModel.tripDetailsArguments = null
     }
 
     private fun initToolbar() {

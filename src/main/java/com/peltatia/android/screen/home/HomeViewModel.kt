@@ -1,17 +1,73 @@
 package com.peltatia.android.screen.home
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peltatia.android.BuildConfig
 import com.peltatia.android.common.EmailAuthStoreImpl
 import com.peltatia.android.common.FileUtilityManager
 import com.peltatia.android.common.ViewModelFactory
 import com.peltatia.android.common.factory
+import com.peltatia.android.common.logE
 import com.peltatia.android.db.getBookingDatabase
+import com.peltatia.android.db.entities.RecentSearchWithAirportsInDb
+import com.peltatia.android.model.BoardingPassAuthParams
+import com.peltatia.android.model.Booking
 import com.peltatia.android.net.getAirobotService
+import com.peltatia.android.net.getGraphQLClient
 import com.peltatia.android.net.getMtpService
 import com.peltatia.android.net.getOrderPageTextsService
 import com.peltatia.android.net.getPnFService
 import com.peltatia.android.net.getTripStackService
+import com.peltatia.android.screen.home.common.ComponentState
 import com.peltatia.android.viewmodel.BookingRepository
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen: the start page components of the upcoming trip, built from the stored bookings
+ * and the site's start page configuration, the recent searches, and the sync of each booking's
+ * extra data.
+ */
+class HomeViewModel(
+    private val bookingRepository: BookingRepository,
+    private val homeRepository: HomeRepository,
+    private val prepareStartPageComponents: PrepareStartPageComponentsUseCase,
+) : ViewModel() {
+
+    val bookings: LiveData<List<Booking>> = bookingRepository.observeBookings()
+
+    val recentSearches: LiveData<List<RecentSearchWithAirportsInDb>> = homeRepository.getAllVisibleRecentSearchesList()
+
+    private val _components = MutableLiveData<List<ComponentState>>()
+    val components: LiveData<List<ComponentState>> = _components
+
+    val upcomingTripInfo get() = prepareStartPageComponents.upcomingTripInfo
+
+    /** Loads the configuration from the site at baseUrl and builds the components for the stored bookings. */
+    fun loadStartPage(baseUrl: String, partnerId: String) {
+        viewModelScope.launch {
+            try {
+                val configuration = homeRepository.loadStartPageConfiguration(
+                    getGraphQLClient(baseUrl, partnerId, BuildConfig.APPLICATION_ID, "mobileAppsSettings")
+                )
+                _components.value = prepareStartPageComponents(bookingRepository.getBookings(), configuration)
+            } catch (throwable: Throwable) {
+                logE(this@HomeViewModel, "Cannot load the start page: ${throwable.message}", throwable)
+                _components.value = emptyList()
+            }
+        }
+    }
+
+    /** Fetches boarding pass metadata and extra products of every stored booking. */
+    fun syncAdditionalData(params: BoardingPassAuthParams, partnerId: String) {
+        viewModelScope.launch {
+            val syncer = AdditionalDataSyncer(bookingRepository)
+            bookingRepository.getBookings().forEach { syncer.syncData(it, params, partnerId) }
+        }
+    }
+}
 
 /**
  * Each call to the factory builds new repositories. The booking and home repositories share one

@@ -128,7 +128,7 @@ class PayoutBreakdownScreen : BottomSheetDialogFragment(), BookingViewModelUser 
                 // matches. With no match, or a null flag, it counts as false and the handling-fee
                 // row is used.
                 val inKoreanMarket =
-                    bookingViewModel.getCurrentList().find { booking -> booking.orderNumber == bookingViewModel.getOrderNumber() }?.inKoreanMarket == true
+                    bookingViewModel.getCurrentList().find { booking -> booking.orderNumber == bookingViewModel.orderNumber }?.inKoreanMarket == true
 
                 // This fee row is always added. Only its title depends on the market; both titles
                 // show handlingFee.

@@ -28,7 +28,7 @@ class LoungePassesLoadingScreen : LoadingScreen() {
         // Must run before observing, because the result handler reads requiredArgs.orderNumber.
         initArguments()
         activity?.let {
-            observe(bookingViewModel.getGetLoungePassesInformationResult, ::onGetLoungePassesResult)
+            observe(bookingViewModel.getLoungePassesInformationResult, ::onGetLoungePassesResult)
         }
     }
 

@@ -165,7 +165,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
     }
 
     private fun resetValues() {
-        bookingViewModel.setTripDetailsArguments(null)
+        bookingViewModel.tripDetailsArguments = null
     }
 
     private fun initToolbar() {

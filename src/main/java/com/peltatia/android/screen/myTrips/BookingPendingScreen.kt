@@ -189,7 +189,7 @@ class BookingPendingScreen : Screen<BookingPendingScreenBinding>(),
 
     private fun resetValues() {
         // The trip details arguments are cleared only after loadData has run.
-        bookingViewModel.setTripDetailsArguments(null)
+        bookingViewModel.tripDetailsArguments = null
     }
 
     private fun initialAnimation() {

@@ -1,0 +1,67 @@
+package com.peltatia.android.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peltatia.android.common.ViewModelFactory
+import com.peltatia.android.common.factory
+import com.peltatia.android.common.launchRequest
+import com.peltatia.android.common.singleEvent
+import com.peltatia.android.model.AddonCart
+import com.peltatia.android.model.Booking
+import kotlinx.coroutines.Job
+
+/**
+ * The add-on cart of the activity: the payment data of the booking, the 3-D Secure answer and the
+ * outcome of the add-on order, which the cart and payment screens follow.
+ */
+class AddonCartViewModel(private val repository: BookingRepository) : ViewModel() {
+
+    private var request: Job? = null
+
+    private val _isRunning = MutableLiveData<Boolean>()
+    val isRunning: LiveData<Boolean> = _isRunning
+
+    private val _createAddonCartResult = MutableLiveData<Result<AddonCart>>()
+    val createAddonCartResult: LiveData<Result<AddonCart>> = _createAddonCartResult.singleEvent()
+
+    private val _getPaymentDataResult = MutableLiveData<Result<Unit>>()
+    val getPaymentDataResult: LiveData<Result<Unit>> = _getPaymentDataResult.singleEvent()
+
+    /** The completion URL the 3-D Secure page ended on. */
+    private val _threeDSecureResult = MutableLiveData<String>()
+    val threeDSecureResult: LiveData<String> = _threeDSecureResult.singleEvent()
+
+    private val _addonOrderProcessOutcome = MutableLiveData<Boolean>()
+    val addonOrderProcessOutcome: LiveData<Boolean> = _addonOrderProcessOutcome.singleEvent()
+
+    /** Fetches the payment methods of the booking's site and stores them with the booking. */
+    fun getPaymentData(booking: Booking, partnerId: String) {
+        request = viewModelScope.launchRequest(_isRunning) {
+            _getPaymentDataResult.value = try {
+                repository.fetchPaymentData(booking, partnerId)
+                Result.success(Unit)
+            } catch (throwable: Throwable) {
+                Result.failure(throwable)
+            }
+        }
+    }
+
+    fun set3DSecureResult(completionUrl: String) {
+        _threeDSecureResult.value = completionUrl
+    }
+
+    fun notifyAddonOrderProcessOutcome(isSuccessful: Boolean) {
+        _addonOrderProcessOutcome.value = isSuccessful
+    }
+
+    fun cancelRequest() {
+        request?.cancel()
+    }
+}
+
+fun defaultAddonCartViewModelFactory(context: Context): ViewModelFactory<AddonCartViewModel> = factory {
+    AddonCartViewModel(createBookingRepository(context))
+}
