@@ -100,11 +100,11 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
         )
 
         inAppUpdateHelper?.triggerUpdate()
-        inAppUpdateHelper?.setCompleteCallback(object : InAppUpdateCompleteCallback {
+        inAppUpdateHelper?.completeCallback = object : InAppUpdateCompleteCallback {
             override fun showPopupForComplete() {
                 completeInAppUpdate()
             }
-        })
+        }
     }
 
 
@@ -115,8 +115,8 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
 
         // A launcher tap while the chat is visible flags the chat to be reopened.
         if (intent.action == Intent.ACTION_MAIN && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-            if (ChatNavigationHolder.isChatVisible()) {
-               ChatNavigationHolder.setShouldReopenChat(true)
+            if (ChatNavigationHolder.isChatVisible) {
+               ChatNavigationHolder.shouldReopenChat = true
             }
         }
     }

@@ -47,7 +47,7 @@ import com.peltatia.android.viewmodel.activityConfigViewModel
 import com.peltatia.android.viewmodel.activitySettingsViewModel
 
 class MainContainerScreen :
-    Screen<MainContainerScreenBinding>(keepStatusBarVisible = true),
+    Screen<MainContainerScreenBinding>(hasBottomNavBar = true),
     ConfigViewModelUser,
     SettingsViewModelUser {
     val screenName by trackScreenName("Main Menu")
