@@ -39,7 +39,7 @@ abstract class AddTripLoadingScreen : BottomSheetDialogFragment() {
         (dialog as? BottomSheetDialog)?.apply {
             // The custom behavior is set on the dialog before the view is returned, so it takes
             // effect from the first layout.
-            customBehavior(this)
+            customBehavior()
         }
 
         _binding = binding
