@@ -6,16 +6,16 @@ import java.io.Serializable
 /**
  * A country's calling code, for example id "SE" and phonePrefix "46".
  */
-data class PhonePrefix(
+data class Prefix(
     val id: String,
     val phonePrefix: String,
 )
 
-data class CountryCode(val prefix: PhonePrefix?)
+data class CountryCode(val prefix: Prefix?)
 
 data class Phone(
     val number: String,
-    val prefix: PhonePrefix,
+    val prefix: Prefix,
 )
 
 /**

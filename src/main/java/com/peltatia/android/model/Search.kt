@@ -10,20 +10,6 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 
 /**
- * Stored by name in the database.
- */
-enum class AirportType {
-    AIRPORT,
-    CITY,
-}
-
-enum class RecentSearchType {
-    OneWayTrip,
-    ReturnTrip,
-    MultiStopTrip,
-}
-
-/**
  * One leg of a flight search. The legs are edited in place while the form changes.
  */
 data class TripDetails(

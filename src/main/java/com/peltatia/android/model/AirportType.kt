@@ -1,0 +1,9 @@
+package com.peltatia.android.model
+
+/**
+ * Stored by name in the database.
+ */
+enum class AirportType {
+    AIRPORT,
+    CITY,
+}
