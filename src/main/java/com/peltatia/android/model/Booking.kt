@@ -16,6 +16,7 @@ import com.peltatia.android.graphql.fastTrack
 import com.peltatia.android.graphql.findByCode
 import com.peltatia.android.graphql.googlePayAdditionalData
 import com.peltatia.android.graphql.lounge
+import com.peltatia.android.graphql.mealPreference
 import com.peltatia.android.graphql.toPaymentMethod
 import com.peltatia.android.screen.payment.PaymentMethod
 import com.peltatia.android.screen.payment.getSpecialPaymentSites
@@ -80,6 +81,22 @@ data class Booking(
 
     val availableLoungeProduct: AvailableExtraProductsQuery.AvailableExtraProduct?
         get() = availableExtraProductsData.lounge
+
+    fun ancillaryStoreBaggageAvailability() =
+        listOf("BAGGAGE", "SECOND_BAG", "CABIN_BAGGAGE_PER_TRAVELER", "CABIN_BAGGAGE")
+            .any { availableExtraProductsData.findByCode(it) != null }
+
+    fun ancillaryStoreSeatAvailability() = availableExtraProductsData.findByCode("SEATING_SEATMAP") != null
+
+    fun ancillaryStoreFastTrackAvailability() = availableFastTrackProduct != null
+
+    fun ancillaryStoreAirhelpAvailability() = availableAirhelpProduct != null
+
+    fun ancillaryStoreMealPreferenceAvailability() = availableExtraProductsData.mealPreference != null
+
+    fun ancillaryStoreBaggageServiceAvailability() = availableBaggageServiceProduct != null
+
+    fun ancillaryStoreCO2CompensationAvailability() = availableCO2CompensationProduct != null
 
     fun getAvailableProductName(code: String): String? = availableExtraProductsData.findByCode(code)?.name
 

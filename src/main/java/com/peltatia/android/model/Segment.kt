@@ -1,5 +1,7 @@
 package com.peltatia.android.model
 
+import androidx.annotation.StringRes
+import com.peltatia.android.R
 import com.peltatia.android.common.formatDateEnglishWithYear
 import com.peltatia.android.common.toZoneDateTime
 import com.peltatia.android.graphql.type.EventSegmentType
@@ -43,6 +45,20 @@ data class Segment(
 
     val departure: ZonedDateTime
         get() = originInfo.zoneDateTime
+
+    /**
+     * The departure time on the ticket, before any schedule change.
+     */
+    val originalScheduledDepartureTime: ZonedDateTime
+        get() = originInfo.originalZoneDateTime
+
+    @get:StringRes
+    val statusResourceId: Int
+        get() = when {
+            flightStatus == "CANCELLED" -> R.string.flight_status_cancelled
+            delayMin > 0 -> R.string.flight_status_delayed
+            else -> R.string.flight_status_on_time
+        }
 
     val arrival: ZonedDateTime
         get() = destinationInfo.zoneDateTime
