@@ -159,7 +159,7 @@ fun OrderDetailsQuery.Trip.toTrip(
             allExtraProductInfo = allExtraProductInfo,
         )
     },
-    travelers = travelers.map { it.toPassenger() },
+    passengers = travelers.map { it.toPassenger() },
     availableProduct = getAllAvailableProductsForTrip(),
     otherProducts = allExtraProductInfo.flatMap { it.generateProductsPerTrip() },
 )
