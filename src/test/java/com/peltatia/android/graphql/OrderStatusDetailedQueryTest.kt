@@ -1,6 +1,9 @@
 package com.peltatia.android.graphql
 
 import com.apollographql.apollo.api.toJson
+import com.peltatia.android.model.BaggageSize
+import com.peltatia.android.model.EventSegment
+import com.peltatia.android.model.Product
 import com.peltatia.android.graphql.type.AgeType
 import com.peltatia.android.graphql.type.BaggageStatus
 import com.peltatia.android.graphql.type.CabinBaggageStatus
@@ -59,5 +62,29 @@ class OrderStatusDetailedQueryTest {
 
         // The writers and marshallers give back a reply that reads to the same data.
         assertEquals(data, parse(data.toJson()))
+    }
+
+    @Test
+    fun replyIsMappedIntoTheTripModel() {
+        val details = parse(javaClass.getResource("/graphql/order_status_detailed.json")!!.readText())
+            .toOrderDetails("https://peltatia.se/trip")
+        assertEquals("ABC123", details.orderNumber)
+        assertEquals(OrderStatus.PROCESSING, details.orderStatus)
+        assertEquals(listOf("Ada"), details.trip.passengers.map { it.firstName })
+        assertEquals(listOf("FAST_TRACK"), details.trip.availableProduct.map { it.code })
+
+        val bound = details.trip.bounds.single()
+        // The event segment is not a flight of its own; it is attached to the flight S0 points at.
+        val segment = bound.segments.single()
+        assertEquals("SK1", segment.flightNumber)
+        assertEquals("Heathrow", segment.destinationInfo.airportName)
+        assertEquals(EventSegment(listOf(EventSegmentType.SELF_TRANSFER), 60), segment.eventSegment)
+        assertEquals(listOf("OSL"), segment.technicalStops.map { it.stopLocationIata })
+
+        assertEquals(listOf("SEATING_SEATMAP" to listOf("1")), bound.availableProduct.map { it.code to it.eligibleTravelerIds })
+        val baggage = bound.boundProducts.map { it.product as Product.Baggage }
+        assertEquals(listOf("CABIN_BAGGAGE_PER_TRAVELER", "BAGGAGE", "SECOND_BAG"), baggage.map { it.productCode })
+        assertEquals(BaggageSize(55, 40, 23), baggage[0].size)
+        assertEquals(listOf(8, 23, 23), baggage.map { it.maxWeight })
     }
 }
