@@ -10,7 +10,7 @@ import android.view.ViewStub
  */
 fun <T : BindingObject> ViewStub.loadAccessibleComponent(
     component: AccessibleComponent<T>,
-    setupChild: T.() -> Unit
+    setupChild: (T) -> Unit
 ) {
     layoutResource = component.layoutRes
     // Registered before the visibility change below, because making a stub visible inflates it and
@@ -24,7 +24,7 @@ fun <T : BindingObject> ViewStub.loadAccessibleComponent(
 
 fun <T : BindingObject> ViewGroup.inflateViewStub(
     component: AccessibleComponent<T>,
-    setupChild: T.() -> Unit
+    setupChild: (T) -> Unit
 ) {
     val stub = component.generateViewStub(context)
     // The stub must have a parent before inflation, since inflating replaces it in that parent.

@@ -63,3 +63,15 @@ val Throwable.isUnverifiedEmailError
 
 val Throwable.isCancelOrderWithRefundOfferError
     get() = this is CancelOrderWithRefundOfferError
+
+// Function forms of the properties above, as ErrorCase and the booking screens call them.
+@JvmName("httpCodeOf")
+fun Throwable.getHttpCode(): Int = httpCode
+@JvmName("isConnectivityErrorOf")
+fun Throwable.isConnectivityError(): Boolean = isConnectivityError
+@JvmName("isOrderNotFoundErrorOf")
+fun Throwable.isOrderNotFoundError(): Boolean = isOrderNotFoundError
+@JvmName("isUnverifiedEmailErrorOf")
+fun Throwable.isUnverifiedEmailError(): Boolean = isUnverifiedEmailError
+@JvmName("isCancelOrderWithRefundOfferErrorOf")
+fun Throwable.isCancelOrderWithRefundOfferError(): Boolean = isCancelOrderWithRefundOfferError

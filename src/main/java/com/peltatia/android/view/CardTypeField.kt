@@ -22,12 +22,11 @@ open class CardTypeField(context: Context, attrs: AttributeSet) : ConstraintLayo
     val toggle get() = binding.viewToggleIcon
 
     init {
-        // raw indices into R.styleable.Field
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.Field, 0, 0)
         try {
-            binding.viewTitle.text = typedArray.getString(8)
-            binding.viewCardTypeIcon.contentDescription = typedArray.getString(1)
-            binding.viewToggleIcon.contentDescription = typedArray.getString(1)
+            binding.viewTitle.text = typedArray.getString(R.styleable.Field_label)
+            binding.viewCardTypeIcon.contentDescription = typedArray.getString(R.styleable.Field_contentDescription)
+            binding.viewToggleIcon.contentDescription = typedArray.getString(R.styleable.Field_contentDescription)
         } finally {
             // Recycled in finally so the TypedArray is freed even if reading fails.
             typedArray.recycle()
