@@ -1,0 +1,96 @@
+package com.peltatia.android.net
+
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.request.RequestHeaders
+import com.peltatia.android.graphql.ChatAttributesQuery
+import com.peltatia.android.graphql.MobileAppSettingsQuery
+import com.peltatia.android.graphql.OrderStatusQuery
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.logging.HttpLoggingInterceptor
+
+private val apolloClients = mutableMapOf<String, ApolloClient>()
+
+/**
+ * A client for the site GraphQL endpoint at [baseUrl]/graphql. One ApolloClient is kept per base
+ * URL; each GraphQLClient adds its own headers to every call: the partner id, the referer, the
+ * operation tag and whatever [headers] the caller passes (for example "Authorization: Bearer
+ * <access token>" for the subscribed order, or "Cookie" with the email-verification cookies).
+ */
+fun getGraphQLClient(
+    baseUrl: String,
+    partnerId: String,
+    referer: String,
+    operation: String,
+    headers: Map<String, String> = emptyMap(),
+): GraphQLClient {
+    val apolloClient = synchronized(apolloClients) {
+        apolloClients.getOrPut(baseUrl) {
+            ApolloClient.builder()
+                .serverUrl(baseUrl.removeSuffix("/") + "/graphql")
+                .okHttpClient(createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {})
+                .build()
+        }
+    }
+    val requestHeaders = RequestHeaders.builder()
+        .addHeader("X-Partner-Id", partnerId)
+        .addHeader("Referer", referer)
+        .addHeader("X-Operation", operation)
+        .apply { headers.forEach { (name, value) -> addHeader(name, value) } }
+        .build()
+    return GraphQLClient(apolloClient, requestHeaders)
+}
+
+/**
+ * The suspend calls the repositories and view models make. A GraphQL error naming
+ * ORDER_NOT_FOUND or UNVERIFIED_EMAIL becomes [OrderNotFoundError] or [UnverifiedEmailError];
+ * any other error, or an answer without data, an ApolloException.
+ */
+class GraphQLClient(private val apolloClient: ApolloClient, private val requestHeaders: RequestHeaders) {
+
+    suspend fun fetchMobileAppsSettings(): MobileAppSettingsQuery.Data = query(MobileAppSettingsQuery())
+
+    suspend fun fetchOrderStatus(orderNumber: String, email: String): OrderStatusQuery.OrderStatus? =
+        query(OrderStatusQuery(orderNumber, email)).orderStatus
+
+    suspend fun fetchChatAttributes(): ChatAttributesQuery.Data = query(ChatAttributesQuery())
+
+    private suspend fun <D : Operation.Data> query(query: Query<D, D, *>): D =
+        await(apolloClient.query(query).toBuilder().requestHeaders(requestHeaders).build())
+
+    private suspend fun <D : Operation.Data> mutate(mutation: Mutation<D, D, *>): D =
+        await(apolloClient.mutate(mutation).toBuilder().requestHeaders(requestHeaders).build())
+
+    private suspend fun <D> await(call: ApolloCall<D>): D = suspendCancellableCoroutine { continuation ->
+        continuation.invokeOnCancellation { call.cancel() }
+        call.enqueue(object : ApolloCall.Callback<D>() {
+            override fun onResponse(response: Response<D>) {
+                continuation.resumeWith(runCatching { response.dataOrThrow() })
+            }
+
+            override fun onFailure(e: ApolloException) {
+                if (continuation.isActive) continuation.resumeWithException(e)
+            }
+        })
+    }
+
+    private fun <D> Response<D>.dataOrThrow(): D {
+        val error = errors?.firstOrNull()
+        if (error != null) {
+            val code = (error.customAttributes["extensions"] as? Map<*, *>)?.get("code") ?: error.message
+            throw when (code) {
+                "ORDER_NOT_FOUND" -> OrderNotFoundError()
+                "UNVERIFIED_EMAIL" -> UnverifiedEmailError()
+                else -> ApolloException(error.message)
+            }
+        }
+        return data ?: throw ApolloException("No data in the answer to ${operation.name().name()}")
+    }
+}
