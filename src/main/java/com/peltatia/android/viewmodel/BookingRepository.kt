@@ -70,8 +70,14 @@ class BookingRepository(
     private val emailAuthStore: EmailAuthStoreImpl,
 ) {
 
-    /** The site of the order last fetched; a new order is looked up on the default site. */
-    var currentBaseUrl: String = baseUrlSetting(SITE_BASE_URL_KEY)
+    private var baseUrl: String? = null
+
+    /** The site of the order last fetched; until then, the default site that new orders are looked up on. */
+    var currentBaseUrl: String
+        get() = baseUrl ?: baseUrlSetting(SITE_BASE_URL_KEY)
+        set(value) {
+            baseUrl = value
+        }
 
     private fun client(baseUrl: String, partnerId: String, operation: String, token: AccessToken? = null, email: Email? = null): GraphQLClient {
         val headers = mutableMapOf<String, String>()
@@ -111,9 +117,13 @@ class BookingRepository(
         )
     }
 
-    suspend fun fetchOrderStatus(booking: Booking, partnerId: String): OrderStatus {
-        val state = booking.client(partnerId, "orderStatus").fetchOrderStatus(booking.orderNumber.value, booking.email.value).state
-        return OrderStatus.values().firstOrNull { it.name == state.rawValue } ?: OrderStatus.UNKNOWN
+    suspend fun fetchOrderStatus(booking: Booking, partnerId: String): OrderStatus =
+        fetchOrderStatus(booking.orderNumber, booking.email, partnerId, booking.orderDetails.siteUrl)
+
+    /** The order's payment state, asked by number and email, so it also works before a subscription. */
+    suspend fun fetchOrderStatus(orderNumber: OrderNumber, email: Email, partnerId: String, baseUrl: String = currentBaseUrl): OrderStatus {
+        val state = client(baseUrl, partnerId, "orderStatus").fetchOrderStatus(orderNumber.value, email.value)?.state
+        return OrderStatus.values().firstOrNull { it.name == state?.rawValue } ?: OrderStatus.UNKNOWN
     }
 
     suspend fun storeBooking(booking: Booking) = bookingDao.insertBooking(booking.toBookingInDB())

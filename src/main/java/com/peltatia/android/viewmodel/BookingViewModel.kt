@@ -17,6 +17,7 @@ import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.logE
 import com.peltatia.android.common.singleEvent
 import com.peltatia.android.db.getBookingDatabase
+import com.peltatia.android.demo.isDemoOrder
 import com.peltatia.android.graphql.ContactUsDetailsQuery
 import com.peltatia.android.graphql.OrderStatus
 import com.peltatia.android.model.BoardingPassMetadata
@@ -37,11 +38,11 @@ import com.peltatia.android.net.getMtpService
 import com.peltatia.android.net.getOrderPageTextsService
 import com.peltatia.android.net.getPnFService
 import com.peltatia.android.net.getTripStackService
+import com.peltatia.android.screen.contactUs.ChatNavigationHolder
 import java.io.File
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import zendesk.android.Zendesk
 
 /**
  * The bookings of the activity: adding a trip by order number and email, refreshing it, its
@@ -180,7 +181,7 @@ class BookingViewModel(
             _getFlightDataResult.value = try {
                 val fresh = repository.fetchBooking(booking.orderNumber, booking.email, partnerId, booking.isMarkedArchive)
                 repository.storeBooking(fresh)
-                val status = fresh.orderDetails.orderStatus
+                val status = if (fresh.orderNumber.isDemoOrder()) fresh.orderDetails.orderStatus else repository.fetchOrderStatus(fresh, partnerId)
                 if (status == OrderStatus.FAILED || status == OrderStatus.PROCESSING || status == OrderStatus.PROCESSING_PAYMENT) {
                     pendingOrderInfo = PendingOrderInfo(fresh.email.value, fresh.orderDetails.phone, status.name)
                 }
@@ -428,8 +429,11 @@ class BookingViewModel(
 
     fun fetchChannelId(): String = Firebase.remoteConfig.getString(ZENDESK_CHANNEL_ID)
 
+    /** Ends the chat: no pending link or reopening is kept for it. */
     fun destructChat(onCompletion: () -> Unit) {
-        Zendesk.invalidate()
+        ChatNavigationHolder.pendingUrl = null
+        ChatNavigationHolder.shouldReopenChat = false
+        ChatNavigationHolder.isChatVisible = false
         onCompletion()
     }
 
