@@ -53,26 +53,8 @@ class AddTripScreen : BottomSheetDialogFragment(), BookingViewModelUser {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.parentView.bottomSheetHeight(requireActivity())
-        binding.orderNumber.initView(
-            getString(R.string.trips_order_number_label),
-            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
-        ) {
-            when {
-                it.isEmpty() -> false to R.string.trips_order_number_empty
-                !it.all(Char::isLetterOrDigit) -> false to R.string.trips_order_number_invalid
-                else -> true to 0
-            }
-        }
-        binding.email.initView(
-            getString(R.string.trips_email_label),
-            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-        ) {
-            when {
-                it.isEmpty() -> false to R.string.trips_email_empty
-                !Patterns.EMAIL_ADDRESS.matcher(it).matches() -> false to R.string.trips_email_invalid
-                else -> true to 0
-            }
-        }
+        binding.orderNumber.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        binding.email.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Coming back from a failed search: the message and the values that were searched.
         val errorMsg: String? = arguments?.errorMsg
@@ -81,8 +63,8 @@ class AddTripScreen : BottomSheetDialogFragment(), BookingViewModelUser {
         binding.errorBookingIcon.visibleElseGone { errorMsg != null }
         val searchedOrderNumber: OrderNumber? = arguments?.orderNumber
         val searchedEmail: Email? = arguments?.email
-        searchedOrderNumber?.let { binding.orderNumber.value = it.value }
-        searchedEmail?.let { binding.email.value = it.value }
+        searchedOrderNumber?.let { binding.orderNumber.text = it.value }
+        searchedEmail?.let { binding.email.text = it.value }
 
         binding.addTrip.setSafeOnClickListener { addTrip() }
         binding.cancel.setOnClickListener {
@@ -93,16 +75,28 @@ class AddTripScreen : BottomSheetDialogFragment(), BookingViewModelUser {
 
     private fun addTrip() {
         // Both fields show their errors, and nothing is searched while one is wrong.
-        val isOrderNumberValid = binding.orderNumber.validate()
-        val isEmailValid = binding.email.validate()
-        if (!isOrderNumberValid || !isEmailValid) return
+        val orderNumber = binding.orderNumber.text.trim()
+        val email = binding.email.text.trim()
+        val orderNumberError = when {
+            orderNumber.isEmpty() -> R.string.trips_order_number_empty
+            !orderNumber.all(Char::isLetterOrDigit) -> R.string.trips_order_number_invalid
+            else -> null
+        }
+        val emailError = when {
+            email.isEmpty() -> R.string.trips_email_empty
+            !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> R.string.trips_email_invalid
+            else -> null
+        }
+        binding.orderNumber.input.error = orderNumberError?.let { getString(it) }
+        binding.email.input.error = emailError?.let { getString(it) }
+        if (orderNumberError != null || emailError != null) return
 
         hideKeyboard()
         binding.errorBooking.visibility = View.GONE
         binding.errorBookingIcon.visibility = View.GONE
         bookingViewModel.searchBooking(
-            OrderNumber(binding.orderNumber.value),
-            Email(binding.email.value),
+            OrderNumber(orderNumber),
+            Email(email),
             partnerId,
             false,
         )
