@@ -22,7 +22,7 @@ for f in $A/*.aar; do
     S+=(-S $d/res); K=$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2); [ "$K" = coil.base ] || P+=($K); fi
 done
 aapt package -f -m --auto-add-overlay --min-sdk-version 24 --target-sdk-version 35 \
-  --custom-package com.peltatia.android -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  --custom-package com.peltatia.android -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages $(IFS=:; echo "${P[*]}") -J $T/generated-sources/r -F $T/resources.ap_
 # core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar: alias it to the app-namespace lStar
 find $T/generated-sources/r -name R.java -print0 | xargs -0 sed -i -E 's/^( *public static final int ColorStateListItem_)lStar = ([0-9]+);/&\1android_lStar = \2;/'
