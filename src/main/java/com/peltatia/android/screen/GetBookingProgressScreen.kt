@@ -64,7 +64,7 @@ class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, C
                         dismiss()
                         showErrorMessage(error)
                         activity?.intent = null
-                        (requireActivity() as? NavigationActivity)?.setNewIntent(null)
+                        (requireActivity() as? NavigationActivity)?.newIntent = null
                     }
                 })) {
                 when {
@@ -127,7 +127,7 @@ class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, C
 
     private fun showErrorMessage(error: Throwable) {
         // The error is stored before navigating and cleared right after the navigate call returns.
-        configViewModel.updateErrorMessage(error, isCancelable = true)
+        configViewModel.updateErrorMessage(error)
         navigate(R.id.action_getBookingProgressScreen_to_errorScreen)
         configViewModel.clearErrorLiveData()
     }
