@@ -17,7 +17,7 @@ enum class TripType {
 data class Trip(
     val id: String,
     val bounds: List<Bound>,
-    val travelers: List<Passenger>,
+    val passengers: List<Passenger>,
     val availableProduct: List<AvailableProductPerPassenger>,
     val otherProducts: List<ProductPerPassenger>,
 ) {
@@ -31,9 +31,6 @@ data class Trip(
             bounds.size == 2 && bounds[1].destination.regionIata == bounds[0].origin.regionIata -> TripType.RETURN_TRIP
             else -> TripType.MULTI_CITY
         }
-
-    val passengers: List<Passenger>
-        get() = travelers
 
     val origin: SegmentPoint
         get() = bounds.first().origin
