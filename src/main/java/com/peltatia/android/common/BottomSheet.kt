@@ -35,6 +35,9 @@ fun BottomSheetDialog.customBehaviorWrapContent() {
 @JvmName("customBehaviorWrapContentOf")
 fun customBehaviorWrapContent(dialog: BottomSheetDialog) = dialog.customBehaviorWrapContent()
 
+@JvmName("customBehaviorOf")
+fun customBehavior(dialog: BottomSheetDialog) = dialog.customBehavior()
+
 /**
  * The sheet can no longer be dragged down to close it, so only its own buttons close it; the
  * scrolling [views] inside keep scrolling. With [cancelOnTouchOutside] a tap outside still closes it.

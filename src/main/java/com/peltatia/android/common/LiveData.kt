@@ -72,6 +72,9 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: (T) -> Unit) {
     liveData.observe(this) { observer(it) }
 }
 
+@JvmName("observeOn")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T) -> Unit) = owner.observe(liveData, observer)
+
 /** Like observe, but null values are skipped. */
 fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<out T?>, observer: (T) -> Unit) {
     liveData.observe(this) { it?.let(observer) }

@@ -40,4 +40,7 @@ fun isJUnit(): Boolean = try {
 /** True under Robolectric, whose runtime reports "robolectric" as the device fingerprint. */
 fun isRobolectric(): Boolean = "robolectric" == Build.FINGERPRINT
 
+@get:JvmName("isRobolectricRun")
+val isRobolectric: Boolean get() = isRobolectric()
+
 fun isAtLeastAPI(apiLevel: Int): Boolean = Build.VERSION.SDK_INT >= apiLevel

@@ -33,9 +33,9 @@ fun RecyclerView.iniRecyclerWithCallback(@DrawableRes dividerRes: Int, adapter: 
 
 /**
  * The add button of an add-on product: a tap selects or deselects it, reports the choice for the
- * order, then runs [onClick], which updates the cart.
+ * order, then runs [onClick] with the new selection, which updates the cart.
  */
-fun View.buttonClickListener(product: Any, passengerId: String, orderNumber: OrderNumber?, segmentId: String?, onClick: () -> Unit) {
+fun View.buttonClickListener(product: Any, passengerId: String, orderNumber: OrderNumber?, segmentId: String?, onClick: (Boolean) -> Unit) {
     setSafeOnClickListener {
         isSelected = !isSelected
         logD(
@@ -43,7 +43,7 @@ fun View.buttonClickListener(product: Any, passengerId: String, orderNumber: Ord
             "add_on_${if (isSelected) "selected" else "deselected"}: product=${product.javaClass.simpleName}, " +
                 "passenger_id=$passengerId, order_number=${orderNumber?.value}, segment=$segmentId"
         )
-        onClick()
+        onClick(isSelected)
     }
 }
 

@@ -280,10 +280,12 @@ fun MaterialCardView.updateCardStyle(
 fun MaterialCardView.updateCardStyle(topLeftRadius: Float, topRightRadius: Float, bottomLeftRadius: Float, bottomRightRadius: Float) =
     updateCardStyle(null, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
 
-/** Changes only the margins that are given. */
-fun View.updateMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+/** Changes only the margins that are given; start and end follow the layout direction. */
+fun View.updateMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, start: Int? = null, end: Int? = null) {
     updateLayoutParams<ViewGroup.MarginLayoutParams> {
         setMargins(left ?: leftMargin, top ?: topMargin, right ?: rightMargin, bottom ?: bottomMargin)
+        start?.let { marginStart = it }
+        end?.let { marginEnd = it }
     }
 }
 
