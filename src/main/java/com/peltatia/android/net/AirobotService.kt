@@ -4,6 +4,7 @@ import com.peltatia.android.model.AirobotMetadata
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import retrofit2.create
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -26,3 +27,5 @@ interface AirobotService {
         @Query("api_token") format: String = Firebase.remoteConfig["AirobotAPIToken"].asString(),
     ): AirobotMetadata
 }
+
+fun getAirobotService(baseUrl: String = baseUrlSetting("AirobotServiceBaseUrl")): AirobotService = retrofit(baseUrl).create()

@@ -8,9 +8,19 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.request.RequestHeaders
+import com.peltatia.android.graphql.AncillaryInformationPassesQuery
+import com.peltatia.android.graphql.AncillaryInformationQuery
+import com.peltatia.android.graphql.AvailableExtraProductsQuery
+import com.peltatia.android.graphql.BookingConfirmationQuery
+import com.peltatia.android.graphql.CancellationAndRefundStatusQuery
+import com.peltatia.android.graphql.CancellationOptionsMutation
 import com.peltatia.android.graphql.ChatAttributesQuery
+import com.peltatia.android.graphql.ContactUsDetailsQuery
 import com.peltatia.android.graphql.MobileAppSettingsQuery
+import com.peltatia.android.graphql.OrderDetailsQuery
+import com.peltatia.android.graphql.OrderStatusDetailedQuery
 import com.peltatia.android.graphql.OrderStatusQuery
+import com.peltatia.android.graphql.PaymentDataQuery
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,7 +70,29 @@ class GraphQLClient(private val apolloClient: ApolloClient, private val requestH
     suspend fun fetchOrderStatus(orderNumber: String, email: String): OrderStatusQuery.OrderStatus? =
         query(OrderStatusQuery(orderNumber, email)).orderStatus
 
+    suspend fun fetchOrderStatusDetailed(orderNumber: String, email: String): OrderStatusDetailedQuery.Data =
+        query(OrderStatusDetailedQuery(orderNumber, email))
+
     suspend fun fetchChatAttributes(): ChatAttributesQuery.Data = query(ChatAttributesQuery())
+
+    suspend fun fetchOrderDetails(): OrderDetailsQuery.Data = query(OrderDetailsQuery())
+
+    suspend fun fetchAvailableExtraProducts(): AvailableExtraProductsQuery.Data = query(AvailableExtraProductsQuery())
+
+    suspend fun fetchBookingConfirmation(): BookingConfirmationQuery.Data = query(BookingConfirmationQuery())
+
+    suspend fun fetchPaymentData(): PaymentDataQuery.Data = query(PaymentDataQuery())
+
+    suspend fun fetchCancellationAndRefundStatus(): CancellationAndRefundStatusQuery.Data = query(CancellationAndRefundStatusQuery())
+
+    suspend fun fetchContactUsDetails(): ContactUsDetailsQuery.Data = query(ContactUsDetailsQuery())
+
+    suspend fun fetchAncillaryInformation(): AncillaryInformationQuery.Data = query(AncillaryInformationQuery())
+
+    suspend fun fetchAncillaryInformationPasses(): AncillaryInformationPassesQuery.Data = query(AncillaryInformationPassesQuery())
+
+    suspend fun fetchCancellationOptions(): CancellationOptionsMutation.CancellationOptions =
+        mutate(CancellationOptionsMutation()).cancellationOptions
 
     private suspend fun <D : Operation.Data> query(query: Query<D, D, *>): D =
         await(apolloClient.query(query).toBuilder().requestHeaders(requestHeaders).build())

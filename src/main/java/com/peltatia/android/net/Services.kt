@@ -1,9 +1,14 @@
 package com.peltatia.android.net
 
-import com.peltatia.android.common.moshi
+import com.peltatia.android.model.AccessToken
+import com.peltatia.android.model.OrderNumber
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -16,13 +21,23 @@ import retrofit2.create
  */
 fun baseUrlSetting(key: String): String = Firebase.remoteConfig[key].asString()
 
-private fun retrofit(baseUrl: String, client: OkHttpClient = createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {}) =
+internal fun retrofit(baseUrl: String, client: OkHttpClient = createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {}) =
     Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(UnitConverterFactory)
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addConverterFactory(MoshiConverterFactory.create(servicesMoshi))
         .client(client)
         .build()
+
+/** The services send an order number or an access token as a plain string. */
+private object PlainStringValues {
+    @FromJson fun orderNumber(value: String) = OrderNumber(value)
+    @ToJson fun orderNumber(orderNumber: OrderNumber) = orderNumber.value
+    @FromJson fun accessToken(value: String) = AccessToken(value)
+    @ToJson fun accessToken(accessToken: AccessToken) = accessToken.value
+}
+
+private val servicesMoshi = Moshi.Builder().add(PlainStringValues).addLast(KotlinJsonAdapterFactory()).build()
 
 /**
  * The trip service turns "not found" (404) into [OrderNotFoundError] and a refusal that names
@@ -43,8 +58,6 @@ fun getMtpService(baseUrl: String = baseUrlSetting("MtpServiceBaseUrl")): MtpSer
 
 fun getPnFService(baseUrl: String = baseUrlSetting("PnfServiceBaseUrl")): PnfClient =
     PnfClient(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.HEADERS) {})
-
-fun getAirobotService(baseUrl: String = baseUrlSetting("AirobotServiceBaseUrl")): AirobotService = retrofit(baseUrl).create()
 
 fun getTripStackService(baseUrl: String = baseUrlSetting("TripStackServiceBaseUrl")): TripStackService = retrofit(baseUrl).create()
 
