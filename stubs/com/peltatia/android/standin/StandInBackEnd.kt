@@ -53,7 +53,7 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank()) emptyMap<String, Any?>() else json.fromJson(body) as Map<String, Any?>
+        val request = if (body.isBlank()) emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
         val query = exchange.requestURI.rawQuery?.split("&")?.associate {
             it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
         } ?: emptyMap()
@@ -61,6 +61,8 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
             path == "/graphql" -> reply(exchange, 200, graphQL(exchange, request))
             path.startsWith("/config/") -> reply(exchange, 200, config(path.removePrefix("/config/"), request))
             path == "/mtp/subscribe" -> subscribe(exchange, request)
+            path.startsWith("/auth/") -> emailAuth(exchange, path.removePrefix("/auth/"), request)
+            path.startsWith("/pnf/metadata/") -> boardingPassMetadata(exchange, path.removePrefix("/pnf/metadata/"))
             path.startsWith("/pnf/boardingpass/") -> boardingPass(exchange, path.removePrefix("/pnf/boardingpass/"))
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
@@ -78,12 +80,47 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         val order = findOrder(request["orderNumber"], request["email"])
         when {
             order == null -> reply(exchange, 404, mapOf("error" to "ORDER_NOT_FOUND"))
-            order["emailVerified"] == false -> reply(exchange, 403, mapOf("error" to "UNVERIFIED_EMAIL"))
             else -> {
                 val token = UUID.randomUUID().toString()
                 sessions[token] = order
                 reply(exchange, 200, mapOf("accessToken" to token, "orderNumber" to order["orderNumber"]))
             }
+        }
+    }
+
+    private val verificationCodes = mutableMapOf<String, String>()
+    private val verificationCookies = mutableMapOf<String, String>()
+
+    /** The code the site "emails" when asked to verify [email]; the start command prints it too. */
+    fun verificationCode(email: String) = verificationCodes[email.lowercase()]
+
+    private fun isVerified(exchange: HttpExchange, order: Map<String, Any?>) = order["emailVerified"] != false ||
+        exchange.requestHeaders.getFirst("Cookie")?.split(";")?.map { it.trim().substringAfter("verification=") }
+            ?.any { verificationCookies[it] == (order["email"] as String).lowercase() } == true
+
+    private fun emailAuth(exchange: HttpExchange, call: String, request: Map<String, Any?>) {
+        val email = (request["email"] as? String)?.lowercase()
+        val order = findOrder(request["orderNumber"], email)
+        when (call) {
+            "requestVerification" -> reply(exchange, 200, mapOf("instruction" to when {
+                order == null -> "FAILED"
+                isVerified(exchange, order) -> "AUTHENTICATED"
+                else -> "CHALLENGED".also {
+                    verificationCodes[email!!] = (100000..999999).random().toString()
+                    println("Stand-in: verification code for $email is ${verificationCodes[email]}")
+                }
+            }))
+            "verify" -> if (email != null && verificationCodes[email] == request["code"]) {
+                val cookie = UUID.randomUUID().toString()
+                verificationCookies[cookie] = email
+                verificationCodes.remove(email)
+                exchange.responseHeaders.add("Set-Cookie", "verification=$cookie; Path=/; HttpOnly")
+                reply(exchange, 200, mapOf("verified" to true))
+            } else {
+                reply(exchange, 401, mapOf("verified" to false))
+            }
+            "status" -> reply(exchange, 200, mapOf("verified" to (order != null && isVerified(exchange, order))))
+            else -> reply(exchange, 404, mapOf("error" to "UNKNOWN_CALL"))
         }
     }
 
@@ -97,29 +134,58 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
 
     // ---- boarding passes ----------------------------------------------------------------------
 
-    private fun passengerLeg(orderNumber: String, passengerLegId: String) = orders.firstOrNull { it["orderNumber"] == orderNumber }
-        ?.let { order -> (order["passengerLegs"] as? List<Map<String, Any?>>)?.firstOrNull { it["passengerLegId"] == passengerLegId }?.let { order to it } }
+    private fun passengerLegs(order: Map<String, Any?>) = (order["legs"] as? List<Map<String, Any?>>).orEmpty()
+        .flatMap { leg -> (leg["passengers"] as List<Map<String, Any?>>).map { leg to it } }
 
     private fun boardingPass(exchange: HttpExchange, id: String) {
-        val (order, leg) = passengerLeg(id.substringBefore("/"), id.substringAfter("/"))
+        val order = orders.firstOrNull { it["orderNumber"] == id.substringBefore("/") }
+        val (leg, passenger) = order?.let { passengerLegs(it) }?.firstOrNull { it.second["passengerLegId"] == id.substringAfter("/") }
             ?: return reply(exchange, 404, mapOf("error" to "BOARDING_PASS_NOT_FOUND"))
-        val text = "BOARDING PASS ${order["orderNumber"]} ${leg["passengerName"]} ${leg["flight"]} seat ${leg["seat"]}"
+        val text = "BOARDING PASS ${order["orderNumber"]} ${passenger["fullName"]} ${leg["carrierId"]}${leg["flightNumber"]} " +
+            "${leg["departureAirport"]}-${leg["arrivalAirport"]} ${leg["departureDate"]} seat ${passenger["seat"]}"
         exchange.responseHeaders.add("Content-Type", "application/pdf")
         send(exchange, 200, pdf(text))
+    }
+
+    /** PnF boarding-pass metadata of an order, for the auth that the config API gives its brand. */
+    private fun boardingPassMetadata(exchange: HttpExchange, orderNumber: String) {
+        val order = orders.firstOrNull { it["orderNumber"] == orderNumber }
+            ?: return reply(exchange, 404, mapOf("error" to "ORDER_NOT_FOUND"))
+        val auth = config("getPnfAuth", mapOf("Brand" to order["brand"]))
+        if (exchange.requestHeaders.getFirst("X-Auth-Name") != auth["name"] || exchange.requestHeaders.getFirst("X-Auth-Token") != auth["auth"]) {
+            return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        }
+        val legs = passengerLegs(order)
+        reply(exchange, 200, mapOf(
+            "provider" to "PNF",
+            "boardingPasses" to listOf(mapOf("format" to "pdf", "passengerLegs" to legs.map { (_, p) ->
+                mapOf("passengerId" to p["passengerId"], "passengerLegId" to p["passengerLegId"], "boardingGroup" to p["boardingGroup"],
+                    "boardingPassUrl" to url("pnf/boardingpass/$orderNumber/${p["passengerLegId"]}"), "walletUrl" to null)
+            })),
+            "legs" to (order["legs"] as? List<Map<String, Any?>>).orEmpty().map { leg ->
+                leg.filterKeys { it != "passengers" } + ("passengerLegs" to (leg["passengers"] as List<Map<String, Any?>>).map {
+                    mapOf("passengerId" to it["passengerId"], "passengerLegId" to it["passengerLegId"], "status" to it["status"], "apiURL" to null, "requiresApi" to false)
+                })
+            },
+            "passengers" to legs.groupBy { it.second["passengerId"] }.map { (id, list) ->
+                mapOf("fullName" to list.first().second["fullName"], "passengerId" to id, "travelDocuments" to null, "apis" to emptyList<Any>(),
+                    "seats" to list.map { (_, p) -> mapOf("passengerLegId" to p["passengerLegId"], "seatNumber" to p["seat"]) })
+            },
+        ))
     }
 
     /** Airobot metadata for the check-in request id that an order's AncillaryInformation names. */
     private fun airobot(exchange: HttpExchange, requestId: String, query: Map<String, String>) {
         if (query["api_token"].isNullOrBlank()) return reply(exchange, 401, mapOf("error" to "MISSING_API_TOKEN"))
-        val leg = orders.flatMap { (it["passengerLegs"] as? List<Map<String, Any?>>).orEmpty() }
-            .firstOrNull { it["checkinRequestId"] == requestId }
+        val (order, passenger) = orders.flatMap { order -> passengerLegs(order).map { order to it.second } }
+            .firstOrNull { it.second["checkinRequestId"] == requestId }
             ?: return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
         reply(exchange, 200, mapOf(
             "status" to "completed",
-            "seat_number" to leg["seat"],
-            "gate_close_time" to leg["gateCloseTime"],
-            "boarding_group" to leg["boardingGroup"],
-            "boarding_pass_url" to url("pnf/boardingpass/${leg["orderNumber"]}/${leg["passengerLegId"]}"),
+            "seat_number" to passenger["seat"],
+            "gate_close_time" to passenger["gateCloseTime"],
+            "boarding_group" to passenger["boardingGroup"],
+            "boarding_pass_url" to url("pnf/boardingpass/${order["orderNumber"]}/${passenger["passengerLegId"]}"),
         ))
     }
 
@@ -176,10 +242,11 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         val variables = request["variables"] as? Map<String, Any?> ?: emptyMap()
         val session = sessionOrder(exchange)
         return try {
+            if (session != null && !isVerified(exchange, session)) throw GraphQLError("UNVERIFIED_EMAIL")
             val data = LinkedHashMap<String, Any?>()
             for (field in operation.selections.filterIsInstance<GraphQLDocument.Field>()) {
                 val args = field.arguments.mapValues { (_, v) -> resolve(v, variables) }
-                val value = rootField(operation.type, field.name, args, session)
+                val value = rootField(exchange, operation.type, field.name, args, session)
                 data[field.alias] = document.shape(value, field.selections, field.name)
             }
             mapOf("data" to data)
@@ -196,19 +263,50 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
     }
 
     /**
-     * Site fields come from the data file's "site"; an order field is looked up by the order number
-     * and email arguments when given, else by the access token of the subscribe call.
+     * Site fields come from the data file's "site" (the site name is this server's address); an
+     * order field is looked up by the order number and email arguments when given, else by the
+     * access token of the subscribe call.
      */
-    private fun rootField(type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
+    private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
+        if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (type == "query" && name in site) return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
         val order = if (orderNumber != null) findOrder(orderNumber, args["email"]) else session
         order ?: throw GraphQLError(if (orderNumber != null) "ORDER_NOT_FOUND" else "UNAUTHENTICATED")
-        if (name != "orderStatus" && order["emailVerified"] == false) throw GraphQLError("UNVERIFIED_EMAIL")
+        val stored = order["graphql"] as MutableMap<String, Any?>
         return when (name) {
-            "orderStatus" -> mapOf("__typename" to "OrderStatus", "state" to order["state"])
-            else -> (order["graphql"] as Map<String, Any?>)[name]
+            "orderStatus" -> orderNew(order).filterKeys { it == "customerDetails" || it == "trips" } + mapOf(
+                "__typename" to "OrderStatusProcessing", "orderNumber" to order["orderNumber"], "state" to order["state"])
+            "orderNew" -> orderNew(order)
+            "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
+            else -> stored[name]
         }
+    }
+
+    private fun orderNew(order: Map<String, Any?>) = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
+        "orderNumber" to order["orderNumber"],
+        "orderState" to order["bookingStatus"],
+        "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
+        "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
+            "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
+    )
+
+    /** Takes the refund offer: the order is cancelled and offers no more refunds. */
+    private fun cancel(order: MutableMap<String, Any?>, options: MutableMap<String, Any?>?, refundOfferId: Any?): Map<String, Any?> {
+        val offer = (options?.get("refundOffers") as? List<Map<String, Any?>>)?.firstOrNull { "${it["refundOfferId"]}" == "$refundOfferId" }
+        val error = when {
+            order["bookingStatus"] == "CANCELED" -> "ORDER_ALREADY_CANCELLED"
+            offer == null -> "CANCELLATION_PROCESS_FAILED"
+            java.time.Instant.parse(offer["expirationDateTimeUTC"] as String) < java.time.Instant.now() -> "TIME_EXPIRED"
+            else -> null
+        }
+        if (error == null) {
+            order["bookingStatus"] = "CANCELED"
+            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"])
+            options!!["refundOffers"] = emptyList<Any>()
+            options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
+        }
+        return mapOf("__typename" to "CancelOrderWithRefundOfferResult", "success" to (error == null), "error" to error)
     }
 
     // ---- JSON ---------------------------------------------------------------------------------

@@ -8,10 +8,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.request.RequestHeaders
+import com.peltatia.android.common.moshi
 import com.peltatia.android.graphql.AncillaryInformationPassesQuery
 import com.peltatia.android.graphql.AncillaryInformationQuery
 import com.peltatia.android.graphql.AvailableExtraProductsQuery
 import com.peltatia.android.graphql.BookingConfirmationQuery
+import com.peltatia.android.graphql.CancelOrderWithRefundOfferMutation
 import com.peltatia.android.graphql.CancellationAndRefundStatusQuery
 import com.peltatia.android.graphql.CancellationOptionsMutation
 import com.peltatia.android.graphql.ChatAttributesQuery
@@ -23,16 +25,27 @@ import com.peltatia.android.graphql.OrderStatusQuery
 import com.peltatia.android.graphql.PaymentDataQuery
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.HttpException
 
 private val apolloClients = mutableMapOf<String, ApolloClient>()
 
+private val siteHttpClient by lazy { createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {} }
+
 /**
- * A client for the site GraphQL endpoint at [baseUrl]/graphql. One ApolloClient is kept per base
- * URL; each GraphQLClient adds its own headers to every call: the partner id, the referer, the
- * operation tag and whatever [headers] the caller passes (for example "Authorization: Bearer
- * <access token>" for the subscribed order, or "Cookie" with the email-verification cookies).
+ * A client for the site at [baseUrl]: its GraphQL endpoint [baseUrl]/graphql and its email
+ * verification calls under [baseUrl]/auth/. One ApolloClient is kept per base URL; each
+ * GraphQLClient adds its own headers to every call: the partner id, the referer, the operation
+ * tag and whatever [headers] the caller passes (for example "Authorization: Bearer <access
+ * token>" for the subscribed order, or "Cookie" with the email-verification cookie).
  */
 fun getGraphQLClient(
     baseUrl: String,
@@ -45,17 +58,12 @@ fun getGraphQLClient(
         apolloClients.getOrPut(baseUrl) {
             ApolloClient.builder()
                 .serverUrl(baseUrl.removeSuffix("/") + "/graphql")
-                .okHttpClient(createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {})
+                .okHttpClient(siteHttpClient)
                 .build()
         }
     }
-    val requestHeaders = RequestHeaders.builder()
-        .addHeader("X-Partner-Id", partnerId)
-        .addHeader("Referer", referer)
-        .addHeader("X-Operation", operation)
-        .apply { headers.forEach { (name, value) -> addHeader(name, value) } }
-        .build()
-    return GraphQLClient(apolloClient, requestHeaders)
+    val allHeaders = mapOf("X-Partner-Id" to partnerId, "Referer" to referer, "X-Operation" to operation) + headers
+    return GraphQLClient(apolloClient, allHeaders, baseUrl.removeSuffix("/") + "/", siteHttpClient)
 }
 
 /**
@@ -63,7 +71,14 @@ fun getGraphQLClient(
  * ORDER_NOT_FOUND or UNVERIFIED_EMAIL becomes [OrderNotFoundError] or [UnverifiedEmailError];
  * any other error, or an answer without data, an ApolloException.
  */
-class GraphQLClient(private val apolloClient: ApolloClient, private val requestHeaders: RequestHeaders) {
+class GraphQLClient(
+    private val apolloClient: ApolloClient,
+    private val headers: Map<String, String>,
+    private val siteUrl: String,
+    private val httpClient: OkHttpClient,
+) {
+
+    private val requestHeaders = RequestHeaders.builder().apply { headers.forEach { (name, value) -> addHeader(name, value) } }.build()
 
     suspend fun fetchMobileAppsSettings(): MobileAppSettingsQuery.Data = query(MobileAppSettingsQuery())
 
@@ -91,8 +106,46 @@ class GraphQLClient(private val apolloClient: ApolloClient, private val requestH
 
     suspend fun fetchAncillaryInformationPasses(): AncillaryInformationPassesQuery.Data = query(AncillaryInformationPassesQuery())
 
-    suspend fun fetchCancellationOptions(): CancellationOptionsMutation.CancellationOptions =
-        mutate(CancellationOptionsMutation()).cancellationOptions
+    suspend fun fetchCancellationOptions(): CancellationOptionsMutation.Data = mutate(CancellationOptionsMutation())
+
+    /** True once the order is cancelled; a refusal throws [CancelOrderWithRefundOfferError]. */
+    suspend fun cancelOrderWithRefundOffer(refundOfferId: Long): Boolean {
+        val result = mutate(CancelOrderWithRefundOfferMutation(refundOfferId)).cancelOrderWithRefundOffer
+        if (result?.success != true) throw CancelOrderWithRefundOfferError(null)
+        return true
+    }
+
+    /** Asks the site to email a verification code; the answer says what comes next. */
+    suspend fun requestEmailVerification(orderNumber: String, email: String): Instruction =
+        post("auth/requestVerification", mapOf("orderNumber" to orderNumber, "email" to email)).use { response ->
+            Instruction.valueOf(response.json()["instruction"] as String)
+        }
+
+    /** The verification cookie ("name=value") the site sets for a right code, null for a wrong one. */
+    suspend fun verifyEmail(code: String, email: String): String? =
+        post("auth/verify", mapOf("code" to code, "email" to email)).use { response ->
+            response.header("Set-Cookie")?.substringBefore(";")?.takeIf { response.isSuccessful }
+        }
+
+    /** Whether the site still accepts the verification cookie this client sends for the order. */
+    suspend fun isEmailVerified(orderNumber: String, email: String): Boolean =
+        post("auth/status", mapOf("orderNumber" to orderNumber, "email" to email)).use { response ->
+            response.json()["verified"] == true
+        }
+
+    private suspend fun post(path: String, body: Map<String, String>): okhttp3.Response = withContext(Dispatchers.IO) {
+        val request = Request.Builder()
+            .url(siteUrl + path)
+            .headers(headers.toHeaders())
+            .post(moshi.adapter(Map::class.java).toJson(body).toRequestBody("application/json".toMediaType()))
+            .build()
+        httpClient.newCall(request).execute()
+    }
+
+    private fun okhttp3.Response.json(): Map<*, *> {
+        if (!isSuccessful) throw HttpException(retrofit2.Response.error<Unit>(code, body!!))
+        return moshi.adapter(Map::class.java).fromJson(body!!.string())!!
+    }
 
     private suspend fun <D : Operation.Data> query(query: Query<D, D, *>): D =
         await(apolloClient.query(query).toBuilder().requestHeaders(requestHeaders).build())

@@ -9,6 +9,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.time.LocalDate
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -29,35 +30,30 @@ internal fun retrofit(baseUrl: String, client: OkHttpClient = createOkHttpClient
         .client(client)
         .build()
 
-/** The services send an order number or an access token as a plain string. */
+/** The services send an order number, an access token or a date as a plain string. */
 private object PlainStringValues {
+    @FromJson fun localDate(value: String): LocalDate = LocalDate.parse(value)
+    @ToJson fun localDate(date: LocalDate) = date.toString()
     @FromJson fun orderNumber(value: String) = OrderNumber(value)
     @ToJson fun orderNumber(orderNumber: OrderNumber) = orderNumber.value
     @FromJson fun accessToken(value: String) = AccessToken(value)
     @ToJson fun accessToken(accessToken: AccessToken) = accessToken.value
 }
 
-private val servicesMoshi = Moshi.Builder().add(PlainStringValues).addLast(KotlinJsonAdapterFactory()).build()
+internal val servicesMoshi = Moshi.Builder().add(PlainStringValues).addLast(KotlinJsonAdapterFactory()).build()
 
-/**
- * The trip service turns "not found" (404) into [OrderNotFoundError] and a refusal that names
- * UNVERIFIED_EMAIL (403) into [UnverifiedEmailError].
- */
+/** The trip service turns "not found" (404) into [OrderNotFoundError]. */
 fun getMtpService(baseUrl: String = baseUrlSetting("MtpServiceBaseUrl")): MtpService =
     retrofit(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {
         addInterceptor { chain ->
             val response = chain.proceed(chain.request())
-            when {
-                response.code == 404 -> throw OrderNotFoundError().also { response.close() }
-                response.code == 403 && response.peekBody(1024).string().contains("UNVERIFIED_EMAIL") ->
-                    throw UnverifiedEmailError().also { response.close() }
-                else -> response
-            }
+            if (response.code == 404) throw OrderNotFoundError().also { response.close() }
+            response
         }
     }).create()
 
 fun getPnFService(baseUrl: String = baseUrlSetting("PnfServiceBaseUrl")): PnfClient =
-    PnfClient(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.HEADERS) {})
+    PnfClient(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.HEADERS) {}, servicesMoshi)
 
 fun getTripStackService(baseUrl: String = baseUrlSetting("TripStackServiceBaseUrl")): TripStackService = retrofit(baseUrl).create()
 

@@ -19,16 +19,13 @@ class MtpServiceTest {
     fun stop() = backEnd.close()
 
     @Test
-    fun subscribingGivesATokenOnlyForAMatchingVerifiedOrder(): Unit = runBlocking {
+    fun subscribingGivesATokenOnlyForAMatchingOrder(): Unit = runBlocking {
         val response = service.subscribe(MtpService.SubscribeBody("CONF01", "anna.berg@example.com", "app-mtp-android"))
         assertEquals("CONF01", response.orderNumber.value)
         assertEquals(36, response.accessToken.value.length)
 
         assertThrows(OrderNotFoundError::class.java) {
             runBlocking { service.subscribe(MtpService.SubscribeBody("CONF01", "eva.nord@example.com", "app-mtp-android")) }
-        }
-        assertThrows(UnverifiedEmailError::class.java) {
-            runBlocking { service.subscribe(MtpService.SubscribeBody("VERI05", "eva.nord@example.com", "app-mtp-android")) }
         }
     }
 }
