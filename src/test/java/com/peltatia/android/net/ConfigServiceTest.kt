@@ -1,0 +1,43 @@
+package com.peltatia.android.net
+
+import android.os.Looper
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.peltatia.android.standin.StandInBackEnd
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConfigServiceTest {
+
+    private val backEnd = StandInBackEnd()
+
+    @After
+    fun stop() = backEnd.close()
+
+    @Test
+    fun partnerUrlsAreBuiltFromTheRequestBodies(): Unit = runBlocking {
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf("MappConfigServiceBaseUrl" to backEnd.url("config/")))
+        while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idle()
+        val service = getConfigService()
+
+        val flights = service.getFlightsUrl(ConfigService.GetFlightsUrlBody(language = "sv-SE", country = "SE", partnerId = "app-mtp-android"))
+        assertEquals(backEnd.url("site/SE/flights?ClientType=android&Country=SE&Language=sv-SE&PartnerId=app-mtp-android"), flights.url)
+        val cars = service.getCarsUrl(
+            ConfigService.GetCarsUrlBody(
+                language = "en", country = "GB", pickupDate = "2027-01-10T10:00", driversAge = 30,
+                touchPoint = "home", touchPointType = "banner", partnerId = "app-mtp-android",
+            )
+        )
+        assertEquals(
+            backEnd.url("cars?ClientType=android&Country=GB&DriversAge=30&Language=en&PartnerId=app-mtp-android&PickUpDate=2027-01-10T10%3A00&TouchPoint=home&TouchPointType=banner"),
+            cars.url,
+        )
+        assertEquals("pnf-Peltatia", service.getPnfAuth(ConfigService.GetPnfAuthBody(brand = "Peltatia")).name)
+    }
+}
