@@ -18,32 +18,26 @@ class AdditionalDataSyncer(
         val number = booking.orderNumber
         // A failure here becomes null so the boarding pass fetch below still runs.
         val extrasData = try {
-            fetchAvailableExtraProducts(
-                isDemoOrder = isDemoOrder(number),
-                fetchUseCase = {
-                    repository.fetchAvailableExtraProducts(
-                        number,
-                        details,
-                        partnerId,
-                    )
-                },
-            )
+            number.isDemoOrder().fetchAvailableExtraProducts {
+                repository.fetchAvailableExtraProducts(
+                    number,
+                    details,
+                    partnerId,
+                )
+            }
         } catch (e: Exception) {
             null
         }
 
         // Runs after the extras fetch, not in parallel with it.
         val boardingData = try {
-            getBoardingPassMetadata(
-                isDemoOrder = isDemoOrder(number),
-                fetchUseCase = {
-                    repository.getBoardingPassMetadata(
-                        booking,
-                        partnerId,
-                        params,
-                    )
-                },
-            )
+            number.isDemoOrder().getBoardingPassMetadata {
+                repository.getBoardingPassMetadata(
+                    booking,
+                    partnerId,
+                    params,
+                )
+            }
         } catch (e: Exception) {
             null
         }
