@@ -119,7 +119,7 @@ class MainContainerScreen :
         binding.mainScreenViewPager.adapter = ViewPagerAdapter()
         // Swiping is off, so pages change only through the bottom bar or switchItem.
         binding.mainScreenViewPager.isUserInputEnabled = false
-        if (!isRobolectric) {
+        if (!isRobolectric()) {
             (activity as? NavigationActivity)?.let { navigationActivity ->
                 navigationActivity.binding.bottomNavView.setOnItemSelectedListener {
                     // When the dialog is shown, the page switch waits until the user confirms it.
@@ -279,7 +279,7 @@ class MainContainerScreen :
     internal fun switchItem(itemId: Int) {
         // Under Robolectric the bar is left alone and has no listener, so only setCurrentItem
         // below moves the pager.
-        if (!isRobolectric) {
+        if (!isRobolectric()) {
             (activity as? NavigationActivity)?.binding?.bottomNavView?.selectedItemId = itemId
         }
         setCurrentItem(itemId)
