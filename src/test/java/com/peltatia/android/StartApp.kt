@@ -8,6 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +28,10 @@ import java.io.File
  *
  *     mvn -B test -Dtest=StartApp [-Dstart.out=DIR]
  *
- * It launches the activity that the launcher intent names and writes DIR/screen.png (the window
- * drawn with native graphics) and DIR/texts.txt (the texts visible on it); DIR is target/start
- * unless given.
+ * It starts the stand-in back end (stubs/), launches the activity that the launcher intent names,
+ * points the app's base-URL settings at the stand-in and writes DIR/screen.png (the window drawn
+ * with native graphics) and DIR/texts.txt (the texts visible on it); DIR is target/start unless
+ * given.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +39,7 @@ import java.io.File
 class StartApp {
 
     @Test
-    fun start() {
-        // TODO(net): start the stand-in back end from stubs/ and point the app's base URLs at it.
+    fun start() = StandInBackEnd().use { backEnd ->
         val app = RuntimeEnvironment.getApplication()
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
@@ -43,6 +47,7 @@ class StartApp {
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        pointSettingsAt(backEnd)
 
         val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
         val root = activity.window.decorView
@@ -51,6 +56,23 @@ class StartApp {
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "texts.txt").writeText(visibleTexts(root).joinToString("\n", postfix = "\n"))
         println("${activityClass.simpleName} started: ${File(out, "screen.png").absolutePath}, ${File(out, "texts.txt").absolutePath}")
+    }
+
+    /**
+     * The activity has loaded the Remote Config defaults; the base URLs among them are set again,
+     * to the stand-in's paths for each service.
+     */
+    private fun pointSettingsAt(backEnd: StandInBackEnd) {
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults)
+        val paths = mapOf(
+            "MappConfigServiceBaseUrl" to "config/",
+            "MtpServiceBaseUrl" to "mtp/",
+            "PnfServiceBaseUrl" to "pnf/",
+            "AirobotServiceBaseUrl" to "",
+            "WalletServiceBaseUrl" to "wallet/",
+        )
+        val set = Firebase.remoteConfig.setDefaultsAsync(defaults + paths.mapValues { backEnd.url(it.value) })
+        while (!set.isComplete) shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun visibleTexts(view: View): List<String> = when {
