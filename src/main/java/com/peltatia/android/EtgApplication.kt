@@ -3,6 +3,7 @@ package com.peltatia.android
 import android.app.Application
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.peltatia.android.demo.DemoOrderHelper
 
 /**
  * The application class: reads the device country, initialises Firebase from the options in the
@@ -18,6 +19,7 @@ class EtgApplication : Application(), Configuration.Provider {
         super.onCreate()
         COUNTRY_CODE = resources.configuration.locales[0].country
         FirebaseApp.initializeApp(this)
+        demoOrderHelper = DemoOrderHelper(this)
     }
 
     companion object {
@@ -25,5 +27,8 @@ class EtgApplication : Application(), Configuration.Provider {
          * The device's country (ISO 3166 alpha-2), sent to the partner URL services.
          */
         var COUNTRY_CODE: String = ""
+
+        /** Answers for the demo order DORDA1V, read from assets/demo. */
+        lateinit var demoOrderHelper: DemoOrderHelper
     }
 }

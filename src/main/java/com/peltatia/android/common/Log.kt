@@ -2,13 +2,22 @@ package com.peltatia.android.common
 
 import android.os.Build
 import android.util.Log
+import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.time.LocalDate
 
 // Logging, the shared Moshi instance and checks of the runtime the app runs in.
 
 /** The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection. */
-val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+val moshi: Moshi = Moshi.Builder().add(LocalDateJson).add(KotlinJsonAdapterFactory()).build()
+
+/** Dates such as a boarding-pass leg's departure date travel as ISO strings (2031-05-14). */
+private object LocalDateJson {
+    @FromJson fun fromJson(value: String): LocalDate = LocalDate.parse(value)
+    @ToJson fun toJson(date: LocalDate) = date.toString()
+}
 
 private const val DEFAULT_TAG = "Mytrip"
 

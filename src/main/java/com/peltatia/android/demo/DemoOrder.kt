@@ -11,7 +11,7 @@ import com.peltatia.android.graphql.PaymentDataQuery
 import com.peltatia.android.graphql.fragment.AddonPaymentResponseFragment
 import com.peltatia.android.graphql.fragment.WalletPaymentResponseFragment
 import com.peltatia.android.model.BoardingPassMetadata
-import com.peltatia.android.model.FlightDataTemp
+import com.peltatia.android.model.FlightData
 import com.peltatia.android.model.OrderDetails
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.MtpService
@@ -44,14 +44,14 @@ suspend fun Boolean.subscribeOrder(
 suspend fun Boolean.fetchOrderDetails(action: suspend () -> OrderDetails): OrderDetails {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchOrderDetails()
+        return EtgApplication.demoOrderHelper.fetchOrderDetails()!!
     }
     return action()
 }
 
 suspend fun Boolean.getMTPFlightData(
-    action: suspend () -> FlightDataTemp
-): FlightDataTemp {
+    action: suspend () -> FlightData
+): FlightData {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
         return EtgApplication.demoOrderHelper.getMTPFlightData()
@@ -64,7 +64,7 @@ suspend fun Boolean.fetchAvailableExtraProducts(
 ): AvailableExtraProductsQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchAvailableExtraProducts()
+        return EtgApplication.demoOrderHelper.fetchAvailableExtraProducts()!!
     }
     return action()
 }
@@ -74,7 +74,7 @@ suspend fun Boolean.getBookingConfirmationInfo(
 ): BookingConfirmationQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.getBookingConfirmationInfoFor()
+        return EtgApplication.demoOrderHelper.getBookingConfirmationInfoFor()!!
     }
     return action()
 }
@@ -180,7 +180,7 @@ suspend fun Boolean.fetchAncillaryInformation(
 ): AncillaryInformationQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchAncillaryInformation()
+        return EtgApplication.demoOrderHelper.fetchAncillaryInformation()!!
     }
     return action()
 }
@@ -190,7 +190,7 @@ suspend fun Boolean.fetchAncillaryInformationPasses(
 ): AncillaryInformationPassesQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchAncillaryInformationPasses()
+        return EtgApplication.demoOrderHelper.fetchAncillaryInformationPasses()!!
     }
     return action()
 }
@@ -200,7 +200,7 @@ suspend fun Boolean.getCancellationOptions(
 ): CancellationOptionsMutation.CancellationOptions {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.getCancellationOptions()
+        return EtgApplication.demoOrderHelper.getCancellationOptions()!!
     }
     return action()
 }

@@ -14,7 +14,7 @@ import com.peltatia.android.graphql.toPaymentData
 import com.peltatia.android.graphql.type.PaymentResponseType
 import com.peltatia.android.model.AccessToken
 import com.peltatia.android.model.BoardingPassMetadata
-import com.peltatia.android.model.FlightDataTemp
+import com.peltatia.android.model.FlightData
 import com.peltatia.android.model.OrderDetails
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.MtpService
@@ -39,9 +39,9 @@ class DemoOrderHelper(private val appContext: Context) {
         )
     }
 
-    fun getMTPFlightData(): FlightDataTemp {
+    fun getMTPFlightData(): FlightData {
         // The cast throws if the asset parses to null, so the demo file must hold a full object.
-        return moshi.adapter(FlightDataTemp::class.java).fromJson(readJsonFromAssets(FLIGHT_DATA_FILENAME)) as FlightDataTemp
+        return moshi.adapter(FlightData::class.java).fromJson(readJsonFromAssets(FLIGHT_DATA_FILENAME)) as FlightData
     }
 
     fun fetchAvailableExtraProducts() = readJsonFromAssets(AVAILABLE_EXTRA_PRODUCTS_FILENAME).toAvailableExtraProducts()
