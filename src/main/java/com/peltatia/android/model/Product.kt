@@ -1,5 +1,7 @@
 package com.peltatia.android.model
 
+import com.squareup.moshi.JsonClass
+
 /**
  * A product bought for one traveler (travelerId) or for the whole booking (travelerId null).
  */
@@ -19,6 +21,7 @@ data class AvailableProductPerPassenger(
     val name: String,
 )
 
+@JsonClass(generateAdapter = true)
 sealed class Product {
     abstract val productCode: String
     abstract val productName: String

@@ -2,11 +2,13 @@ package com.peltatia.android.model
 
 import com.peltatia.android.graphql.type.ProviderBookingResult
 import com.peltatia.android.graphql.type.RefundCaseCancelReason
+import com.squareup.moshi.JsonClass
 
 /**
  * Each subclass fixes its own tag in the constructor, so the tag always matches the concrete
  * variant.
  */
+@JsonClass(generateAdapter = true)
 sealed class RefundCase(val type: JsonSerializableType) {
     abstract fun isPresentable(): Boolean
 
