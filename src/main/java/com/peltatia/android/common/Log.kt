@@ -2,13 +2,41 @@ package com.peltatia.android.common
 
 import android.os.Build
 import android.util.Log
+import com.peltatia.android.model.Product
+import com.peltatia.android.model.RefundCase
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.time.LocalDate
 
 // Logging, the shared Moshi instance and checks of the runtime the app runs in.
 
-/** The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection. */
-val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+/**
+ * The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection.
+ * A sealed class's subtype travels in a "type" name, and a LocalDate as ISO text ("2030-05-01").
+ */
+val moshi: Moshi = Moshi.Builder()
+    .add(
+        PolymorphicJsonAdapterFactory.of(RefundCase::class.java, "type")
+            .withSubtype(RefundCase.Normal::class.java, RefundCase.JsonSerializableType.Normal.name)
+            .withSubtype(RefundCase.Linked::class.java, RefundCase.JsonSerializableType.Linked.name)
+    )
+    .add(
+        PolymorphicJsonAdapterFactory.of(Product::class.java, "type")
+            .withSubtype(Product.SimpleProduct::class.java, "SimpleProduct")
+            .withSubtype(Product.SelectionProduct::class.java, "SelectionProduct")
+            .withSubtype(Product.AncillaryBundle::class.java, "AncillaryBundle")
+            .withSubtype(Product.Baggage::class.java, "Baggage")
+    )
+    .add(LocalDate::class.java, object : JsonAdapter<LocalDate>() {
+        override fun fromJson(reader: JsonReader): LocalDate = LocalDate.parse(reader.nextString())
+        override fun toJson(writer: JsonWriter, value: LocalDate?) { writer.value(value.toString()) }
+    }.nullSafe())
+    .add(KotlinJsonAdapterFactory())
+    .build()
 
 private const val DEFAULT_TAG = "Mytrip"
 
