@@ -59,7 +59,7 @@ class BookingDatabaseTest {
         val extraProducts = """{"data":{"orderNew":{"__typename":"OrderNew","trips":[{"__typename":"Trip","availableExtraProducts":[
             {"__typename":"ExtraProductNew","code":"BAGGAGE","name":null,"sellSpecification":{"__typename":"SellSpecificationBaggageNew"}}]}]}}}""".toAvailableExtraProducts()!!
         bookingDao.insertBooking(
-            BookingInDB(orderNumber, Email("ada@example.com"), null, extraProducts, null, null, CheckinStatus.AVAILABLE, orderDetails, false)
+            BookingInDB(orderNumber, Email("ada@example.com"), null, extraProducts, null, null, CheckinStatus.AVAILABLE, orderDetails, false, null, null)
         )
         val refundCase = RefundCase.Linked("2026-12-02T10:00:00Z", "REF1", "Refund requested", null)
         bookingDao.updateRefundStatus(orderNumber, RefundStatus(listOf(refundCase), "Refund", null, null, "Peltatia"))

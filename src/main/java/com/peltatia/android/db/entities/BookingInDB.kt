@@ -29,6 +29,6 @@ data class BookingInDB(
     val checkinAvailabilityStatus: CheckinStatus,
     @ColumnInfo(name = "orderDetailsJson") val orderDetails: OrderDetails?,
     val isMarkedArchive: Boolean,
-    @ColumnInfo(name = "refundStatusJson") val refundStatus: RefundStatus? = null,
-    @ColumnInfo(name = "ancillaryInformationJson") val ancillaryInformation: AncillaryInformationQuery.Data? = null,
+    @ColumnInfo(name = "refundStatusJson") val refundStatus: RefundStatus?,
+    @ColumnInfo(name = "ancillaryInformationJson") val ancillaryInformation: AncillaryInformationQuery.Data?,
 )

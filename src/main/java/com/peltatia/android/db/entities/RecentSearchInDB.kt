@@ -12,7 +12,7 @@ import java.time.LocalDate
  */
 @Entity(indices = [Index(value = ["dates", "flights"], unique = true)])
 data class RecentSearchInDB(
-    @PrimaryKey(autoGenerate = true) val searchId: Long = 0,
+    @PrimaryKey(autoGenerate = true) val searchId: Long,
     val dates: List<LocalDate>,
     val flights: List<String>,
     val updateDate: Long,
