@@ -59,7 +59,7 @@ class FileUtilityManager(context: Context) {
             // Only existence is checked. An existing file is never downloaded again, whatever its
             // contents.
             if (!file.exists()) {
-                val response = client.downloadBoardingPass(boardingPassUrl.mobilePassUrl)
+                val response = client.downloadBoardingPass(boardingPassUrl)
                 // An unsuccessful response writes nothing, so that leg is tried again on the next
                 // call.
                 if (response.isSuccessful) {
@@ -315,7 +315,7 @@ class FileUtilityManager(context: Context) {
     ) {
         // When the conversion yields null, nothing is written and any earlier file for the order
         // is kept.
-        val output = fromAvailableExtraProducts(availableExtraProducts) ?: return
+        val output = availableExtraProducts.fromAvailableExtraProducts() ?: return
         val file = File(
             path,
             listOf(
