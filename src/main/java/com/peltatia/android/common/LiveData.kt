@@ -25,7 +25,7 @@ class ConsumableLiveData<T>(initial: T) : MutableLiveData<T>(initial) {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending = true
         super.setValue(value)
     }
