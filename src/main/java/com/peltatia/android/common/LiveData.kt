@@ -10,22 +10,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * A MutableLiveData that starts with [initial] and hands each value to its observers once: a value
- * already seen is not delivered again when an observer re-subscribes, for example after a rotation.
+ * A flag whose changes, when [consume] is true, reach the observers once: a value already handled
+ * is not handed again to an observer that subscribes later, for example after a rotation. It holds
+ * no value until one is set.
  */
-class ConsumableLiveData<T>(initial: T) : MutableLiveData<T>(initial) {
-    private var pending = true
+class ConsumableLiveData(private val consume: Boolean = true) : MutableLiveData<Boolean>() {
+    private var pending = false
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Boolean>) {
         super.observe(owner) { value ->
-            if (pending) {
+            if (!consume || pending) {
                 pending = false
                 observer.onChanged(value)
             }
         }
     }
 
-    override fun setValue(value: T?) {
+    override fun setValue(value: Boolean?) {
         pending = true
         super.setValue(value)
     }
