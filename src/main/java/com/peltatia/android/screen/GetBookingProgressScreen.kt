@@ -64,7 +64,7 @@ class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, C
                         dismiss()
                         showErrorMessage(error)
                         activity?.intent = null
-                        (requireActivity() as? NavigationActivity)?.setNewIntent(null)
+                        (requireActivity() as? NavigationActivity)?.newIntent = null
                     }
                 })) {
                 when {

@@ -154,7 +154,7 @@ abstract class BaseSearchForm<VB : ViewBinding> : Screen<VB>(true),
                 // Clears the intent on both the activity and the host so the same deep link is not
                 // searched again.
                 activity?.intent = null
-                (requireActivity() as? NavigationActivity)?.setNewIntent(null)
+                (requireActivity() as? NavigationActivity)?.newIntent = null
             }
         })
     }
