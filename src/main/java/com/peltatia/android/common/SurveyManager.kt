@@ -121,7 +121,17 @@ class SurveyManager(
         }
     }
 
+    /**
+     * The survey alarm posts the notification; a usage or travel trigger schedules the survey
+     * itself, for the next day.
+     */
     fun onAlarmReceived(intent: Intent) {
+        if (SURVEY_ENABLED && !isShown) {
+            when (val alarmType = intent.getStringExtra(ALARM_TYPE_KEY)) {
+                TriggerType.SurveyTrigger.value -> sendNotification()
+                TriggerType.UsageTrigger.value, TriggerType.TravelTrigger.value -> scheduleSurvey(alarmType)
+            }
+        }
     }
 
     /**
