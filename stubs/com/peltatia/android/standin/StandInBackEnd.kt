@@ -268,6 +268,10 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
      * access token of the subscribe call.
      */
     private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
+        if (name == "searchFlights") return searchFlights(args)
+        if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
+            listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
+        }
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (type == "query" && name in site) return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
@@ -278,6 +282,17 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
             "orderStatus" -> orderNew(order).filterKeys { it == "customerDetails" || it == "trips" } + mapOf(
                 "__typename" to "OrderStatusProcessing", "orderNumber" to order["orderNumber"], "state" to order["state"])
             "orderNew" -> orderNew(order)
+            "createAddonCart" -> {
+                val available = (orderNew(order)["trips"] as List<Map<String, Any?>>)
+                    .flatMap { trip -> (trip["availableExtraProducts"] as List<Map<String, Any?>>).map { it["code"] } }
+                val products = args["extraProducts"] as List<Map<String, Any?>>
+                val success = products.isNotEmpty() && products.all { it["productId"] in available }
+                if (success) order["cart"] = products
+                mapOf("__typename" to "AddonCartResult", "success" to success)
+            }
+            "emptyAddonCart" -> mapOf("__typename" to "AddonCartResult", "success" to (order.remove("cart") != null))
+            "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
+                if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")
             "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
             else -> stored[name]
         }
@@ -290,6 +305,31 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
     )
+
+    /** One offer per stored flight on each route; no flight on a route means no offers at all. */
+    private fun searchFlights(args: Map<String, Any?>): Map<String, Any?> {
+        val routes = args["routes"] as List<Map<String, Any?>>
+        val flights = site["flights"] as List<Map<String, Any?>>
+        val count = routes.map { route -> flights.count { it["origin"] == route["origin"] && it["destination"] == route["destination"] } }
+            .fold(1) { total, onRoute -> total * onRoute }
+        val query = routes.joinToString("&") { "route=${it["origin"]}-${it["destination"]}-${it["departureDate"]}" } +
+            "&adults=${args["adults"]}&children=${args["children"]}&infants=${args["infants"]}&cabinClass=${args["cabinClass"]}&direct=${args["directFlightsOnly"]}"
+        return mapOf("__typename" to "FlightSearchResult", "resultUrl" to url("site/flights/results?$query"), "numberOfResults" to count)
+    }
+
+    /** Pays the cart: a token starting with "declined" is refused, an empty cart has nothing to pay. */
+    private fun pay(order: MutableMap<String, Any?>, token: String, typeName: String): Map<String, Any?> {
+        val cart = order["cart"] as? List<*>
+        val success = cart != null && !token.startsWith("declined")
+        if (success) order["paidAddons"] = (order["paidAddons"] as? List<*>).orEmpty() + cart!!
+        if (success) order.remove("cart")
+        return mapOf(
+            "__typename" to typeName, "transactionId" to UUID.randomUUID().toString(), "success" to success,
+            "type" to if (success) "RECEIPT" else "PAYMENT_PAGE_WITH_MESSAGE",
+            "message" to when { cart == null -> "The cart is empty"; !success -> "The payment was declined"; else -> null },
+            "secondsToBlock" to null, "orderNumber" to order["orderNumber"], "payPageUrl" to url("pay/${order["orderNumber"]}"), "redirectMethod" to null,
+        )
+    }
 
     /** Takes the refund offer: the order is cancelled and offers no more refunds. */
     private fun cancel(order: MutableMap<String, Any?>, options: MutableMap<String, Any?>?, refundOfferId: Any?): Map<String, Any?> {

@@ -18,6 +18,20 @@ import com.peltatia.android.graphql.CancellationAndRefundStatusQuery
 import com.peltatia.android.graphql.CancellationOptionsMutation
 import com.peltatia.android.graphql.ChatAttributesQuery
 import com.peltatia.android.graphql.ContactUsDetailsQuery
+import com.peltatia.android.graphql.CreateAddonCartMutation
+import com.peltatia.android.graphql.EmptyAddonCartMutation
+import com.peltatia.android.graphql.MakeAddonOrderMutation
+import com.peltatia.android.graphql.MakeAddonOrderWithWalletMutation
+import com.peltatia.android.graphql.SearchFlightsQuery
+import com.peltatia.android.graphql.SearchLocationsQuery
+import com.peltatia.android.graphql.fragment.AddonPaymentResponseFragment
+import com.peltatia.android.graphql.fragment.WalletPaymentResponseFragment
+import com.peltatia.android.graphql.type.ExtraProductSelectionInput
+import com.peltatia.android.graphql.type.SearchFlightRouteInput
+import com.peltatia.android.graphql.type.SearchLocationType
+import com.peltatia.android.model.Airport
+import com.peltatia.android.model.AirportType
+import com.peltatia.android.model.SearchFormData
 import com.peltatia.android.graphql.MobileAppSettingsQuery
 import com.peltatia.android.graphql.OrderDetailsQuery
 import com.peltatia.android.graphql.OrderStatusDetailedQuery
@@ -107,6 +121,41 @@ class GraphQLClient(
     suspend fun fetchAncillaryInformationPasses(): AncillaryInformationPassesQuery.Data = query(AncillaryInformationPassesQuery())
 
     suspend fun fetchCancellationOptions(): CancellationOptionsMutation.Data = mutate(CancellationOptionsMutation())
+
+    /** The site's result page for the search and how many offers it holds. */
+    suspend fun searchFlights(form: SearchFormData): Pair<String, Int> {
+        val routes = form.tripDetails.map {
+            SearchFlightRouteInput(it.fromCity!!.iataCode, it.toCity!!.iataCode, it.departureDate!!.toLocalDate().toString())
+        }
+        val result = query(SearchFlightsQuery(routes, form.adults, 0, 0, form.cabinClass, form.directFlights)).searchFlights
+            ?: throw ApolloException("No flight search result")
+        return result.resultUrl to result.numberOfResults
+    }
+
+    /** The airports and cities whose name or code match [searchPhrase]. */
+    suspend fun searchLocations(searchPhrase: String): List<Airport?> =
+        query(SearchLocationsQuery(searchPhrase)).searchLocations.orEmpty().map {
+            val type = if (it.type == SearchLocationType.CITY) AirportType.CITY else AirportType.AIRPORT
+            Airport(it.code, type, it.name, it.cityName, it.cityCode, it.countryName, it.countryCode, it.continentName, it.continentCode, it.state.orEmpty(), it.multipleAirports)
+        }
+
+    suspend fun createAddonCart(extraProducts: List<ExtraProductSelectionInput>): Boolean =
+        mutate(CreateAddonCartMutation(extraProducts)).createAddonCart?.success == true
+
+    suspend fun emptyAddonCart(): Boolean = mutate(EmptyAddonCartMutation()).emptyAddonCart?.success == true
+
+    /** Pays the cart with a card token; the answer and the transaction id. */
+    suspend fun makeAddonOrder(cardToken: String): Pair<AddonPaymentResponseFragment, String> {
+        val order = mutate(MakeAddonOrderMutation(cardToken)).makeAddonOrder ?: throw ApolloException("No payment answer")
+        return order.fragments.addonPaymentResponseFragment to order.transactionId
+    }
+
+    /** Pays the cart with a wallet (Google Pay) token; the answer and the transaction id. */
+    suspend fun makeAddonOrderWithWallet(walletCode: String, walletToken: String): Pair<WalletPaymentResponseFragment, String> {
+        val order = mutate(MakeAddonOrderWithWalletMutation(walletCode, walletToken)).makeAddonOrderWithWallet
+            ?: throw ApolloException("No payment answer")
+        return order.fragments.walletPaymentResponseFragment to order.transactionId
+    }
 
     /** True once the order is cancelled; a refusal throws [CancelOrderWithRefundOfferError]. */
     suspend fun cancelOrderWithRefundOffer(refundOfferId: Long): Boolean {

@@ -1,7 +1,15 @@
 package com.peltatia.android.net
 
+import com.apollographql.apollo.api.Input
+import com.peltatia.android.graphql.type.ExtraProductSelectionInput
 import com.peltatia.android.graphql.type.OrderState
+import com.peltatia.android.graphql.type.PaymentResponseType
+import com.peltatia.android.model.SearchFormData
+import com.peltatia.android.model.TripDetails
+import com.peltatia.android.screen.home.configuration.StartPageProduct
 import com.peltatia.android.standin.StandInBackEnd
+import java.time.Duration
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +74,39 @@ class GraphQLClientTest {
         assertEquals("VERI05", verified.fetchOrderDetails().orderNew?.orderNumber)
         assertTrue(verified.isEmailVerified("VERI05", "eva.nord@example.com"))
         assertFalse(client().isEmailVerified("VERI05", "eva.nord@example.com"))
+    }
+
+    @Test
+    fun flightSearchCountsTheOffersOnEveryRouteAndAirportsMatchByNameOrCode(): Unit = runBlocking {
+        val (arlanda, heathrow) = client().searchLocations("arlanda").single()!! to client().searchLocations("LHR").single()!!
+        assertEquals(listOf("Stockholm", "Arlanda"), client().searchLocations("stockholm").map { it?.name })
+        val outbound = TripDetails(arlanda, heathrow, LocalDateTime.of(2027, 3, 1, 0, 0))
+        val back = TripDetails(heathrow, arlanda, LocalDateTime.of(2027, 3, 8, 0, 0))
+
+        val (url, offers) = client().searchFlights(SearchFormData(listOf(outbound, back), "ECONOMY", 2, false))
+        assertEquals(2, offers)
+        assertTrue(url, url.startsWith(backEnd.url("site/flights/results?route=ARN-LHR-2027-03-01&route=LHR-ARN-2027-03-08&adults=2")))
+        assertEquals(0, client().searchFlights(SearchFormData(listOf(back, back.copy(fromCity = arlanda)), "ECONOMY", 1, true)).second)
+    }
+
+    @Test
+    fun theStartPageFollowsTheSiteSettings(): Unit = runBlocking {
+        val timeFrames = client().fetchMobileAppsSettings().toStartPageConfiguration().timeFrames
+        assertEquals(listOf(Duration.ofDays(3), Duration.ofHours(3)), timeFrames.map { it.timeFrameEndIn })
+        assertEquals(listOf(StartPageProduct.FAST_TRACK), timeFrames[1].products)
+    }
+
+    @Test
+    fun aCartOfAvailableProductsIsPaidOnceAndADeclinedCardPaysNothing(): Unit = runBlocking {
+        val client = subscribed("CONF01", "anna.berg@example.com")
+        assertFalse(client.createAddonCart(listOf(ExtraProductSelectionInput("LOUNGE", selectionNone = Input.fromNullable(true)))))
+        assertTrue(client.createAddonCart(listOf(ExtraProductSelectionInput("FAST_TRACK", selectionNone = Input.fromNullable(true)))))
+
+        assertFalse(client.makeAddonOrder("declined-4000").first.success)
+        val (receipt, transactionId) = client.makeAddonOrder("card-4111")
+        assertEquals(PaymentResponseType.RECEIPT to "CONF01", receipt.type to receipt.orderNumber)
+        assertEquals(36, transactionId.length)
+        assertFalse(client.makeAddonOrder("card-4111").first.success)
+        assertFalse(client.emptyAddonCart())
     }
 }
