@@ -25,7 +25,7 @@ class ConsumableLiveData<T>(initial: T) : MutableLiveData<T>(initial) {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending = true
         super.setValue(value)
     }
@@ -71,6 +71,9 @@ fun CoroutineScope.launchRequest(runningFlag: MutableLiveData<Boolean>, block: s
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: (T) -> Unit) {
     liveData.observe(this) { observer(it) }
 }
+
+@JvmName("observeOn")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T) -> Unit) = owner.observe(liveData, observer)
 
 /** Like observe, but null values are skipped. */
 fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<out T?>, observer: (T) -> Unit) {
