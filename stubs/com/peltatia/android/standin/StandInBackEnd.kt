@@ -7,6 +7,9 @@
  */
 package com.peltatia.android.standin
 
+import android.os.Looper
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -16,6 +19,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.UUID
+import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
 class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable {
@@ -50,6 +54,21 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
 
     fun order(orderNumber: String) = orders.first { it["orderNumber"] == orderNumber }
 
+    /** The Remote Config settings that point the app's services at this server. */
+    val remoteConfigSettings: Map<String, String>
+        get() = mapOf(
+            "MappConfigServiceBaseUrl" to url("config/"), "SiteBaseUrl" to baseUrl, "MtpServiceBaseUrl" to url("mtp/"),
+            "PnfServiceBaseUrl" to url("pnf/"), "AirobotServiceBaseUrl" to baseUrl, "TripStackServiceBaseUrl" to url("tripstack/"),
+            "OrderPageTextsServiceBaseUrl" to url("texts/"), "WalletServiceBaseUrl" to url("wallet/"), "AirobotAPIToken" to "stand-in",
+        )
+
+    /** Under Robolectric: keeps the Remote Config defaults the app loaded and points the base URLs here. */
+    fun pointRemoteConfigHere() {
+        val remoteConfig = Firebase.remoteConfig
+        val task = remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() } + remoteConfigSettings)
+        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -66,6 +85,8 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
             path.startsWith("/pnf/boardingpass/") -> boardingPass(exchange, path.removePrefix("/pnf/boardingpass/"))
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
+            path == "/tripstack/device" -> deviceConfiguration(exchange, request)
+            path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
     }
@@ -127,6 +148,21 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
     private fun walletToken(exchange: HttpExchange) {
         val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
         reply(exchange, 200, mapOf("token" to "wallet-${order["orderNumber"]}-${UUID.randomUUID()}"))
+    }
+
+    /** Keeps the device configuration (push token, locale...) on the subscribed order. */
+    private fun deviceConfiguration(exchange: HttpExchange, request: Map<String, Any?>) {
+        val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        order["device"] = request
+        reply(exchange, 200, mapOf("stored" to true))
+    }
+
+    /** The texts of an extra product in the language asked for, else in English. */
+    private fun productTexts(exchange: HttpExchange, productCode: String, language: String?) {
+        sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        val texts = (data["productTexts"] as Map<String, Map<String, Any?>>)[productCode]
+            ?: return reply(exchange, 404, mapOf("error" to "NO_TEXTS"))
+        reply(exchange, 200, texts[language?.substringBefore("-")] ?: texts["en"])
     }
 
     private fun sessionOrder(exchange: HttpExchange) =

@@ -8,9 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,18 +59,7 @@ class StartApp {
      * The activity has loaded the Remote Config defaults; the base URLs among them are set again,
      * to the stand-in's paths for each service.
      */
-    private fun pointSettingsAt(backEnd: StandInBackEnd) {
-        val defaults = DefaultsXmlParser.getDefaultsFromXml(RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults)
-        val paths = mapOf(
-            "MappConfigServiceBaseUrl" to "config/",
-            "MtpServiceBaseUrl" to "mtp/",
-            "PnfServiceBaseUrl" to "pnf/",
-            "AirobotServiceBaseUrl" to "",
-            "WalletServiceBaseUrl" to "wallet/",
-        )
-        val set = Firebase.remoteConfig.setDefaultsAsync(defaults + paths.mapValues { backEnd.url(it.value) })
-        while (!set.isComplete) shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun pointSettingsAt(backEnd: StandInBackEnd) = backEnd.pointRemoteConfigHere()
 
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()

@@ -1,8 +1,5 @@
 package com.peltatia.android.net
 
-import android.os.Looper
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.standin.StandInBackEnd
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -10,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigServiceTest {
@@ -22,8 +18,7 @@ class ConfigServiceTest {
 
     @Test
     fun partnerUrlsAreBuiltFromTheRequestBodies(): Unit = runBlocking {
-        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf("MappConfigServiceBaseUrl" to backEnd.url("config/")))
-        while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idle()
+        backEnd.pointRemoteConfigHere()
         val service = getConfigService()
 
         val flights = service.getFlightsUrl(ConfigService.GetFlightsUrlBody(language = "sv-SE", country = "SE", partnerId = "app-mtp-android"))
