@@ -3,7 +3,6 @@ package com.peltatia.android.viewmodel
 import com.peltatia.android.common.ViewModelFactory
 import com.peltatia.android.screen.airportSelection.AirportSelectionViewModel
 import com.peltatia.android.screen.flightClassSelection.FlightClassSelectionViewModel
-import com.peltatia.android.screen.home.HomeViewModel
 import com.peltatia.android.screen.passengerSelection.PassengerSelectionViewModel
 import com.peltatia.android.screen.payment.VerificationSelectionViewModel
 
@@ -18,7 +17,6 @@ object ViewModelFactories {
     var configViewModelFactory: ViewModelFactory<ConfigViewModel>? = null
     var searchViewModelFactory: ViewModelFactory<SearchViewModel>? = null
     var airportSelectionViewModelFactory: ViewModelFactory<AirportSelectionViewModel>? = null
-    var homeViewModelFactory: ViewModelFactory<HomeViewModel>? = null
     var passengerSelectionViewModelFactory: ViewModelFactory<PassengerSelectionViewModel>? = null
     var flightClassSelectionViewModelFactory: ViewModelFactory<FlightClassSelectionViewModel>? = null
     var connectivityViewModelFactory: ViewModelFactory<ConnectivityViewModel>? = null

@@ -2,7 +2,6 @@ package com.peltatia.android.viewmodel
 
 import com.peltatia.android.screen.airportSelection.AirportSelectionViewModel
 import com.peltatia.android.screen.flightClassSelection.FlightClassSelectionViewModel
-import com.peltatia.android.screen.home.HomeViewModel
 import com.peltatia.android.screen.passengerSelection.PassengerSelectionViewModel
 import com.peltatia.android.screen.payment.VerificationSelectionViewModel
 
@@ -33,10 +32,6 @@ interface SearchViewModelUser {
 
 interface AirportSelectionViewModelUser {
     val airportSelectionViewModel: AirportSelectionViewModel
-}
-
-interface HomeViewModelUser {
-    val homeViewModel: HomeViewModel
 }
 
 interface PassengerSelectionViewModelUser {

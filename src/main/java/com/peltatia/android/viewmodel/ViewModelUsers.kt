@@ -9,8 +9,6 @@ import com.peltatia.android.screen.airportSelection.AirportSelectionViewModel
 import com.peltatia.android.screen.airportSelection.defaultAirportSelectionViewModelFactory
 import com.peltatia.android.screen.flightClassSelection.FlightClassSelectionViewModel
 import com.peltatia.android.screen.flightClassSelection.defaultFlightClassSelectionViewModelFactory
-import com.peltatia.android.screen.home.HomeViewModel
-import com.peltatia.android.screen.home.defaultHomeViewModelFactory
 import com.peltatia.android.screen.passengerSelection.PassengerSelectionViewModel
 import com.peltatia.android.screen.passengerSelection.defaultPassengerSelectionViewModelFactory
 import com.peltatia.android.screen.payment.VerificationSelectionViewModel
@@ -85,20 +83,6 @@ fun <T> T.activitySearchViewModel(): Lazy<SearchViewModel> where T : Fragment, T
 fun <T> T.activityAirportSelectionViewModel(): Lazy<AirportSelectionViewModel> where T : Fragment, T : AirportSelectionViewModelUser =
     activityViewModels {
         ViewModelFactories.airportSelectionViewModelFactory ?: defaultAirportSelectionViewModelFactory(requireContext())
-    }
-
-
-/**
- * Retrieves an instance of "HomeViewModel" bound to the fragment.
- *
- * Usage example (a fragment calling the View Model): val homeViewModel by fragmentHomeViewModel()
- */
-fun <T> T.fragmentHomeViewModel(): Lazy<HomeViewModel> where T : Fragment, T : HomeViewModelUser =
-    viewModels {
-        // Unlike the other fragment helpers, this is scoped to the fragment's own store. Each
-        // fragment instance gets a separate HomeViewModel that is cleared with that fragment, not
-        // shared through the activity.
-        ViewModelFactories.homeViewModelFactory ?: defaultHomeViewModelFactory(requireContext())
     }
 
 
