@@ -100,6 +100,8 @@ abstract class AddTripLoadingScreen : BottomSheetDialogFragment() {
                 // The check mark fades in and the adding text appears only after the slide has
                 // finished.
                 override fun onAnimationEnd(p0: Animation?) {
+                    // The screen may have moved on while the slide ran (no waits under tests).
+                    if (!isViewCreated()) return
                     binding.checkMark.run {
                         startAnimation(AnimationUtils.loadAnimation(this@AddTripLoadingScreen.context, R.anim.fade_in))
                         visibility = View.VISIBLE
