@@ -96,7 +96,7 @@ class ContactUsViewModel : ViewModel() {
         val status = bookingRefundStatus
         // Refund is available for canceled or changed bookings with refund data and no accepted voucher
         val isRefundAvailable = (bookingObject?.isCanceled == true || bookingObject?.isChanged == true)
-                && (status?.cases?.isEmpty() == false || status?.isPresentable ?: false)
+                && (status?.cases?.isEmpty() == false || status?.isPresentable() ?: false)
                 && status?.cases?.filterIsInstance<RefundCase.Normal>()?.none { it.hasAcceptedVoucher } ?: false
 
         // Without booking info the state is left unchanged.

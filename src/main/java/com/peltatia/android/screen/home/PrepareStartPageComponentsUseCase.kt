@@ -62,7 +62,7 @@ class PrepareStartPageComponentsUseCase(
         startPageConfiguration: StartPageConfiguration
     ): List<ComponentState> {
         // Canceled or pending orders never provide the upcoming segment.
-        val validBookings = bookings.filterNot { it.orderDetails.isCanceled || it.isOrderStatusPending }
+        val validBookings = bookings.filterNot { it.orderDetails.isCanceled() || it.isOrderStatusPending }
         return validBookings.findUpcomingSegment()?.let { segment ->
             val now = ZonedDateTime.now()
             // A departure already in the past clamps to zero. For example, a flight that left two

@@ -162,7 +162,7 @@ class TripOverviewViewModel : ViewModel() {
      * status.
      */
     fun hasRefundStatus(): Boolean {
-        if (booking?.isCanceled() != true && booking?.isChanged() != true)
+        if (booking?.isCanceled != true && booking?.isChanged != true)
             return false
 
         if (bookingRefundStatus?.cases.isNullOrEmpty() && bookingRefundStatus?.isPresentable() != true)
@@ -181,7 +181,7 @@ class TripOverviewViewModel : ViewModel() {
     }
 
     private fun hasDeparted(): Boolean = booking?.hasDeparted == true
-    private fun isBookingNotActive(): Boolean = hasDeparted() || booking?.isCanceled() == true
+    private fun isBookingNotActive(): Boolean = hasDeparted() || booking?.isCanceled == true
 
     /**
      * Counts each available category once, independent of the two-item limit in
