@@ -3,6 +3,7 @@ package com.peltatia.android.graphql
 import com.peltatia.android.model.Price
 import com.peltatia.android.model.format
 import com.peltatia.android.net.totalPrice
+import com.peltatia.android.screen.payment.PaymentMethod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -56,5 +57,24 @@ class StoredRepliesTest {
         assertEquals(Price(BigDecimal(17550), "EUR", 2).format(), data.totalPrice())
 
         assertEquals(data, data.fromBookingConfirmationInfo().toBookingConfirmationInfo())
+    }
+
+    @Test
+    fun paymentDataComesBackWithItsMethods() {
+        fun wallet(code: String, fee: Int) = """{"__typename":"Wallet","code":"$code","name":"$code","serviceFee":${amount(fee)},
+            "additionalData":{"__typename":"GooglePayAdditionalData","allowedCardNetworks":["VISA","MASTERCARD"],"merchantCapabilities":["CRYPTOGRAM_3DS"]}}"""
+        val reply = """{"data":{"paymentData":{"__typename":"PaymentData","availablePaymentMethods":[
+            {"__typename":"CardPaymentMethod","type":"CARD","creditCards":[{"__typename":"CreditCard","code":"VI","name":"Visa","serviceFee":null}]},
+            {"__typename":"WalletPaymentMethod","type":"WALLET","paymentServiceProvider":"ADYEN",
+             "wallets":[${wallet("GooglePay", 0)},${wallet("PayPal", 0)},${wallet("ApplePay", 0)}]}]}}}"""
+        val data = reply.toPaymentData()
+        assertEquals(data, data.fromPaymentData().toPaymentData())
+
+        val methods = data.paymentData!!.availablePaymentMethods!!.flatMap { it.toPaymentMethod() }
+        // PayPal needs the Braintree provider; other wallets than Google Pay are not offered.
+        assertEquals(listOf("GooglePay"), methods.filterIsInstance<PaymentMethod.WalletMethod>().map { it.name })
+        assertEquals(listOf("Visa"), methods.filterIsInstance<PaymentMethod.CardMethod>().single().cards.map { it.name })
+        assertEquals("[\"VISA\",\"MASTERCARD\"]",
+            data.googlePayAdditionalData?.asGooglePayAdditionalData?.allowedCardNetworksArray.toString())
     }
 }
