@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +35,8 @@ class BookingDatabaseTest {
 
     private val database = getBookingDatabase(RuntimeEnvironment.getApplication())
 
-    // The database is one instance for the whole run, so each test leaves it empty.
+    // The database is one instance for the whole run, so each test starts and leaves it empty.
+    @Before
     @After
     fun clearTables() = runBlocking(Dispatchers.IO) { database.clearAllTables() }
 
