@@ -2,13 +2,25 @@ package com.peltatia.android.common
 
 import android.os.Build
 import android.util.Log
+import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.time.Duration
+import java.time.LocalDate
 
 // Logging, the shared Moshi instance and checks of the runtime the app runs in.
 
+/** Dates and durations are written as their ISO-8601 text, for example "2031-05-14" and "PT72H". */
+private object TimeValues {
+    @FromJson fun localDate(value: String): LocalDate = LocalDate.parse(value)
+    @ToJson fun localDate(date: LocalDate) = date.toString()
+    @FromJson fun duration(value: String): Duration = Duration.parse(value)
+    @ToJson fun duration(duration: Duration) = duration.toString()
+}
+
 /** The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection. */
-val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+val moshi: Moshi = Moshi.Builder().add(TimeValues).addLast(KotlinJsonAdapterFactory()).build()
 
 private const val DEFAULT_TAG = "Mytrip"
 
