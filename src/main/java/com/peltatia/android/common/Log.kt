@@ -2,25 +2,47 @@ package com.peltatia.android.common
 
 import android.os.Build
 import android.util.Log
-import com.squareup.moshi.FromJson
+import com.peltatia.android.model.Product
+import com.peltatia.android.model.RefundCase
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.ToJson
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.time.Duration
 import java.time.LocalDate
 
 // Logging, the shared Moshi instance and checks of the runtime the app runs in.
 
-/** Dates and durations are written as their ISO-8601 text, for example "2031-05-14" and "PT72H". */
-private object TimeValues {
-    @FromJson fun localDate(value: String): LocalDate = LocalDate.parse(value)
-    @ToJson fun localDate(date: LocalDate) = date.toString()
-    @FromJson fun duration(value: String): Duration = Duration.parse(value)
-    @ToJson fun duration(duration: Duration) = duration.toString()
-}
-
-/** The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection. */
-val moshi: Moshi = Moshi.Builder().add(TimeValues).addLast(KotlinJsonAdapterFactory()).build()
+/**
+ * The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection.
+ * A sealed class's subtype travels in a "type" name, a LocalDate and a Duration as ISO text
+ * ("2030-05-01", "PT72H").
+ */
+val moshi: Moshi = Moshi.Builder()
+    .add(
+        PolymorphicJsonAdapterFactory.of(RefundCase::class.java, "type")
+            .withSubtype(RefundCase.Normal::class.java, RefundCase.JsonSerializableType.Normal.name)
+            .withSubtype(RefundCase.Linked::class.java, RefundCase.JsonSerializableType.Linked.name)
+    )
+    .add(
+        PolymorphicJsonAdapterFactory.of(Product::class.java, "type")
+            .withSubtype(Product.SimpleProduct::class.java, "SimpleProduct")
+            .withSubtype(Product.SelectionProduct::class.java, "SelectionProduct")
+            .withSubtype(Product.AncillaryBundle::class.java, "AncillaryBundle")
+            .withSubtype(Product.Baggage::class.java, "Baggage")
+    )
+    .add(LocalDate::class.java, object : JsonAdapter<LocalDate>() {
+        override fun fromJson(reader: JsonReader): LocalDate = LocalDate.parse(reader.nextString())
+        override fun toJson(writer: JsonWriter, value: LocalDate?) { writer.value(value.toString()) }
+    }.nullSafe())
+    .add(Duration::class.java, object : JsonAdapter<Duration>() {
+        override fun fromJson(reader: JsonReader): Duration = Duration.parse(reader.nextString())
+        override fun toJson(writer: JsonWriter, value: Duration?) { writer.value(value.toString()) }
+    }.nullSafe())
+    .add(KotlinJsonAdapterFactory())
+    .build()
 
 private const val DEFAULT_TAG = "Mytrip"
 
