@@ -340,7 +340,45 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
+        "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
+
+    /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
+    private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
+        fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
+            "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))
+        val segments = (orderNew(order - "refund")["trips"] as List<Map<String, Any?>>).first()["bounds"] as List<Map<String, Any?>>
+        val bounds = segments.map { bound ->
+            val flights = (bound["segments"] as List<Map<String, Any?>>).filter { it["__typename"] == "TripSegment" }
+            mapOf("__typename" to "RefundBound", "origin" to (flights.first()["origin"] as Map<*, *>)["code"],
+                "destination" to (flights.last()["destination"] as Map<*, *>)["code"])
+        }
+        val steps = listOf("REFUND_REQUEST_RECEIVED_FROM_CUSTOMER", "REQUESTED_REFUND_FROM_PROVIDER", "MONEY_RECEIVED_FROM_PROVIDER", "MONEY_PAYED_OUT_TO_CUSTOMER")
+            .mapIndexed { i, step -> mapOf("__typename" to "RefundCaseStepInfo", "completed" to (i < 2), "step" to step,
+                "title" to step.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, "description" to "", "isVisible" to true) }
+        return mapOf(
+            "__typename" to "RefundStatus", "title" to "Your refund is on its way",
+            "description" to "We have asked the airline to refund booking ${order["orderNumber"]}.",
+            "refundedCasesTotalAmount" to amount(refund["refundableAmount"]),
+            "cases" to listOf(mapOf(
+                "__typename" to "RefundCase", "cancelReason" to "CANCELLATION_FOR_ANY_REASON",
+                "providerBookings" to listOf(mapOf(
+                    "__typename" to "RefundCaseProviderBooking", "providerBookingResult" to "SUCCESS", "lastUpdatedUTC" to refund["date"],
+                    "reference" to order["orderNumber"], "steps" to steps, "hasAcceptedVoucher" to false, "cc2Carrier" to null,
+                    "title" to "Flight refund", "description" to bounds.joinToString { "${it["origin"]} - ${it["destination"]}" },
+                    "logo" to null, "bounds" to bounds,
+                )),
+                "refundPayouts" to listOf(mapOf(
+                    "__typename" to "RefundPayout", "manuallyCalculatedRefundAmount" to amount(0), "refundHandlingFee" to amount(refund["handlingFee"]),
+                    "refundNonBankAddition" to amount(0), "totalRefundedAmount" to amount(refund["refundableAmount"]),
+                    "refundedProductsTotalAmount" to amount(0),
+                    "refundPaymentMethod" to mapOf("__typename" to "RefundPaymentMethod", "maskedCardNumber" to "**** 4111", "paymentSubType" to "VISA", "paymentType" to "CARD"),
+                    "refundedProducts" to emptyList<Any>(),
+                    "refundedProviderBookings" to listOf(mapOf("__typename" to "RefundedProviderBooking", "bounds" to bounds, "refundedAmount" to amount(refund["refundableAmount"]))),
+                )),
+            )),
+        )
+    }
 
     /** One offer per stored flight on each route; no flight on a route means no offers at all. */
     private fun searchFlights(args: Map<String, Any?>): Map<String, Any?> {
@@ -378,7 +416,8 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         }
         if (error == null) {
             order["bookingStatus"] = "CANCELED"
-            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"])
+            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"], "handlingFee" to offer["handlingFee"],
+                "currency" to ((offer["refundableAmountInChargingCurrency"] as Map<*, *>)["currency"] as Map<*, *>)["code"], "date" to java.time.Instant.now().toString())
             options!!["refundOffers"] = emptyList<Any>()
             options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
         }

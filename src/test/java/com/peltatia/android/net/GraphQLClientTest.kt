@@ -51,10 +51,13 @@ class GraphQLClientTest {
     fun cancellingWithTheRefundOfferCancelsTheOrderOnce(): Unit = runBlocking {
         val client = subscribed("CONF01", "anna.berg@example.com")
         assertEquals(OrderState.UNCHANGED, client.fetchOrderDetails().orderNew?.orderState)
+        assertNull(client.fetchCancellationAndRefundStatus().orderNew?.refundStatus)
         val offer = client.fetchCancellationOptions().cancellationOptions.refundOffers!!.single()!!
 
         assertTrue(client.cancelOrderWithRefundOffer((offer.refundOfferId as Number).toLong()))
         assertEquals(OrderState.CANCELED, client.fetchOrderDetails().orderNew?.orderState)
+        val refund = client.fetchCancellationAndRefundStatus().orderNew?.refundStatus?.refundedCasesTotalAmount?.fragments?.currencyAmountFragment
+        assertEquals(96500L to "SEK", (refund?.value as Number).toLong() to refund.currency.code)
         assertTrue(client.fetchCancellationOptions().cancellationOptions.refundOffers!!.isEmpty())
         assertThrows(CancelOrderWithRefundOfferError::class.java) {
             runBlocking { client.cancelOrderWithRefundOffer((offer.refundOfferId as Number).toLong()) }
@@ -99,6 +102,8 @@ class GraphQLClientTest {
     @Test
     fun aCartOfAvailableProductsIsPaidOnceAndADeclinedCardPaysNothing(): Unit = runBlocking {
         val client = subscribed("CONF01", "anna.berg@example.com")
+        val available = client.fetchAvailableExtraProducts().orderNew?.trips?.single()?.availableExtraProducts?.map { it?.code }
+        assertEquals(listOf("SEATING_SEATMAP", "FAST_TRACK"), available)
         assertFalse(client.createAddonCart(listOf(ExtraProductSelectionInput("LOUNGE", selectionNone = Input.fromNullable(true)))))
         assertTrue(client.createAddonCart(listOf(ExtraProductSelectionInput("FAST_TRACK", selectionNone = Input.fromNullable(true)))))
 
