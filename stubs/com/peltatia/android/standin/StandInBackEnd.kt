@@ -443,13 +443,4 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key as String to normalize(it.value) }
         else -> value
     }
-
-    companion object {
-        /** Start command: runs the stand-in until the process is stopped. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val backEnd = StandInBackEnd(File(args.firstOrNull() ?: "stubs/orders.json"))
-            println("Stand-in back end at ${backEnd.baseUrl}")
-        }
-    }
 }

@@ -1,7 +1,12 @@
 package com.peltatia.android.net
 
+import com.peltatia.android.common.FileUtilityManager
+import com.peltatia.android.graphql.toOrderDetails
+import com.peltatia.android.model.Booking
+import com.peltatia.android.model.CheckinStatus
+import com.peltatia.android.model.Email
+import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.standin.StandInBackEnd
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import retrofit2.create
 
@@ -23,18 +29,20 @@ class PnfClientTest {
     fun stop() = backEnd.close()
 
     @Test
-    fun theBoardingPassOfTheMetadataIsDownloadedToAFile(): Unit = runBlocking {
+    fun theBoardingPassesOfTheMetadataAreStoredPerLeg(): Unit = runBlocking {
         val auth = retrofit(backEnd.url("config/")).create<ConfigService>().getPnfAuth(ConfigService.GetPnfAuthBody(brand = "Peltatia"))
         val metadata = pnf.getBoardingPassMetadata("CONF01", auth.name, auth.auth)
-        assertEquals("12A", metadata.getPassengerSeat(metadata.legs.single().passengerLegs.single()))
-
-        val file = File.createTempFile("boardingPass", ".pdf").apply { deleteOnExit() }
-        val response = pnf.downloadBoardingPass(metadata.getBoardingPassUrl("1-1")!!)
-        assertTrue(response.isSuccessful)
-        response.body.copyTo(file)
-        val text = file.readText(Charsets.ISO_8859_1)
-        assertTrue(text, text.startsWith("%PDF") && "Anna Berg SK1 ARN-LHR 2027-01-10 seat 12A" in text)
-
         assertThrows(HttpException::class.java) { runBlocking { pnf.getBoardingPassMetadata("CONF01", auth.name, "wrong") } }
+
+        val token = getMtpService(backEnd.url("mtp/")).subscribe(MtpService.SubscribeBody("CONF01", "anna.berg@example.com", "app-mtp-android")).accessToken
+        val details = getGraphQLClient(backEnd.baseUrl, "app-mtp-android", "test", "orderDetails", mapOf("Authorization" to "Bearer ${token.value}"))
+            .fetchOrderDetails().toOrderDetails()
+        val booking = Booking(OrderNumber("CONF01"), Email("anna.berg@example.com"), token, null, null, metadata, CheckinStatus.AVAILABLE, details, false, null)
+        val files = FileUtilityManager(RuntimeEnvironment.getApplication())
+        files.getBoardingPassesForSegment(pnf, booking, metadata.legs.single().passengerLegs)
+
+        val text = files.getBoardingPassFile(booking, "1-1").readText(Charsets.ISO_8859_1)
+        assertTrue(text, text.startsWith("%PDF") && "Anna Berg SK1 ARN-LHR 2027-01-10 seat 12A" in text)
+        assertEquals("12A", metadata.getPassengerSeat(metadata.legs.single().passengerLegs.single()))
     }
 }
