@@ -142,7 +142,7 @@ class MainContainerScreen :
             return
         }
 
-        if (isFromHome) {
+        if (arguments?.isFromHome == true) {
             switchItem(R.id.homeScreen)
         } else {
             switchItem(R.id.myBookingsScreen)
