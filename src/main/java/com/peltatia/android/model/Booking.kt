@@ -90,6 +90,8 @@ data class Booking(
 
     fun ancillaryStoreFastTrackAvailability() = availableFastTrackProduct != null
 
+    fun ancillaryStoreLoungeAvailability() = availableLoungeProduct != null
+
     fun ancillaryStoreAirhelpAvailability() = availableAirhelpProduct != null
 
     fun ancillaryStoreMealPreferenceAvailability() = availableExtraProductsData.mealPreference != null

@@ -33,6 +33,12 @@ data class Bound(
     val productsPerPassenger: List<ProductPerPassenger>
         get() = boundProducts
 
+    /**
+     * Checked baggage is held on this bound, so a second bag can be added.
+     */
+    val hasPurchasedCheckedBaggage: Boolean
+        get() = boundProducts.any { it.product.productCode == "BAGGAGE" }
+
     operator fun get(segmentIndex: Int): Segment? = segments.getOrNull(segmentIndex)
 
     fun calculateAllCheckinStatuses(boardingPassMetadata: BoardingPassMetadata): List<ProviderCheckinStatus> =

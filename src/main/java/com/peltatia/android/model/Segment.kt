@@ -1,5 +1,6 @@
 package com.peltatia.android.model
 
+import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.peltatia.android.R
 import com.peltatia.android.common.formatDateEnglishWithYear
@@ -58,6 +59,17 @@ data class Segment(
             flightStatus == "CANCELLED" -> R.string.flight_status_cancelled
             delayMin > 0 -> R.string.flight_status_delayed
             else -> R.string.flight_status_on_time
+        }
+
+    /**
+     * The colour of the status icon: critical when cancelled, caution when delayed.
+     */
+    @get:ColorRes
+    val statusColorRes: Int
+        get() = when {
+            flightStatus == "CANCELLED" -> R.color.critical_tint
+            delayMin > 0 -> R.color.caution_tint
+            else -> R.color.informative_tint
         }
 
     val arrival: ZonedDateTime
@@ -123,7 +135,15 @@ data class SegmentPoint(
     val originalFormattedDateTime: CharSequence
         get() = originalZoneDateTime.formatDateEnglishWithYear
 
-    fun showUpdatedDate(): Boolean = dateTime != ticketedDateTime
+    /**
+     * The schedule change moved the day.
+     */
+    fun showUpdatedDate(): Boolean = localDateTime.toLocalDate() != originalLocalDateTime.toLocalDate()
+
+    /**
+     * The schedule changed.
+     */
+    fun showUpdatedTime(): Boolean = dateTime != ticketedDateTime
 
     /**
      * Accepts "2024-05-01T10:15:00" (local time in zoneId) or a text with an offset, which is

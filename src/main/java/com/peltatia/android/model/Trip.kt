@@ -57,8 +57,11 @@ data class Trip(
     fun summaryCitiesAndAirportCodes(isRtl: Boolean): String =
         cityPoints.map { "${it.localizedCityName} (${it.airportCode})" }.joinToString(if (isRtl) " ← " else " → ")
 
-    val summaryAirportNames: String
-        get() = cityPoints.joinToString(" - ") { it.airportCode }
+    fun summaryAirportCodes(isRtl: Boolean): String =
+        cityPoints.joinToString(if (isRtl) " ← " else " → ") { it.airportCode }
+
+    fun summaryAirportNames(isRtl: Boolean): String =
+        cityPoints.joinToString(if (isRtl) " ← " else " → ") { it.localizedAirportName }
 
     val summaryDates: String
         get() = (origin.zoneDateTime to bounds.last().departureTime).formatZoneDMaYd
