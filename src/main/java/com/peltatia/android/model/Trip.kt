@@ -3,6 +3,9 @@ package com.peltatia.android.model
 import com.peltatia.android.common.formatZoneDMaYd
 import com.peltatia.android.common.formatZoneYear
 import com.peltatia.android.common.fullReadableDate
+import java.time.ZonedDateTime
+
+private val noPoint = SegmentPoint("", null, "", "", "1970-01-01T00:00", "1970-01-01T00:00", "UTC", null, "", null)
 
 enum class TripType {
     ONE_WAY,
@@ -32,14 +35,18 @@ data class Trip(
             else -> TripType.MULTI_CITY
         }
 
+    /**
+     * A trip without bounds (an order that is not booked yet) starts and ends nowhere, at the
+     * epoch, so that its order can still be shown.
+     */
     val origin: SegmentPoint
-        get() = bounds.first().origin
+        get() = bounds.firstOrNull()?.origin ?: noPoint
 
     /**
      * Where the trip ends: the last bound's arrival.
      */
     val destination: SegmentPoint
-        get() = bounds.last().destination
+        get() = bounds.lastOrNull()?.destination ?: noPoint
 
     /**
      * The cities visited in order; a return trip names only its two ends.
@@ -50,6 +57,9 @@ data class Trip(
         } else {
             listOf(origin) + bounds.map { it.destination }
         }
+
+    private val lastDeparture: ZonedDateTime
+        get() = bounds.lastOrNull()?.departureTime ?: origin.zoneDateTime
 
     fun summaryCities(isRtl: Boolean): String =
         cityPoints.map { it.localizedCityName }.joinToString(if (isRtl) " ← " else " → ")
@@ -64,12 +74,12 @@ data class Trip(
         cityPoints.joinToString(if (isRtl) " ← " else " → ") { it.localizedAirportName }
 
     val summaryDates: String
-        get() = (origin.zoneDateTime to bounds.last().departureTime).formatZoneDMaYd
+        get() = (origin.zoneDateTime to lastDeparture).formatZoneDMaYd
 
     val summaryDatesWithYear: String
-        get() = (origin.zoneDateTime to bounds.last().departureTime).formatZoneYear
+        get() = (origin.zoneDateTime to lastDeparture).formatZoneYear
 
     val accessibilitySummaryDates: String
         get() = if (bounds.size <= 1) origin.zoneDateTime.fullReadableDate
-        else "${origin.zoneDateTime.fullReadableDate} - ${bounds.last().departureTime.fullReadableDate}"
+        else "${origin.zoneDateTime.fullReadableDate} - ${lastDeparture.fullReadableDate}"
 }

@@ -63,6 +63,9 @@ class BookingTest {
         assertTrue(booking("D1", past).hasDeparted)
         assertFalse(booking("D2", future).hasDeparted)
         assertEquals("Ann Berg", booking("N1", future).getPassengerName("P1"))
+        // An order not booked yet has no bounds; it still loads and is not finished.
+        assertFalse(booking("E1").isFinished)
+        assertTrue(booking("F1", past).isFinished)
     }
 
     @Test
