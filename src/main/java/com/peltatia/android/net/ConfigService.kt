@@ -1,6 +1,5 @@
 package com.peltatia.android.net
 
-import com.peltatia.android.common.moshi
 import com.peltatia.android.model.FlightDataUrls
 import com.peltatia.android.model.LegalDocUrls
 import com.peltatia.android.model.OrderNumber
@@ -35,7 +34,7 @@ fun getConfigService(): ConfigService {
             INSTANCE = Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(UnitConverterFactory)
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .addConverterFactory(MoshiConverterFactory.create(servicesMoshi))
                 .client(createOkHttpClient(level) {})
                 .build()
                 .create(ConfigService::class.java)

@@ -30,7 +30,7 @@ internal fun retrofit(baseUrl: String, client: OkHttpClient = createOkHttpClient
         .client(client)
         .build()
 
-/** The services send an order number, an access token or a date as a plain string. */
+/** The services (the config API too) send an order number, an access token or a date as a plain string. */
 private object PlainStringValues {
     @FromJson fun localDate(value: String): LocalDate = LocalDate.parse(value)
     @ToJson fun localDate(date: LocalDate) = date.toString()
