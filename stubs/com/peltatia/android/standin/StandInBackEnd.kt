@@ -210,19 +210,14 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         ))
     }
 
-    /** Airobot metadata for the check-in request id that an order's AncillaryInformation names. */
+    /** Airobot's boarding passes for a check-in request id that the order's legs name, one per passenger leg. */
     private fun airobot(exchange: HttpExchange, requestId: String, query: Map<String, String>) {
         if (query["api_token"].isNullOrBlank()) return reply(exchange, 401, mapOf("error" to "MISSING_API_TOKEN"))
-        val (order, passenger) = orders.flatMap { order -> passengerLegs(order).map { order to it.second } }
-            .firstOrNull { it.second["checkinRequestId"] == requestId }
-            ?: return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
-        reply(exchange, 200, mapOf(
-            "status" to "completed",
-            "seat_number" to passenger["seat"],
-            "gate_close_time" to passenger["gateCloseTime"],
-            "boarding_group" to passenger["boardingGroup"],
-            "boarding_pass_url" to url("pnf/boardingpass/${order["orderNumber"]}/${passenger["passengerLegId"]}"),
-        ))
+        val passengers = orders.flatMap { passengerLegs(it) }.map { it.second }.filter { it["checkinRequestId"] == requestId }
+        if (passengers.isEmpty()) return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
+        reply(exchange, 200, mapOf("boarding_passes" to passengers.map {
+            mapOf("seat_number" to it["seat"], "gate_close_time" to it["gateCloseTime"], "boarding_group" to it["boardingGroup"])
+        }))
     }
 
     /** A one-page PDF that shows [text]. */
