@@ -329,8 +329,14 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         }
     }
 
-    private fun orderNew(order: Map<String, Any?>) = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
+    /** The stored trip template as this order's: its customer is the first traveler. */
+    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
+        "trips" to ((data["orderNewTemplate"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { trip ->
+            val travelers = trip["travelers"] as List<Map<String, Any?>>
+            val (first, last) = (order["customerName"] as String).split(" ", limit = 2)
+            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1))
+        },
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],

@@ -42,6 +42,7 @@ class GraphQLClientTest {
         val order = client().fetchOrderStatusDetailed("CONF01", "Anna.Berg@example.com").orderStatus?.asOrderStatusProcessing
         assertEquals("CONF01", order?.orderNumber)
         assertEquals("Anna Berg", order?.customerDetails?.name)
+        assertEquals("Anna", order?.trips?.single()?.travelers?.first()?.firstName)
         assertThrows(OrderNotFoundError::class.java) {
             runBlocking { client().fetchOrderStatusDetailed("CONF01", "bo.lind@example.com") }
         }
@@ -104,6 +105,7 @@ class GraphQLClientTest {
         val client = subscribed("CONF01", "anna.berg@example.com")
         val available = client.fetchAvailableExtraProducts().orderNew?.trips?.single()?.availableExtraProducts?.map { it?.code }
         assertEquals(listOf("SEATING_SEATMAP", "FAST_TRACK"), available)
+        assertEquals(listOf("CARD", "WALLET"), client.fetchPaymentData().paymentData?.availablePaymentMethods?.map { it?.type })
         assertFalse(client.createAddonCart(listOf(ExtraProductSelectionInput("LOUNGE", selectionNone = Input.fromNullable(true)))))
         assertTrue(client.createAddonCart(listOf(ExtraProductSelectionInput("FAST_TRACK", selectionNone = Input.fromNullable(true)))))
 
