@@ -210,19 +210,14 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         ))
     }
 
-    /** Airobot metadata for the check-in request id that an order's AncillaryInformation names. */
+    /** Airobot's boarding passes for a check-in request id that the order's legs name, one per passenger leg. */
     private fun airobot(exchange: HttpExchange, requestId: String, query: Map<String, String>) {
         if (query["api_token"].isNullOrBlank()) return reply(exchange, 401, mapOf("error" to "MISSING_API_TOKEN"))
-        val (order, passenger) = orders.flatMap { order -> passengerLegs(order).map { order to it.second } }
-            .firstOrNull { it.second["checkinRequestId"] == requestId }
-            ?: return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
-        reply(exchange, 200, mapOf(
-            "status" to "completed",
-            "seat_number" to passenger["seat"],
-            "gate_close_time" to passenger["gateCloseTime"],
-            "boarding_group" to passenger["boardingGroup"],
-            "boarding_pass_url" to url("pnf/boardingpass/${order["orderNumber"]}/${passenger["passengerLegId"]}"),
-        ))
+        val passengers = orders.flatMap { passengerLegs(it) }.map { it.second }.filter { it["checkinRequestId"] == requestId }
+        if (passengers.isEmpty()) return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
+        reply(exchange, 200, mapOf("boarding_passes" to passengers.map {
+            mapOf("seat_number" to it["seat"], "gate_close_time" to it["gateCloseTime"], "boarding_group" to it["boardingGroup"])
+        }))
     }
 
     /** A one-page PDF that shows [text]. */
@@ -334,8 +329,14 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         }
     }
 
-    private fun orderNew(order: Map<String, Any?>) = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
+    /** The stored trip template as this order's: its customer is the first traveler. */
+    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
+        "trips" to ((data["orderNewTemplate"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { trip ->
+            val travelers = trip["travelers"] as List<Map<String, Any?>>
+            val (first, last) = (order["customerName"] as String).split(" ", limit = 2)
+            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1))
+        },
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
