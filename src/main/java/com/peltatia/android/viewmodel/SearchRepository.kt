@@ -1,11 +1,7 @@
 package com.peltatia.android.viewmodel
 
 import android.content.Context
-import com.peltatia.android.common.ViewModelFactory
-import com.peltatia.android.common.factory
-import com.peltatia.android.db.getBookingDatabase
 import com.peltatia.android.model.OrderNumber
-import com.peltatia.android.screen.home.HomeRepository
 
 /**
  * Hands the search form the order that "book again" picked, once: the number is removed when read.
@@ -23,8 +19,4 @@ class SearchRepository(context: Context) {
     companion object {
         const val BOOK_AGAIN_ORDER_NUMBER = "BookAgainOrderNumber"
     }
-}
-
-fun defaultSearchViewModelFactory(context: Context): ViewModelFactory<SearchViewModel> = factory {
-    SearchViewModel(SearchRepository(context), HomeRepository(context, getBookingDatabase(context).recentSearchDao))
 }

@@ -1,15 +1,19 @@
 package com.peltatia.android.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.peltatia.android.common.EmptyResults
+import com.peltatia.android.common.ViewModelFactory
+import com.peltatia.android.common.factory
 import com.peltatia.android.common.getToLocalDateTime
 import com.peltatia.android.common.getToReadableFormat
 import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.logE
 import com.peltatia.android.common.singleEvent
+import com.peltatia.android.db.getBookingDatabase
 import com.peltatia.android.model.Airport
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.RecentSearch
@@ -385,4 +389,8 @@ class SearchViewModel(
         }
     }
 
+}
+
+fun defaultSearchViewModelFactory(context: Context): ViewModelFactory<SearchViewModel> = factory {
+    SearchViewModel(SearchRepository(context), HomeRepository(context, getBookingDatabase(context).recentSearchDao))
 }
