@@ -44,7 +44,7 @@ suspend fun Boolean.subscribeOrder(
 suspend fun Boolean.fetchOrderDetails(action: suspend () -> OrderDetails): OrderDetails {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchOrderDetails()
+        return EtgApplication.demoOrderHelper.fetchOrderDetails()!!
     }
     return action()
 }
@@ -64,7 +64,7 @@ suspend fun Boolean.fetchAvailableExtraProducts(
 ): AvailableExtraProductsQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchAvailableExtraProducts()
+        return EtgApplication.demoOrderHelper.fetchAvailableExtraProducts()!!
     }
     return action()
 }
@@ -74,7 +74,7 @@ suspend fun Boolean.getBookingConfirmationInfo(
 ): BookingConfirmationQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.getBookingConfirmationInfoFor()
+        return EtgApplication.demoOrderHelper.getBookingConfirmationInfoFor()!!
     }
     return action()
 }
@@ -180,7 +180,7 @@ suspend fun Boolean.fetchAncillaryInformation(
 ): AncillaryInformationQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchAncillaryInformation()
+        return EtgApplication.demoOrderHelper.fetchAncillaryInformation()!!
     }
     return action()
 }
@@ -190,7 +190,7 @@ suspend fun Boolean.fetchAncillaryInformationPasses(
 ): AncillaryInformationPassesQuery.Data {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.fetchAncillaryInformationPasses()
+        return EtgApplication.demoOrderHelper.fetchAncillaryInformationPasses()!!
     }
     return action()
 }
@@ -200,7 +200,7 @@ suspend fun Boolean.getCancellationOptions(
 ): CancellationOptionsMutation.CancellationOptions {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
-        return EtgApplication.demoOrderHelper.getCancellationOptions()
+        return EtgApplication.demoOrderHelper.getCancellationOptions()!!
     }
     return action()
 }
