@@ -7,6 +7,9 @@
  */
 package com.peltatia.android.standin
 
+import android.os.Looper
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -16,6 +19,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.UUID
+import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
 class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable {
@@ -50,6 +54,21 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
 
     fun order(orderNumber: String) = orders.first { it["orderNumber"] == orderNumber }
 
+    /** The Remote Config settings that point the app's services at this server. */
+    val remoteConfigSettings: Map<String, String>
+        get() = mapOf(
+            "MappConfigServiceBaseUrl" to url("config/"), "SiteBaseUrl" to baseUrl, "MtpServiceBaseUrl" to url("mtp/"),
+            "PnfServiceBaseUrl" to url("pnf/"), "AirobotServiceBaseUrl" to baseUrl, "TripStackServiceBaseUrl" to url("tripstack/"),
+            "OrderPageTextsServiceBaseUrl" to url("texts/"), "WalletServiceBaseUrl" to url("wallet/"), "AirobotAPIToken" to "stand-in",
+        )
+
+    /** Under Robolectric: keeps the Remote Config defaults the app loaded and points the base URLs here. */
+    fun pointRemoteConfigHere() {
+        val remoteConfig = Firebase.remoteConfig
+        val task = remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() } + remoteConfigSettings)
+        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -66,6 +85,8 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
             path.startsWith("/pnf/boardingpass/") -> boardingPass(exchange, path.removePrefix("/pnf/boardingpass/"))
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
+            path == "/tripstack/device" -> deviceConfiguration(exchange, request)
+            path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
     }
@@ -127,6 +148,21 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
     private fun walletToken(exchange: HttpExchange) {
         val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
         reply(exchange, 200, mapOf("token" to "wallet-${order["orderNumber"]}-${UUID.randomUUID()}"))
+    }
+
+    /** Keeps the device configuration (push token, locale...) on the subscribed order. */
+    private fun deviceConfiguration(exchange: HttpExchange, request: Map<String, Any?>) {
+        val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        order["device"] = request
+        reply(exchange, 200, mapOf("stored" to true))
+    }
+
+    /** The texts of an extra product in the language asked for, else in English. */
+    private fun productTexts(exchange: HttpExchange, productCode: String, language: String?) {
+        sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        val texts = (data["productTexts"] as Map<String, Map<String, Any?>>)[productCode]
+            ?: return reply(exchange, 404, mapOf("error" to "NO_TEXTS"))
+        reply(exchange, 200, texts[language?.substringBefore("-")] ?: texts["en"])
     }
 
     private fun sessionOrder(exchange: HttpExchange) =
@@ -268,6 +304,10 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
      * access token of the subscribe call.
      */
     private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
+        if (name == "searchFlights") return searchFlights(args)
+        if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
+            listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
+        }
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (type == "query" && name in site) return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
@@ -278,6 +318,17 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
             "orderStatus" -> orderNew(order).filterKeys { it == "customerDetails" || it == "trips" } + mapOf(
                 "__typename" to "OrderStatusProcessing", "orderNumber" to order["orderNumber"], "state" to order["state"])
             "orderNew" -> orderNew(order)
+            "createAddonCart" -> {
+                val available = (orderNew(order)["trips"] as List<Map<String, Any?>>)
+                    .flatMap { trip -> (trip["availableExtraProducts"] as List<Map<String, Any?>>).map { it["code"] } }
+                val products = args["extraProducts"] as List<Map<String, Any?>>
+                val success = products.isNotEmpty() && products.all { it["productId"] in available }
+                if (success) order["cart"] = products
+                mapOf("__typename" to "AddonCartResult", "success" to success)
+            }
+            "emptyAddonCart" -> mapOf("__typename" to "AddonCartResult", "success" to (order.remove("cart") != null))
+            "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
+                if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")
             "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
             else -> stored[name]
         }
@@ -289,7 +340,70 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
+        "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
+
+    /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
+    private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
+        fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
+            "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))
+        val segments = (orderNew(order - "refund")["trips"] as List<Map<String, Any?>>).first()["bounds"] as List<Map<String, Any?>>
+        val bounds = segments.map { bound ->
+            val flights = (bound["segments"] as List<Map<String, Any?>>).filter { it["__typename"] == "TripSegment" }
+            mapOf("__typename" to "RefundBound", "origin" to (flights.first()["origin"] as Map<*, *>)["code"],
+                "destination" to (flights.last()["destination"] as Map<*, *>)["code"])
+        }
+        val steps = listOf("REFUND_REQUEST_RECEIVED_FROM_CUSTOMER", "REQUESTED_REFUND_FROM_PROVIDER", "MONEY_RECEIVED_FROM_PROVIDER", "MONEY_PAYED_OUT_TO_CUSTOMER")
+            .mapIndexed { i, step -> mapOf("__typename" to "RefundCaseStepInfo", "completed" to (i < 2), "step" to step,
+                "title" to step.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, "description" to "", "isVisible" to true) }
+        return mapOf(
+            "__typename" to "RefundStatus", "title" to "Your refund is on its way",
+            "description" to "We have asked the airline to refund booking ${order["orderNumber"]}.",
+            "refundedCasesTotalAmount" to amount(refund["refundableAmount"]),
+            "cases" to listOf(mapOf(
+                "__typename" to "RefundCase", "cancelReason" to "CANCELLATION_FOR_ANY_REASON",
+                "providerBookings" to listOf(mapOf(
+                    "__typename" to "RefundCaseProviderBooking", "providerBookingResult" to "SUCCESS", "lastUpdatedUTC" to refund["date"],
+                    "reference" to order["orderNumber"], "steps" to steps, "hasAcceptedVoucher" to false, "cc2Carrier" to null,
+                    "title" to "Flight refund", "description" to bounds.joinToString { "${it["origin"]} - ${it["destination"]}" },
+                    "logo" to null, "bounds" to bounds,
+                )),
+                "refundPayouts" to listOf(mapOf(
+                    "__typename" to "RefundPayout", "manuallyCalculatedRefundAmount" to amount(0), "refundHandlingFee" to amount(refund["handlingFee"]),
+                    "refundNonBankAddition" to amount(0), "totalRefundedAmount" to amount(refund["refundableAmount"]),
+                    "refundedProductsTotalAmount" to amount(0),
+                    "refundPaymentMethod" to mapOf("__typename" to "RefundPaymentMethod", "maskedCardNumber" to "**** 4111", "paymentSubType" to "VISA", "paymentType" to "CARD"),
+                    "refundedProducts" to emptyList<Any>(),
+                    "refundedProviderBookings" to listOf(mapOf("__typename" to "RefundedProviderBooking", "bounds" to bounds, "refundedAmount" to amount(refund["refundableAmount"]))),
+                )),
+            )),
+        )
+    }
+
+    /** One offer per stored flight on each route; no flight on a route means no offers at all. */
+    private fun searchFlights(args: Map<String, Any?>): Map<String, Any?> {
+        val routes = args["routes"] as List<Map<String, Any?>>
+        val flights = site["flights"] as List<Map<String, Any?>>
+        val count = routes.map { route -> flights.count { it["origin"] == route["origin"] && it["destination"] == route["destination"] } }
+            .fold(1) { total, onRoute -> total * onRoute }
+        val query = routes.joinToString("&") { "route=${it["origin"]}-${it["destination"]}-${it["departureDate"]}" } +
+            "&adults=${args["adults"]}&children=${args["children"]}&infants=${args["infants"]}&cabinClass=${args["cabinClass"]}&direct=${args["directFlightsOnly"]}"
+        return mapOf("__typename" to "FlightSearchResult", "resultUrl" to url("site/flights/results?$query"), "numberOfResults" to count)
+    }
+
+    /** Pays the cart: a token starting with "declined" is refused, an empty cart has nothing to pay. */
+    private fun pay(order: MutableMap<String, Any?>, token: String, typeName: String): Map<String, Any?> {
+        val cart = order["cart"] as? List<*>
+        val success = cart != null && !token.startsWith("declined")
+        if (success) order["paidAddons"] = (order["paidAddons"] as? List<*>).orEmpty() + cart!!
+        if (success) order.remove("cart")
+        return mapOf(
+            "__typename" to typeName, "transactionId" to UUID.randomUUID().toString(), "success" to success,
+            "type" to if (success) "RECEIPT" else "PAYMENT_PAGE_WITH_MESSAGE",
+            "message" to when { cart == null -> "The cart is empty"; !success -> "The payment was declined"; else -> null },
+            "secondsToBlock" to null, "orderNumber" to order["orderNumber"], "payPageUrl" to url("pay/${order["orderNumber"]}"), "redirectMethod" to null,
+        )
+    }
 
     /** Takes the refund offer: the order is cancelled and offers no more refunds. */
     private fun cancel(order: MutableMap<String, Any?>, options: MutableMap<String, Any?>?, refundOfferId: Any?): Map<String, Any?> {
@@ -302,7 +416,8 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         }
         if (error == null) {
             order["bookingStatus"] = "CANCELED"
-            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"])
+            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"], "handlingFee" to offer["handlingFee"],
+                "currency" to ((offer["refundableAmountInChargingCurrency"] as Map<*, *>)["currency"] as Map<*, *>)["code"], "date" to java.time.Instant.now().toString())
             options!!["refundOffers"] = emptyList<Any>()
             options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
         }
@@ -327,14 +442,5 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         is List<*> -> value.mapTo(mutableListOf()) { normalize(it) }
         is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key as String to normalize(it.value) }
         else -> value
-    }
-
-    companion object {
-        /** Start command: runs the stand-in until the process is stopped. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val backEnd = StandInBackEnd(File(args.firstOrNull() ?: "stubs/orders.json"))
-            println("Stand-in back end at ${backEnd.baseUrl}")
-        }
     }
 }

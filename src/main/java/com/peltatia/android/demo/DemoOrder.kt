@@ -11,7 +11,7 @@ import com.peltatia.android.graphql.PaymentDataQuery
 import com.peltatia.android.graphql.fragment.AddonPaymentResponseFragment
 import com.peltatia.android.graphql.fragment.WalletPaymentResponseFragment
 import com.peltatia.android.model.BoardingPassMetadata
-import com.peltatia.android.model.FlightDataTemp
+import com.peltatia.android.model.FlightData
 import com.peltatia.android.model.OrderDetails
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.MtpService
@@ -50,8 +50,8 @@ suspend fun Boolean.fetchOrderDetails(action: suspend () -> OrderDetails): Order
 }
 
 suspend fun Boolean.getMTPFlightData(
-    action: suspend () -> FlightDataTemp
-): FlightDataTemp {
+    action: suspend () -> FlightData
+): FlightData {
     if (this) {
         delay(if (isJUnit()) 0 else 300L)
         return EtgApplication.demoOrderHelper.getMTPFlightData()
