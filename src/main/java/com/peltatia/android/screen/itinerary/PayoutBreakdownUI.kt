@@ -5,6 +5,8 @@ import com.peltatia.android.model.RefundPaymentMethod
 import com.peltatia.android.model.RefundPayout
 import com.peltatia.android.model.RefundStatus
 
+data class PayoutBreakdownUI(val payouts: List<PayoutUI>)
+
 /**
  * Only Normal cases contribute, and cases with equal refundPayouts lists are counted once so
  * shared payouts are not listed twice. Payouts lacking a total are dropped.
