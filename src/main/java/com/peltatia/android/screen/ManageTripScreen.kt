@@ -66,7 +66,7 @@ class ManageTripScreen :
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@ManageTripScreen.binding.toolbar)
             supportActionBar?.title = null
         }
     }

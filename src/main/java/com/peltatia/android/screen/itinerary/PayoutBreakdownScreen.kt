@@ -70,7 +70,7 @@ class PayoutBreakdownScreen : BottomSheetDialogFragment(), BookingViewModelUser 
             )
         }
 
-        viewModel.setRefundStatus(bookingViewModel.getBookingRefundStatus())
+        viewModel.refundStatus = bookingViewModel.getBookingRefundStatus()
 
         setupCloseAction()
         subscribeObservers()
@@ -89,7 +89,7 @@ class PayoutBreakdownScreen : BottomSheetDialogFragment(), BookingViewModelUser 
         binding.payoutsContainer.inflateChild(PayoutCardItemBinding::inflate) {
             // The itemised breakdown is built only on this branch. Otherwise the card holds just
             // the total row.
-            if (payout.isManuallyCalculatedRefundAmountZero()) {
+            if (payout.isManuallyCalculatedRefundAmountZero) {
                 payout.providerBookings.forEach { booking ->
                     it.payoutItemsList.inflateChild(PayoutSectionItemBinding::inflate) {
                         // Each bound becomes its own line, so two bounds give "X - Y\nY - X". In
@@ -151,7 +151,7 @@ class PayoutBreakdownScreen : BottomSheetDialogFragment(), BookingViewModelUser 
                 // The disclaimer appears only in the Korean market and only when the handling fee
                 // is not zero. The arguments fill the string's placeholders by position: the brand
                 // name three times, then the ticketing fee and the special-market fee.
-                if (inKoreanMarket && !payout.isHandlingFeeZero()) {
+                if (inKoreanMarket && !payout.isHandlingFeeZero) {
                     it.payoutItemsList.inflateChild(PayoutSpecialMarketDisclaimerItemBinding::inflate) {
                         it.specialMarketDisclaimer.text =
                             getString(

@@ -78,7 +78,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
         binding.headerView.bookAgainButton.setSafeOnClickListener {
             viewModel.booking?.let { booking ->
                 val bookAgainBooking = booking.copy(
-                    orderDetails = booking.orderDetails.copy(status = OrderStatus.FAILED)
+                    orderDetails = booking.orderDetails.copy(orderStatus = OrderStatus.FAILED)
                 )
                 // The booking and its order number are stored before navigating, so the search
                 // screen can read them once it opens.
@@ -115,7 +115,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
                 it.strikeThrough(true)
             }
             binding.headerView.bookingDates.also {
-                val tripType = viewModel.tripTypeResource?.let { tripTypeStringRes ->
+                val tripType = viewModel.getTripTypeResource()?.let { tripTypeStringRes ->
                     it.context.getString(tripTypeStringRes) ?: ""
                 } ?: ""
                 it.hideSkeleton()
@@ -149,7 +149,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
     private fun initialAnimation() {
         binding.cardInfo.also {
             // Animate from bottom
-            it.translationY = 200.dp
+            it.translationY = 200.dp.toFloat()
             it.animate().apply {
                 translationY(0f)
                 duration = 1500
@@ -170,7 +170,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@BookingFailedScreen.binding.toolbar)
             supportActionBar?.title = null
         }
     }

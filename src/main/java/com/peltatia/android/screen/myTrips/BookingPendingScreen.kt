@@ -195,7 +195,7 @@ class BookingPendingScreen : Screen<BookingPendingScreenBinding>(),
     private fun initialAnimation() {
         // The card starts 200dp below its resting place and slides up to 0 over 1500 ms, speeding
         // up as it goes.
-        binding.cardInfo.translationY = 200.dp
+        binding.cardInfo.translationY = 200.dp.toFloat()
         binding.cardInfo.animate()?.apply {
             translationY(0.toFloat())
             duration = 1500
@@ -222,7 +222,7 @@ class BookingPendingScreen : Screen<BookingPendingScreenBinding>(),
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@BookingPendingScreen.binding.toolbar)
             // The title is cleared so the toolbar shows none; none of this runs unless the host is
             // a NavigationActivity.
             supportActionBar?.title = null
@@ -243,8 +243,8 @@ class BookingPendingScreen : Screen<BookingPendingScreenBinding>(),
             setSafeOnClickListener {
                 binding.rootView.animateViews {
                     binding.nextStepsDetails.changeVisibility(
-                        onShow = { binding.toggleIcon.rotate(from = 180f, to = 0f, duration = 250) },
-                        onHide = { binding.toggleIcon.rotate(from = 0f, to = 180f) }
+                        onVisible = { binding.toggleIcon.rotate(invisibleToRotate = 180f, visibleToRotate = 0f, duration = 250) },
+                        onHide = { binding.toggleIcon.rotate(invisibleToRotate = 0f, visibleToRotate = 180f) }
                     )
                 }
                 // The check runs after changeVisibility, so a section that is now shown offers

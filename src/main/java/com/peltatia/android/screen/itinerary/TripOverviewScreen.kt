@@ -1,0 +1,271 @@
+package com.peltatia.android.screen.itinerary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import com.peltatia.android.R
+import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardBindingObject
+import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardComponent
+import com.peltatia.android.accessibility.component.BookingDetailsInfoBindingObject
+import com.peltatia.android.accessibility.component.BookingDetailsInfoComponent
+import com.peltatia.android.accessibility.loadAccessibleComponent
+import com.peltatia.android.common.ancillaryStoreUrl
+import com.peltatia.android.common.boundIndex
+import com.peltatia.android.common.email
+import com.peltatia.android.common.fullReadableTime
+import com.peltatia.android.common.getPartnerId
+import com.peltatia.android.common.isRtl
+import com.peltatia.android.common.navigate
+import com.peltatia.android.common.observe
+import com.peltatia.android.common.orderNumber
+import com.peltatia.android.common.requiredArgs
+import com.peltatia.android.common.setSafeOnClickListener
+import com.peltatia.android.common.trackScreenName
+import com.peltatia.android.common.visibleElseGone
+import com.peltatia.android.databinding.RefundStatusBannerViewBinding
+import com.peltatia.android.databinding.RefundStatusBookingInfoViewBinding
+import com.peltatia.android.databinding.RefundStatusStepsViewBinding
+import com.peltatia.android.databinding.RefundStatusTotalRefundViewBinding
+import com.peltatia.android.databinding.TripOverviewScreenBinding
+import com.peltatia.android.graphql.type.EventSegmentType
+import com.peltatia.android.model.Booking
+import com.peltatia.android.model.Bound
+import com.peltatia.android.model.RefundCase
+import com.peltatia.android.model.RefundStatus
+import com.peltatia.android.model.Segment
+import com.peltatia.android.net.getSiteUrl
+import com.peltatia.android.screen.Screen
+import com.peltatia.android.view.BoundEventView
+
+/**
+ * The trip plan (destination tripItineraryScreen): the bounds with their segments and the events
+ * between them, the passengers, the booking details with the manage-trip page, the airline card,
+ * the order state and, for a canceled or changed booking, its refund status.
+ */
+open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
+    val screenName: String by trackScreenName("Trip overview")
+    val viewModel: TripOverviewViewModel by viewModels()
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TripOverviewScreenBinding
+        get() = TripOverviewScreenBinding::inflate
+
+    private var bookingDetails: BookingDetailsInfoBindingObject? = null
+    private var airlineCard: AirlineBookingDetailsCardBindingObject? = null
+    private var refundStatusView: LinearLayout? = null
+    private var refundStatusRequested = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bookingDetails = null
+        airlineCard = null
+        refundStatusView = null
+        with(binding) {
+            listOf(
+                orderStateBannerView.root, verificationProcessBannerView.root, ryanairInfoBox.root,
+                vivaaerobusInfoBox.root, itineraryEntireTripProductsView.root, allProductsLayout,
+                extraServicesTitle, extraServicesList, changeOfPlansTitle, archiveButton
+            ).forEach { it.visibility = View.GONE }
+            itineraryPassengersView.passengersTitle.setText(R.string.plan_passengers_title)
+            bookingDetailsTitle.setText(R.string.plan_booking_details_title)
+            itineraryEntireTripExtraServicesView.entireExtraServicesTitle.setText(R.string.plan_extra_services_title)
+        }
+        observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+            if (!safeUiOperation) return@observe
+            viewModel.bookingRefundStatus = booking.refundStatus ?: bookingViewModel.getBookingRefundStatus()
+            viewModel.setBooking(booking, requiredArgs.boundIndex)
+            fillHeader(booking)
+            fillPassengers()
+            fillEntireTripProducts()
+            fillOrderState(booking)
+            fillBookingDetails(booking)
+            fillAirlineCard()
+            fillRefundStatus()
+            // The refund status is asked for once a view; its answer is stored with the booking,
+            // which this observer then receives again.
+            if ((booking.isCanceled || booking.isChanged) && !refundStatusRequested) {
+                refundStatusRequested = true
+                bookingViewModel.fetchBookingRefundStatus(booking, getPartnerId())
+            }
+        }
+    }
+
+    private fun fillHeader(booking: Booking) = with(binding.itineraryHeaderView) {
+        val orderDetails = booking.orderDetails
+        tripTitle.text = orderDetails.summaryCities(root.isRtl())
+        tripDates.text = orderDetails.summaryDates
+        boundsContainer.removeAllViews()
+        orderDetails.bounds.forEach { bound ->
+            boundsContainer.addView(textView(boundTitle(bound), bold = true))
+            bound.segments.forEachIndexed { index, segment ->
+                boundsContainer.addView(textView(segmentLine(segment)))
+                // Events are shown after the segment they follow, the last one's only if any.
+                if (index < bound.segments.lastIndex || segment.eventSegment.types.isNotEmpty()) {
+                    segment.eventSegment.types.filterNotNull().forEach { type ->
+                        boundsContainer.addView(eventView(booking, type))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun boundTitle(bound: Bound): String = getString(
+        R.string.plan_bound_title,
+        bound.origin.localizedCityName,
+        bound.destination.localizedCityName,
+        bound.departureDateFormattedWithYear
+    )
+
+    private fun segmentLine(segment: Segment): String = getString(
+        R.string.plan_segment_line,
+        segment.marketingCarrierCode,
+        segment.flightNumber,
+        segment.originInfo.localDateTime.fullReadableTime,
+        segment.originInfo.airportCode,
+        segment.destinationInfo.localDateTime.fullReadableTime,
+        segment.destinationInfo.airportCode
+    )
+
+    private fun eventView(booking: Booking, type: EventSegmentType): BoundEventView =
+        BoundEventView(requireContext()).apply {
+            updateView(type.toEventItem())
+            // A self transfer links to the site's page that explains it.
+            if (type == EventSegmentType.SELF_TRANSFER) {
+                setSafeOnClickListener {
+                    navigate(R.id.action_TripOverviewScreen_to_SelfTransferExplanationScreen, Bundle().apply {
+                        ancillaryStoreUrl = booking.orderDetails.getSiteUrl()
+                    })
+                }
+            }
+        }
+
+    private fun fillPassengers() = with(binding.itineraryPassengersView) {
+        passengersContainer.removeAllViews()
+        viewModel.passengers.value.orEmpty().forEach { passengersContainer.addView(textView(it.fullName)) }
+    }
+
+    private fun fillEntireTripProducts() = with(binding.itineraryEntireTripExtraServicesView) {
+        val products = viewModel.bookingProductsWithoutId.value.orEmpty()
+        root.visibleElseGone { products.isNotEmpty() }
+        entireExtraServicesContainer.removeAllViews()
+        products.forEach { entireExtraServicesContainer.addView(textView(it.product.productName)) }
+    }
+
+    private fun fillOrderState(booking: Booking) = with(binding.orderStateBannerView) {
+        root.visibleElseGone { booking.isCanceled || booking.isChanged }
+        notificationTitle.setText(if (booking.isCanceled) R.string.booking_canceled else R.string.booking_changed)
+    }
+
+    private fun fillBookingDetails(booking: Booking) {
+        bookingDetails?.let { showBookingDetails(it, booking) } ?: binding.bookingDetailsInfo.loadAccessibleComponent(
+            BookingDetailsInfoComponent(resources.configuration.fontScale)
+        ) {
+            bookingDetails = it
+            showBookingDetails(it, booking)
+        }
+    }
+
+    private fun showBookingDetails(details: BookingDetailsInfoBindingObject, booking: Booking) = with(details) {
+        orderNumberTitle.setText(R.string.order_number_title)
+        orderNumberValue.text = booking.orderNumber.value
+        emailTitle.setText(R.string.email_colon)
+        emailValue.text = booking.email.value
+        priceDetailsAction.setText(R.string.plan_manage_trip)
+        priceDetailsAction.setSafeOnClickListener {
+            navigate(R.id.action_TripOverviewScreen_to_manageTripWeb, Bundle().apply {
+                orderNumber = booking.orderNumber
+                email = booking.email
+            })
+        }
+    }
+
+    private fun fillAirlineCard() {
+        val state = viewModel.airlineInfoState.value ?: return
+        airlineCard?.let { showAirlineCard(it, state) } ?: binding.airlineInformationCard.loadAccessibleComponent(
+            AirlineBookingDetailsCardComponent(resources.configuration.fontScale)
+        ) {
+            airlineCard = it
+            showAirlineCard(it, state)
+        }
+    }
+
+    private fun showAirlineCard(card: AirlineBookingDetailsCardBindingObject, state: AirlineInfoCardState) {
+        card.remainingCarriersText.text = if (state.otherCarriersSize > 0) {
+            getString(R.string.plan_other_carriers, state.primaryCarrierName, state.otherCarriersSize)
+        } else {
+            state.primaryCarrierName
+        }
+    }
+
+    private fun fillRefundStatus() {
+        val refundStatus = viewModel.bookingRefundStatus
+        if (!viewModel.hasRefundStatus() || refundStatus == null) return
+        val container = refundStatusView ?: (binding.refundStatusContainer.apply {
+            layoutResource = R.layout.refund_status_view
+        }.inflate() as LinearLayout).also { refundStatusView = it }
+        container.removeAllViews()
+        showRefundStatus(container, refundStatus)
+    }
+
+    private fun showRefundStatus(container: LinearLayout, refundStatus: RefundStatus) {
+        val inflater = layoutInflater
+        RefundStatusBannerViewBinding.inflate(inflater, container, true).apply {
+            infoTitle.setText(R.string.plan_refund_status_title)
+            title.text = refundStatus.title.orEmpty()
+            subtitle.text = refundStatus.description.orEmpty()
+            toggleLayout.visibility = View.GONE
+        }
+        refundStatus.cases.filterIsInstance<RefundCase.Normal>().forEach { case ->
+            RefundStatusBookingInfoViewBinding.inflate(inflater, container, true).apply {
+                bookingReference.text = case.reference
+                boundsOnd.text = case.boundsTitle.joinToString(", ") { "${it.origin} – ${it.destination}" }
+                status.text = case.title.orEmpty()
+                statusDate.text = case.lastUpdatedUTC.orEmpty()
+            }
+            RefundStatusStepsViewBinding.inflate(inflater, container, true).apply {
+                toggleTitle.setText(R.string.plan_refund_steps)
+                case.steps.filter { it.isVisible }.forEach { step ->
+                    refundStatusStepContainer.addView(textView(step.title, bold = step.completed))
+                    refundStatusStepContainer.addView(textView(step.description))
+                }
+            }
+        }
+        RefundStatusTotalRefundViewBinding.inflate(inflater, container, true).apply {
+            totalRefundLabel.setText(R.string.plan_total_refund)
+            totalRefundAmount.text = refundStatus.refundedCasesTotalAmount.orEmpty()
+            viewPriceBreakdown.setText(R.string.plan_view_price_breakdown)
+            viewPriceBreakdownLayout.visibleElseGone { refundStatus.cases.any { it is RefundCase.Normal && it.refundPayouts.isNotEmpty() } }
+            viewPriceBreakdown.setSafeOnClickListener {
+                navigate(R.id.action_TripOverviewScreen_to_PayoutBreakdownScreen)
+            }
+        }
+    }
+
+    private fun textView(text: CharSequence, bold: Boolean = false): TextView =
+        TextView(requireContext()).apply {
+            this.text = text
+            if (bold) setTypeface(typeface, android.graphics.Typeface.BOLD)
+        }
+}
+
+/** The icon and text of an event between segments; the type's position keeps each view's id apart. */
+fun EventSegmentType.toEventItem(): EventItem = EventItem(
+    icon = when (this) {
+        EventSegmentType.SELF_TRANSFER, EventSegmentType.CHANGE_OF_AIRPORT -> R.drawable.ic_warning_circle_thin
+        EventSegmentType.TRANSFER_TO_TRAIN -> R.drawable.ic_train_fill
+        EventSegmentType.TRANSFER_TO_BUS -> R.drawable.ic_bus_fill
+        else -> R.drawable.ic_hour_glass
+    },
+    text = when (this) {
+        EventSegmentType.STOP -> R.string.plan_event_stop
+        EventSegmentType.CHANGE_OF_AIRPORT -> R.string.plan_event_change_of_airport
+        EventSegmentType.TRANSFER_TO_AIRPORT, EventSegmentType.TRANSFER_TO_TRAIN,
+        EventSegmentType.TRANSFER_TO_BUS -> R.string.plan_event_transfer
+        EventSegmentType.OVERNIGHT_STAY -> R.string.plan_event_overnight
+        EventSegmentType.SELF_TRANSFER -> R.string.plan_event_self_transfer
+        else -> R.string.plan_event_stopover
+    },
+    id = View.generateViewId()
+)
