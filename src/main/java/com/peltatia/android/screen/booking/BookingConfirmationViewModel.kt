@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModel
 import com.peltatia.android.R
 import com.peltatia.android.common.UiText
 import com.peltatia.android.graphql.BookingConfirmationQuery
-import com.peltatia.android.graphql.getBaggage
-import com.peltatia.android.graphql.getCabinBaggage
-import com.peltatia.android.graphql.getSecondBaggage
-import com.peltatia.android.graphql.getSeat
-import com.peltatia.android.graphql.getAirhelp
-import com.peltatia.android.graphql.getBaggageService
-import com.peltatia.android.graphql.getCo2Compensation
-import com.peltatia.android.graphql.getFastTrack
-import com.peltatia.android.graphql.getLounge
-import com.peltatia.android.graphql.getMealPreference
+import com.peltatia.android.graphql.baggage
+import com.peltatia.android.graphql.cabinBaggage
+import com.peltatia.android.graphql.secondBaggage
+import com.peltatia.android.graphql.seat
+import com.peltatia.android.graphql.airhelp
+import com.peltatia.android.graphql.baggageService
+import com.peltatia.android.graphql.co2Compensation
+import com.peltatia.android.graphql.fastTrack
+import com.peltatia.android.graphql.lounge
+import com.peltatia.android.graphql.mealPreference
 import com.peltatia.android.model.BaggageExtraProductItem
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.ExtraProductItem
@@ -86,13 +86,13 @@ class BookingConfirmationViewModel : ViewModel() {
         // baggage, while baggage or cabin baggage alone is enough. This must match
         // ancillaryStoreBaggageAvailability.
         val isBaggageAvailable =
-            bookingInfo?.getBaggage() != null ||
-                bookingInfo?.getCabinBaggage() != null ||
-                hasPurchasedCheckedBaggage() && bookingInfo?.getSecondBaggage() != null
+            bookingInfo?.baggage != null ||
+                bookingInfo?.cabinBaggage != null ||
+                hasPurchasedCheckedBaggage() && bookingInfo?.secondBaggage != null
         if (isBaggageAvailable) {
             result.add(BaggageExtraProductItem(UiText.StringResource(R.string.baggage_title)))
         }
-        if (bookingInfo?.getSeat() != null) {
+        if (bookingInfo?.seat != null) {
             result.add(
                 SeatmapExtraProductItem(
                     UiText.StringResource(R.string.seats_container_modal_title)
@@ -147,40 +147,40 @@ class BookingConfirmationViewModel : ViewModel() {
         // or the count and the list disagree.
         return (
             (
-                bookingInfo?.getBaggage() != null ||
-                    bookingInfo?.getCabinBaggage() != null ||
-                    hasPurchasedCheckedBaggage() && bookingInfo?.getSecondBaggage() != null
+                bookingInfo?.baggage != null ||
+                    bookingInfo?.cabinBaggage != null ||
+                    hasPurchasedCheckedBaggage() && bookingInfo?.secondBaggage != null
                 )
             )
     }
 
     private fun ancillaryStoreSeatAvailability(): Boolean {
-        return bookingInfo?.getSeat() != null
+        return bookingInfo?.seat != null
     }
 
     private fun ancillaryStoreFastTrackAvailability(): Boolean {
-        return bookingInfo?.getFastTrack() != null
+        return bookingInfo?.fastTrack != null
     }
 
     private fun ancillaryStoreAirhelpAvailability(): Boolean {
-        return bookingInfo?.getAirhelp() != null
+        return bookingInfo?.airhelp != null
     }
 
     private fun ancillaryStoreMealPreferenceAvailability(): Boolean {
-        return bookingInfo?.getMealPreference() != null
+        return bookingInfo?.mealPreference != null
     }
 
     private fun ancillaryStoreBaggageServiceAvailability(): Boolean {
 
-        return bookingInfo?.getBaggageService() != null
+        return bookingInfo?.baggageService != null
     }
 
     private fun ancillaryStoreCO2CompensationAvailability(): Boolean {
-        return bookingInfo?.getCo2Compensation() != null
+        return bookingInfo?.co2Compensation != null
     }
 
     private fun ancillaryStoreLoungeAvailability(): Boolean {
-        return bookingInfo?.getLounge() != null
+        return bookingInfo?.lounge != null
     }
 
     private fun hasPurchasedCheckedBaggage(): Boolean {

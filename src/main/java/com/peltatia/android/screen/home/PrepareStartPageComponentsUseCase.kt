@@ -5,7 +5,7 @@ import com.peltatia.android.common.analyticsUpcomingTripCheckinAvailable
 import com.peltatia.android.common.analyticsUpcomingTripCheckinPurchased
 import com.peltatia.android.common.analyticsUpcomingTripCheckinUnavailable
 import com.peltatia.android.common.analyticsUpcomingTripCheckinUnknown
-import com.peltatia.android.graphql.getAllAvailableProducts
+import com.peltatia.android.graphql.allAvailableProducts
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.CheckinStatus
 import com.peltatia.android.model.Product
@@ -149,7 +149,7 @@ class PrepareStartPageComponentsUseCase(
                     listOf(
                         CheckinProductComponentState.generateState(
                             upcomingBooking.availableExtraProductsData?.let { data ->
-                                getAllAvailableProducts(data)
+                                data.allAvailableProducts
                             } ?: emptyList()
                         )
                     )
@@ -175,7 +175,7 @@ class PrepareStartPageComponentsUseCase(
                     ProductComponentState.generateProductStates(
                         timeFrame.products.map { it.name },
                         upcomingBooking.availableExtraProductsData?.let { data ->
-                            getAllAvailableProducts(data)
+                            data.allAvailableProducts
                         } ?: emptyList(),
                         totalBaggageAllowance,
                         upcomingBooking.orderNumber
