@@ -8,8 +8,7 @@ import retrofit2.http.POST
 /**
  * The trip service (mobile travel plan): subscribing with an order number and email gives the
  * access token that later calls for that order carry. An unknown order or a wrong email fails with
- * [OrderNotFoundError], an order whose email must first be verified with [UnverifiedEmailError]
- * (see [getMtpService]).
+ * [OrderNotFoundError] (see [getMtpService]).
  */
 interface MtpService {
 

@@ -1,9 +1,7 @@
 package com.peltatia.android.net
 
-import java.io.IOException
-
 /**
- * The order exists, but the server asks for the email address to be verified before it gives the
- * order out. An IOException for the same reason as [OrderNotFoundError].
+ * The order exists, but its site asks for the email address to be verified (a code sent by
+ * [GraphQLClient.requestEmailVerification]) before it gives the order out.
  */
-class UnverifiedEmailError : IOException("Email not verified")
+class UnverifiedEmailError : RuntimeException("Email not verified")
