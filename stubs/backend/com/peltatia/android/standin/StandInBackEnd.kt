@@ -2,7 +2,7 @@
  * Stand-in for the maker's servers, which can't be had: the site GraphQL endpoint, the config API,
  * the trip service (MTP) subscribe call, Pass'n'fly boarding-pass downloads, Airobot check-in
  * metadata and the wallet token service. One small in-process HTTP server on a free localhost
- * port; it keeps the orders of stubs/orders.json in memory and computes every answer from them
+ * port; it keeps the orders of stubs/backend/orders.json in memory and computes every answer from them
  * and from the request.
  */
 package com.peltatia.android.standin
@@ -22,7 +22,7 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
-class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable {
+class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val data = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
