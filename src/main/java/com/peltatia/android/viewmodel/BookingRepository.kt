@@ -11,6 +11,7 @@ import com.peltatia.android.db.dao.BookingDao
 import com.peltatia.android.demo.cancelOrderWithRefundOffer
 import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
+import com.peltatia.android.demo.getBookingConfirmationInfo
 import com.peltatia.android.demo.getCancellationOptions
 import com.peltatia.android.demo.getPaymentData
 import com.peltatia.android.demo.isDemoOrder
@@ -181,7 +182,9 @@ class BookingRepository(
         val options: CancellationOptionsMutation.CancellationOptions = booking.orderNumber.isDemoOrder().getCancellationOptions {
             booking.client(partnerId, "cancellationOptions").fetchCancellationOptions().cancellationOptions
         }
-        val confirmation: BookingConfirmationQuery.Data = booking.client(partnerId, "bookingConfirmation").fetchBookingConfirmation()
+        val confirmation: BookingConfirmationQuery.Data = booking.orderNumber.isDemoOrder().getBookingConfirmationInfo {
+            booking.client(partnerId, "bookingConfirmation").fetchBookingConfirmation()
+        }
         return options.refundOffers.orEmpty().map { it.toRefundOfferModel(confirmation.siteContext, confirmation, EXPIRATION_PATTERN) } +
             options.includedCancellationProducts.map { it.toCancellationProductModel() }
     }
@@ -238,6 +241,6 @@ class BookingRepository(
         /** Remote Config key of the site that new orders are looked up on. */
         const val SITE_BASE_URL_KEY = "SiteBaseUrl"
         private const val FARE_RULES = "FARE_RULES"
-        private const val EXPIRATION_PATTERN = "yyyy-MM-dd'T'HH:mm:ss"
+        private const val EXPIRATION_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
     }
 }

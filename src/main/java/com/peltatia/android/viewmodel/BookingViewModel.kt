@@ -17,9 +17,11 @@ import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.logE
 import com.peltatia.android.common.singleEvent
 import com.peltatia.android.db.getBookingDatabase
+import com.peltatia.android.demo.fetchAvailableExtraProducts
 import com.peltatia.android.demo.isDemoOrder
 import com.peltatia.android.graphql.ContactUsDetailsQuery
 import com.peltatia.android.graphql.OrderStatus
+import com.peltatia.android.graphql.allAvailableProducts
 import com.peltatia.android.model.BoardingPassMetadata
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.CancellationOption
@@ -30,6 +32,7 @@ import com.peltatia.android.model.FareRulesModel
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.PendingOrderInfo
 import com.peltatia.android.model.RefundStatus
+import com.peltatia.android.net.ExtraProductsNotAvailableException
 import com.peltatia.android.net.Instruction
 import com.peltatia.android.net.OrderNotFoundError
 import com.peltatia.android.net.UnverifiedEmailError
@@ -318,7 +321,10 @@ class BookingViewModel(
         email = booking.email
         launch(_isGetAvailableExtraProductsRunning) {
             _getAvailableExtraProductsResult.value = try {
-                val data = repository.fetchAvailableExtraProducts(booking.orderNumber, booking.orderDetails, partnerId)
+                val data = booking.orderNumber.isDemoOrder().fetchAvailableExtraProducts {
+                    repository.fetchAvailableExtraProducts(booking.orderNumber, booking.orderDetails, partnerId)
+                }
+                if (data.allAvailableProducts.isEmpty()) throw ExtraProductsNotAvailableException()
                 repository.storeAvailableExtraProducts(booking.orderNumber.value, data)
                 Result.success(booking.orderNumber)
             } catch (throwable: Throwable) {
