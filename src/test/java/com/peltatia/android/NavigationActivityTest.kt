@@ -3,6 +3,8 @@ package com.peltatia.android
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.navigation.findNavController
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.common.dp
 import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.screen.MoreContainerScreen
@@ -40,6 +42,8 @@ class NavigationActivityTest {
     fun startsFromTheLauncherIntentOnTheMainContainerWithFourTabs() {
         val activity = launch()
         assertTrue(activity.application is EtgApplication)
+        // Offline, Remote Config answers with the in-app defaults.
+        assertEquals(305L, Firebase.remoteConfig.getLong("VersionMinimumAndroid"))
         assertEquals(R.id.MainContainerScreen, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         val tabs = activity.binding.bottomNavView
         assertTrue(tabs.isShown)
