@@ -94,8 +94,6 @@ data class Booking(
 
     fun ancillaryStoreAirhelpAvailability() = availableAirhelpProduct != null
 
-    fun ancillaryStoreLoungeAvailability() = availableLoungeProduct != null
-
     fun ancillaryStoreMealPreferenceAvailability() = availableExtraProductsData.mealPreference != null
 
     fun ancillaryStoreBaggageServiceAvailability() = availableBaggageServiceProduct != null
