@@ -10,13 +10,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.time.Duration
 import java.time.LocalDate
 
 // Logging, the shared Moshi instance and checks of the runtime the app runs in.
 
 /**
  * The one Moshi instance for converters, services and files; it reads Kotlin classes by reflection.
- * A sealed class's subtype travels in a "type" name, and a LocalDate as ISO text ("2030-05-01").
+ * A sealed class's subtype travels in a "type" name, a LocalDate and a Duration as ISO text
+ * ("2030-05-01", "PT72H").
  */
 val moshi: Moshi = Moshi.Builder()
     .add(
@@ -34,6 +36,10 @@ val moshi: Moshi = Moshi.Builder()
     .add(LocalDate::class.java, object : JsonAdapter<LocalDate>() {
         override fun fromJson(reader: JsonReader): LocalDate = LocalDate.parse(reader.nextString())
         override fun toJson(writer: JsonWriter, value: LocalDate?) { writer.value(value.toString()) }
+    }.nullSafe())
+    .add(Duration::class.java, object : JsonAdapter<Duration>() {
+        override fun fromJson(reader: JsonReader): Duration = Duration.parse(reader.nextString())
+        override fun toJson(writer: JsonWriter, value: Duration?) { writer.value(value.toString()) }
     }.nullSafe())
     .add(KotlinJsonAdapterFactory())
     .build()

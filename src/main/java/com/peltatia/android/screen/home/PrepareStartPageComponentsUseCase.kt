@@ -5,7 +5,7 @@ import com.peltatia.android.common.analyticsUpcomingTripCheckinAvailable
 import com.peltatia.android.common.analyticsUpcomingTripCheckinPurchased
 import com.peltatia.android.common.analyticsUpcomingTripCheckinUnavailable
 import com.peltatia.android.common.analyticsUpcomingTripCheckinUnknown
-import com.peltatia.android.graphql.getAllAvailableProducts
+import com.peltatia.android.graphql.allAvailableProducts
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.CheckinStatus
 import com.peltatia.android.model.Product
@@ -62,7 +62,7 @@ class PrepareStartPageComponentsUseCase(
         startPageConfiguration: StartPageConfiguration
     ): List<ComponentState> {
         // Canceled or pending orders never provide the upcoming segment.
-        val validBookings = bookings.filterNot { it.orderDetails.isCanceled || it.isOrderStatusPending }
+        val validBookings = bookings.filterNot { it.orderDetails.isCanceled() || it.isOrderStatusPending }
         return validBookings.findUpcomingSegment()?.let { segment ->
             val now = ZonedDateTime.now()
             // A departure already in the past clamps to zero. For example, a flight that left two
@@ -149,7 +149,7 @@ class PrepareStartPageComponentsUseCase(
                     listOf(
                         CheckinProductComponentState.generateState(
                             upcomingBooking.availableExtraProductsData?.let { data ->
-                                getAllAvailableProducts(data)
+                                data.allAvailableProducts
                             } ?: emptyList()
                         )
                     )
@@ -175,7 +175,7 @@ class PrepareStartPageComponentsUseCase(
                     ProductComponentState.generateProductStates(
                         timeFrame.products.map { it.name },
                         upcomingBooking.availableExtraProductsData?.let { data ->
-                            getAllAvailableProducts(data)
+                            data.allAvailableProducts
                         } ?: emptyList(),
                         totalBaggageAllowance,
                         upcomingBooking.orderNumber

@@ -2,7 +2,7 @@
  * Stand-in for the maker's servers, which can't be had: the site GraphQL endpoint, the config API,
  * the trip service (MTP) subscribe call, Pass'n'fly boarding-pass downloads, Airobot check-in
  * metadata and the wallet token service. One small in-process HTTP server on a free localhost
- * port; it keeps the orders of stubs/orders.json in memory and computes every answer from them
+ * port; it keeps the orders of stubs/backend/orders.json in memory and computes every answer from them
  * and from the request.
  */
 package com.peltatia.android.standin
@@ -22,7 +22,7 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
-class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable {
+class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val data = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
@@ -210,19 +210,14 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         ))
     }
 
-    /** Airobot metadata for the check-in request id that an order's AncillaryInformation names. */
+    /** Airobot's boarding passes for a check-in request id that the order's legs name, one per passenger leg. */
     private fun airobot(exchange: HttpExchange, requestId: String, query: Map<String, String>) {
         if (query["api_token"].isNullOrBlank()) return reply(exchange, 401, mapOf("error" to "MISSING_API_TOKEN"))
-        val (order, passenger) = orders.flatMap { order -> passengerLegs(order).map { order to it.second } }
-            .firstOrNull { it.second["checkinRequestId"] == requestId }
-            ?: return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
-        reply(exchange, 200, mapOf(
-            "status" to "completed",
-            "seat_number" to passenger["seat"],
-            "gate_close_time" to passenger["gateCloseTime"],
-            "boarding_group" to passenger["boardingGroup"],
-            "boarding_pass_url" to url("pnf/boardingpass/${order["orderNumber"]}/${passenger["passengerLegId"]}"),
-        ))
+        val passengers = orders.flatMap { passengerLegs(it) }.map { it.second }.filter { it["checkinRequestId"] == requestId }
+        if (passengers.isEmpty()) return reply(exchange, 404, mapOf("error" to "CHECKIN_NOT_FOUND"))
+        reply(exchange, 200, mapOf("boarding_passes" to passengers.map {
+            mapOf("seat_number" to it["seat"], "gate_close_time" to it["gateCloseTime"], "boarding_group" to it["boardingGroup"])
+        }))
     }
 
     /** A one-page PDF that shows [text]. */
@@ -334,13 +329,57 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         }
     }
 
-    private fun orderNew(order: Map<String, Any?>) = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
+    /** The stored trip template as this order's: its customer is the first traveler. */
+    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
+        "trips" to ((data["orderNewTemplate"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { trip ->
+            val travelers = trip["travelers"] as List<Map<String, Any?>>
+            val (first, last) = (order["customerName"] as String).split(" ", limit = 2)
+            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1))
+        },
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
+        "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
+
+    /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
+    private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
+        fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
+            "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))
+        val segments = (orderNew(order - "refund")["trips"] as List<Map<String, Any?>>).first()["bounds"] as List<Map<String, Any?>>
+        val bounds = segments.map { bound ->
+            val flights = (bound["segments"] as List<Map<String, Any?>>).filter { it["__typename"] == "TripSegment" }
+            mapOf("__typename" to "RefundBound", "origin" to (flights.first()["origin"] as Map<*, *>)["code"],
+                "destination" to (flights.last()["destination"] as Map<*, *>)["code"])
+        }
+        val steps = listOf("REFUND_REQUEST_RECEIVED_FROM_CUSTOMER", "REQUESTED_REFUND_FROM_PROVIDER", "MONEY_RECEIVED_FROM_PROVIDER", "MONEY_PAYED_OUT_TO_CUSTOMER")
+            .mapIndexed { i, step -> mapOf("__typename" to "RefundCaseStepInfo", "completed" to (i < 2), "step" to step,
+                "title" to step.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, "description" to "", "isVisible" to true) }
+        return mapOf(
+            "__typename" to "RefundStatus", "title" to "Your refund is on its way",
+            "description" to "We have asked the airline to refund booking ${order["orderNumber"]}.",
+            "refundedCasesTotalAmount" to amount(refund["refundableAmount"]),
+            "cases" to listOf(mapOf(
+                "__typename" to "RefundCase", "cancelReason" to "CANCELLATION_FOR_ANY_REASON",
+                "providerBookings" to listOf(mapOf(
+                    "__typename" to "RefundCaseProviderBooking", "providerBookingResult" to "SUCCESS", "lastUpdatedUTC" to refund["date"],
+                    "reference" to order["orderNumber"], "steps" to steps, "hasAcceptedVoucher" to false, "cc2Carrier" to null,
+                    "title" to "Flight refund", "description" to bounds.joinToString { "${it["origin"]} - ${it["destination"]}" },
+                    "logo" to null, "bounds" to bounds,
+                )),
+                "refundPayouts" to listOf(mapOf(
+                    "__typename" to "RefundPayout", "manuallyCalculatedRefundAmount" to amount(0), "refundHandlingFee" to amount(refund["handlingFee"]),
+                    "refundNonBankAddition" to amount(0), "totalRefundedAmount" to amount(refund["refundableAmount"]),
+                    "refundedProductsTotalAmount" to amount(0),
+                    "refundPaymentMethod" to mapOf("__typename" to "RefundPaymentMethod", "maskedCardNumber" to "**** 4111", "paymentSubType" to "VISA", "paymentType" to "CARD"),
+                    "refundedProducts" to emptyList<Any>(),
+                    "refundedProviderBookings" to listOf(mapOf("__typename" to "RefundedProviderBooking", "bounds" to bounds, "refundedAmount" to amount(refund["refundableAmount"]))),
+                )),
+            )),
+        )
+    }
 
     /** One offer per stored flight on each route; no flight on a route means no offers at all. */
     private fun searchFlights(args: Map<String, Any?>): Map<String, Any?> {
@@ -378,7 +417,8 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         }
         if (error == null) {
             order["bookingStatus"] = "CANCELED"
-            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"])
+            order["refund"] = mapOf("refundOfferId" to refundOfferId, "refundableAmount" to offer!!["refundableAmount"], "handlingFee" to offer["handlingFee"],
+                "currency" to ((offer["refundableAmountInChargingCurrency"] as Map<*, *>)["currency"] as Map<*, *>)["code"], "date" to java.time.Instant.now().toString())
             options!!["refundOffers"] = emptyList<Any>()
             options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
         }
@@ -403,14 +443,5 @@ class StandInBackEnd(dataFile: File = File("stubs/orders.json")) : AutoCloseable
         is List<*> -> value.mapTo(mutableListOf()) { normalize(it) }
         is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key as String to normalize(it.value) }
         else -> value
-    }
-
-    companion object {
-        /** Start command: runs the stand-in until the process is stopped. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val backEnd = StandInBackEnd(File(args.firstOrNull() ?: "stubs/orders.json"))
-            println("Stand-in back end at ${backEnd.baseUrl}")
-        }
     }
 }
