@@ -39,5 +39,6 @@ class DemoOrderAssetsTest {
         assertNotNull(helper.fetchAncillaryInformationPasses()?.ancillaryInformation)
         assertEquals(2, helper.getBoardingPassMetadata().legs.size)
         assertEquals("demoWalletToken", helper.getWalletToken().token)
+        assertEquals(order.trip, helper.getMTPFlightData().flightDataSegments)
     }
 }
