@@ -84,7 +84,7 @@ class BookingConfirmationFailedScreen : Screen<BookingConfirmationFailedScreenBi
                 viewModel.booking?.let { booking ->
                     // Store a copy of the booking marked as failed before searching again
                     booking.copy(
-                        orderDetails = booking.orderDetails.copy(status = OrderStatus.FAILED)
+                        orderDetails = booking.orderDetails.copy(orderStatus = OrderStatus.FAILED)
                     ).also { bookingWithThisId ->
                         bookingViewModel.apply {
                             storeBooking(bookingWithThisId)
