@@ -8,31 +8,34 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.common.dp
 import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.screen.MoreContainerScreen
+import com.peltatia.android.screen.MoreScreen
 import com.peltatia.android.screen.SearchContainerScreen
 import com.peltatia.android.screen.home.HomeContainerScreen
 import com.peltatia.android.screen.myTrips.MyTripsScreen
+import com.peltatia.android.standin.StandInBackEnd
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 
+// Native graphics: the legacy shadows draw Material shapes' outlines very slowly.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NavigationActivityTest {
 
-    private fun launch(): NavigationActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private val backEnd = StandInBackEnd()
+
+    @After
+    fun stop() = backEnd.close()
+
+    private fun launch() = launchOnStandIn(backEnd) as NavigationActivity
 
     private val NavigationActivity.mainContainer: MainContainerScreen
         get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -69,6 +72,8 @@ class NavigationActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(page), main.childFragmentManager.fragments.filter { it.isResumed }.map { it::class })
         }
+        // The More page holds MoreScreen.
+        assertTrue(main.childFragmentManager.fragments.single { it is MoreContainerScreen }.childFragmentManager.fragments.single() is MoreScreen)
     }
 
     @Test

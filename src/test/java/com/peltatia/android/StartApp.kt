@@ -1,20 +1,15 @@
 package com.peltatia.android
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -25,10 +20,10 @@ import java.io.File
  *
  *     mvn -B test -Dtest=StartApp [-Dstart.out=DIR]
  *
- * It starts the stand-in back end (stubs/), launches the activity that the launcher intent names,
- * points the app's base-URL settings at the stand-in and writes DIR/screen.png (the window drawn
- * with native graphics) and DIR/texts.txt (the texts visible on it); DIR is target/start unless
- * given.
+ * It starts the stand-in back end (stubs/), launches the activity that the launcher intent names
+ * with the app's base-URL settings pointing at the stand-in, and writes DIR/screen.png (the window
+ * drawn with native graphics) and DIR/texts.txt (the texts visible on it); DIR is target/start
+ * unless given.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,14 +32,7 @@ class StartApp {
 
     @Test
     fun start() = StandInBackEnd().use { backEnd ->
-        val app = RuntimeEnvironment.getApplication()
-        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
-            "the manifest names no launcher activity"
-        }
-        val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        pointSettingsAt(backEnd)
+        val activity = launchOnStandIn(backEnd)
 
         val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
         val root = activity.window.decorView
@@ -52,14 +40,8 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "texts.txt").writeText(visibleTexts(root).joinToString("\n", postfix = "\n"))
-        println("${activityClass.simpleName} started: ${File(out, "screen.png").absolutePath}, ${File(out, "texts.txt").absolutePath}")
+        println("${activity.javaClass.simpleName} started: ${File(out, "screen.png").absolutePath}, ${File(out, "texts.txt").absolutePath}")
     }
-
-    /**
-     * The activity has loaded the Remote Config defaults; the base URLs among them are set again,
-     * to the stand-in's paths for each service.
-     */
-    private fun pointSettingsAt(backEnd: StandInBackEnd) = backEnd.pointRemoteConfigHere()
 
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
