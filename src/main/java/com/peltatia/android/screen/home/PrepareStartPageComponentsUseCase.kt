@@ -5,7 +5,7 @@ import com.peltatia.android.common.analyticsUpcomingTripCheckinAvailable
 import com.peltatia.android.common.analyticsUpcomingTripCheckinPurchased
 import com.peltatia.android.common.analyticsUpcomingTripCheckinUnavailable
 import com.peltatia.android.common.analyticsUpcomingTripCheckinUnknown
-import com.peltatia.android.graphql.getAllAvailableProducts
+import com.peltatia.android.graphql.allAvailableProducts
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.CheckinStatus
 import com.peltatia.android.model.Product
@@ -149,7 +149,7 @@ class PrepareStartPageComponentsUseCase(
                     listOf(
                         CheckinProductComponentState.generateState(
                             upcomingBooking.availableExtraProductsData?.let { data ->
-                                getAllAvailableProducts(data)
+                                data.allAvailableProducts
                             } ?: emptyList()
                         )
                     )
@@ -161,12 +161,12 @@ class PrepareStartPageComponentsUseCase(
                     val products = currentBound.productsPerPassenger.map { it.product }
                     val transformedBaggages = products.filterIsInstance<Product.Baggage>()
                     val totalBaggageAllowance = TotalBaggageAllowance(
-                        cabinBaggageAllowance = transformedBaggages.filter { it.productCode == "CABIN_BAGGAGE" }
+                        personalItems = transformedBaggages.filter { it.productCode == "CABIN_BAGGAGE" }
                             .sumOf { it.pieces },
-                        duoCabinBagAllowance = transformedBaggages
+                        cabinBaggage = transformedBaggages
                             .filter { it.productCode == "CABIN_BAGGAGE_PER_TRAVELER" }
                             .sumOf { it.pieces },
-                        checkInedBagAllowance = transformedBaggages
+                        checkedBaggage = transformedBaggages
                             .filter { it.productCode == "BAGGAGE" || it.productCode == "SECOND_BAG" }
                             .sumOf { it.pieces },
                     )
@@ -175,7 +175,7 @@ class PrepareStartPageComponentsUseCase(
                     ProductComponentState.generateProductStates(
                         timeFrame.products.map { it.name },
                         upcomingBooking.availableExtraProductsData?.let { data ->
-                            getAllAvailableProducts(data)
+                            data.allAvailableProducts
                         } ?: emptyList(),
                         totalBaggageAllowance,
                         upcomingBooking.orderNumber

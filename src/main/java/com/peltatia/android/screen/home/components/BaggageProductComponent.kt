@@ -46,7 +46,7 @@ class BaggageProductComponent(
             // The purchase description below reads them in the same order.
             if (state.cabinBaggage != null) {
                 availableBaggageContainer.inflateChild(
-                    bindingFactory = AvailalbeBaggageProductItemBinding::inflate,
+                    AvailalbeBaggageProductItemBinding::inflate,
                 ) { innerBinding ->
                     innerBinding.apply {
                         icon.setImageResource(state.cabinBaggage.icon)
@@ -58,7 +58,7 @@ class BaggageProductComponent(
 
             if (state.checkedBaggage != null) {
                 availableBaggageContainer.inflateChild(
-                    bindingFactory = AvailalbeBaggageProductItemBinding::inflate,
+                    AvailalbeBaggageProductItemBinding::inflate,
                 ) { innerBinding ->
                     innerBinding.apply {
                         icon.setImageResource(state.checkedBaggage.icon)

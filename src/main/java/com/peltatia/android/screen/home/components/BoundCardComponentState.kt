@@ -41,7 +41,7 @@ data class BoundCardComponentState(
             // abs turns into 3.
             val daysUntilFlight = ChronoUnit.DAYS.between(today, observationDate)
             val remainingDays =
-                formatDurationInDays(Math.abs(daysUntilFlight))
+                Math.abs(daysUntilFlight).formatDurationInDays()
 
             val originName = bound.origin.localizedCityName
             val destinationName = bound.destination.localizedCityName

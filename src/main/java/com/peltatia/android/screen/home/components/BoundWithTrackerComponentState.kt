@@ -33,7 +33,7 @@ data class BoundWithTrackerComponentState(
             // the formatted text positive.
             val remainingDays = ChronoUnit.DAYS.between(currentDate, departureDate)
 
-            val formattedString = formatDurationInDays(abs(remainingDays))
+            val formattedString = abs(remainingDays).formatDurationInDays()
             val localizedCityName = bound.origin.localizedCityName
             val destinationLocalizedCityName = bound.destination.localizedCityName
 

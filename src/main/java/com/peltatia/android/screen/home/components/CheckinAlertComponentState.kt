@@ -4,7 +4,7 @@ import com.peltatia.android.R
 import com.peltatia.android.common.UiText
 import com.peltatia.android.model.ProviderCheckinStatus
 
-internal data class CheckinAlertComponentState(
+data class CheckinAlertComponentState(
     override val status: AlertStatus,
     override val cardBoarder: Boolean,
     override val announceStatus: Boolean,

@@ -22,7 +22,7 @@ internal fun calculateCabinBaggageComponent(
             BaggageComponent(
                 R.drawable.ic_cabin_baggage_thin,
                 UiText.StringResource(R.string.cabin_baggage_title),
-                price
+                UiText.DynamicString(price)
             )
         }
     }
@@ -42,7 +42,7 @@ internal fun calculateCheckedBaggageComponent(
             BaggageComponent(
                 R.drawable.ic_suitcase_thin,
                 UiText.StringResource(R.string.checked_baggage_title),
-                price
+                UiText.DynamicString(price)
             )
         }
 }

@@ -156,8 +156,8 @@ sealed class ProductComponentState : ProductState {
             orderNumber: OrderNumber,
         ): List<ProductComponentState?> {
             val availableCodes = availableExtraProducts.map { it.code }
-            val codes = requestedProducts.includeAdditionalBaggage()
-                .getOrderedAvailableProducts(availableCodes)
+            val codes =
+                getOrderedAvailableProducts(includeAdditionalBaggage(requestedProducts), availableCodes)
 
             // Taken from `codes`, before extractAvailableBaggageProducts runs. The "BAGGAGE"
             // branch depends on this list, not on `availableProducts`.
@@ -165,7 +165,7 @@ sealed class ProductComponentState : ProductState {
                 allBaggageProductCodes.contains(code)
             }
 
-            val availableProducts = codes.extractAvailableBaggageProducts()
+            val availableProducts = extractAvailableBaggageProducts(codes)
 
             // Sends analytics for every code in `availableProducts`. This includes codes that
             // later map to null, so it can report more products than cards are shown.

@@ -234,8 +234,7 @@ internal class UpcomingFlightComponent(
 
             if (state.cancellationAlertState != null) {
                 // Nested alerts receive this card's scale so they size the same as their host.
-                loadStartPageComponent(
-                    cancellationAlert,
+                cancellationAlert.loadStartPageComponent(
                     FlightCanceledAlertComponent(scale, state.cancellationAlertState, cancellationAlertOnClick)
                 )
             } else {
@@ -243,8 +242,7 @@ internal class UpcomingFlightComponent(
             }
 
             if (state.delayInfoState != null) {
-                loadStartPageComponent(
-                    delayInfoAlert,
+                delayInfoAlert.loadStartPageComponent(
                     FlightDelayedComponent(scale, state.delayInfoState) {}
                 )
             } else {
@@ -252,8 +250,7 @@ internal class UpcomingFlightComponent(
             }
 
             if (state.checkinInfoState != null) {
-                loadStartPageComponent(
-                    checkinInfoAlert,
+                checkinInfoAlert.loadStartPageComponent(
                     CheckinAlertComponent(scale, state.checkinInfoState) {}
                 )
             } else {
@@ -264,7 +261,7 @@ internal class UpcomingFlightComponent(
                 checkinButton.visibility = View.VISIBLE
                 checkinButton.setSafeOnClickListener { onCheckinClick() }
                 // Replaces the spoken click action with "select" for accessibility services.
-                renameClickAction(checkinButton, ctx.getString(com.peltatia.android.R.string.select))
+                checkinButton.renameClickAction(ctx.getString(com.peltatia.android.R.string.select))
             } else {
                 checkinButton.visibility = View.GONE
             }
@@ -272,7 +269,7 @@ internal class UpcomingFlightComponent(
             if (state.showBoardingPassesButton) {
                 boardingPassButton.visibility = View.VISIBLE
                 boardingPassButton.setSafeOnClickListener { onBoardingPassesClick() }
-                renameClickAction(boardingPassButton, ctx.getString(com.peltatia.android.R.string.select))
+                boardingPassButton.renameClickAction(ctx.getString(com.peltatia.android.R.string.select))
             } else {
                 boardingPassButton.visibility = View.GONE
             }
@@ -280,7 +277,7 @@ internal class UpcomingFlightComponent(
             if (state.showFastTrackPassesButton) {
                 fastTrackButton.visibility = View.VISIBLE
                 fastTrackButton.setSafeOnClickListener { onFastTrackPassesClick() }
-                renameClickAction(fastTrackButton, ctx.getString(com.peltatia.android.R.string.select))
+                fastTrackButton.renameClickAction(ctx.getString(com.peltatia.android.R.string.select))
             } else {
                 fastTrackButton.visibility = View.GONE
             }
@@ -288,7 +285,7 @@ internal class UpcomingFlightComponent(
             if (state.showLoungePassesButton) {
                 loungeButton.visibility = View.VISIBLE
                 loungeButton.setSafeOnClickListener { onLoungePassesClick() }
-                renameClickAction(loungeButton, ctx.getString(com.peltatia.android.R.string.select))
+                loungeButton.renameClickAction(ctx.getString(com.peltatia.android.R.string.select))
             } else {
                 loungeButton.visibility = View.GONE
             }

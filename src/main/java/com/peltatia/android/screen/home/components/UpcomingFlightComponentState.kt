@@ -53,10 +53,11 @@ data class UpcomingFlightComponentState(
       val canceledFlightState = when {
         segment.flightStatus == "CANCELLED" -> {
           FlightCanceledAlertComponentState(
-            alertStatus = AlertStatus.ERROR,
-            subtitlePlainText = false,
-            enableJazdaFont = true,
-            subtitle = if (segment.typeOfTravel == "AIR") UiText.StringResource(R.string.contact_for_rebook_flights)
+            status = AlertStatus.ERROR,
+            announceStatus = false,
+            titleContentDescription = null,
+            descriptionContentDescription = null,
+            description = if (segment.typeOfTravel == "AIR") UiText.StringResource(R.string.contact_for_rebook_flights)
             else UiText.StringResource(R.string.contact_for_rebook_connections),
             actionText = UiText.StringResource(R.string.contact_us_title),
           )
@@ -71,10 +72,10 @@ data class UpcomingFlightComponentState(
           BoardingInfoState(
             terminal = it.departureTerminal,
             gate = it.departureGate,
-            timeBeforeFlight = boardingTime(it, boardingPassMetadata),
-            showBoardingPassesButton = false,
-            showNoBoardingPassesAdded = false,
-            showFastTrackPassesButton = false
+            boardingTime = boardingTime(it, boardingPassMetadata),
+            highlightTerminal = false,
+            highlightGate = false,
+            highlightBoarding = false
           )
         }
       } else {
@@ -89,10 +90,11 @@ data class UpcomingFlightComponentState(
         val subtitle = UiText.StringResource(R.string.flight_delayed_alert_title)
         FlightDelayedComponentState(
           actionText = null,
-          subtitle = subtitle,
-          enableJazdaFont = true,
-          alertStatus = AlertStatus.INFO,
-          subtitlePlainText = false
+          description = subtitle,
+          status = AlertStatus.INFO,
+          announceStatus = false,
+          titleContentDescription = null,
+          descriptionContentDescription = null
         )
       } else {
         null
@@ -112,10 +114,13 @@ data class UpcomingFlightComponentState(
         when (checkinStatus) {
           ProviderCheckinStatus.PENDING -> {
             CheckinAlertComponentState(
-              alertStatus = AlertStatus.INFO,
-              subtitlePlainText = false,
-              enableJazdaFont = true,
-              subtitle = UiText.StringResource(R.string.checkin_pending_text),
+              status = AlertStatus.INFO,
+              cardBoarder = true,
+              announceStatus = false,
+              title = null,
+              titleContentDescription = null,
+              description = UiText.StringResource(R.string.checkin_pending_text),
+              descriptionContentDescription = null,
               actionText = null,
             )
           }
