@@ -52,7 +52,7 @@ class CarsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@CarsScreen.binding.toolbar)
             supportActionBar?.setTitle(null)
         }
     }
@@ -123,13 +123,13 @@ class CarsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
         val pickUpDateTime = boundsPair?.first?.arrivalTime?.toLocalDateTime()
         val dropOffDateTime = boundsPair?.second?.departureTime?.toLocalDateTime()
         configViewModel.getCarsUrl(
-            languageAndScript = getLanguageAndScript(),
-            countryCode = EtgApplication.COUNTRY_CODE,
+            language = getLanguageAndScript(),
+            country = EtgApplication.COUNTRY_CODE,
             brand = brand,
-            pickUpDateTime = pickUpDateTime,
-            dropOffDateTime = dropOffDateTime,
-            destAirport = destAirport,
-            age = age,
+            pickupDate = pickUpDateTime,
+            dropoffDate = dropOffDateTime,
+            destinationAirport = destAirport,
+            driversAge = age,
             touchPoint = getRequiredArgs().getTouchPoint(),
             touchPointType = getRequiredArgs().getTouchPointType(),
             partnerId = getPartnerId(),

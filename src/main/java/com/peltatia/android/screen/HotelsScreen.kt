@@ -47,7 +47,7 @@ class HotelsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@HotelsScreen.binding.toolbar)
             supportActionBar?.title = null
         }
     }

@@ -62,8 +62,8 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
     private var _binding: IframeScreenBinding? = null
     val binding get() = checkNotNull(_binding)
 
-    internal val isProgressShown get() = _binding?.progress.isVisible
-    internal val isWebViewShown get() = _binding?.webView.isVisible
+    internal val isProgressShown get() = _binding?.progress?.isVisible == true
+    internal val isWebViewShown get() = _binding?.webView?.isVisible == true
 
     /**
      * Registered as a property initializer because result launchers must be registered before the

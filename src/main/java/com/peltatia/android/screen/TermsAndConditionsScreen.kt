@@ -45,7 +45,7 @@ class TermsAndConditionsScreen : IFrameScreen<IframeScreenBinding>(), ConfigView
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@TermsAndConditionsScreen.binding.toolbar)
             // Clearing the title leaves the toolbar showing only the close action.
             supportActionBar?.title = null
         }
