@@ -161,12 +161,12 @@ class PrepareStartPageComponentsUseCase(
                     val products = currentBound.productsPerPassenger.map { it.product }
                     val transformedBaggages = products.filterIsInstance<Product.Baggage>()
                     val totalBaggageAllowance = TotalBaggageAllowance(
-                        cabinBaggageAllowance = transformedBaggages.filter { it.productCode == "CABIN_BAGGAGE" }
+                        personalItems = transformedBaggages.filter { it.productCode == "CABIN_BAGGAGE" }
                             .sumOf { it.pieces },
-                        duoCabinBagAllowance = transformedBaggages
+                        cabinBaggage = transformedBaggages
                             .filter { it.productCode == "CABIN_BAGGAGE_PER_TRAVELER" }
                             .sumOf { it.pieces },
-                        checkInedBagAllowance = transformedBaggages
+                        checkedBaggage = transformedBaggages
                             .filter { it.productCode == "BAGGAGE" || it.productCode == "SECOND_BAG" }
                             .sumOf { it.pieces },
                     )
