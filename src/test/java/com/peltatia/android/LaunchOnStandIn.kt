@@ -27,6 +27,7 @@ fun launchOnStandIn(backEnd: StandInBackEnd): Activity {
     remoteConfig.getString("MappConfigServiceBaseUrl") // waits for the defaults that onCreate set
     val paths = mapOf(
         "MappConfigServiceBaseUrl" to "config/",
+        "SiteBaseUrl" to "",
         "MtpServiceBaseUrl" to "mtp/",
         "PnfServiceBaseUrl" to "pnf/",
         "AirobotServiceBaseUrl" to "",

@@ -92,6 +92,7 @@ abstract class AddTripLoadingScreen : BottomSheetDialogFragment() {
 
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(p0: Animation?) {
+                    if (!isViewCreated()) return
                     with(binding) {
                         searchingTrip.visibility = View.GONE
                     }
