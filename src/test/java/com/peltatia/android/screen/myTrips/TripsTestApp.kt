@@ -10,8 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.peltatia.android.screen.addTrip.AddTripScreen
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.R
-import com.peltatia.android.launchOnStandIn
 import com.peltatia.android.standin.StandInBackEnd
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,19 +32,26 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
         // Each test starts with no stored trips: the database instance of an earlier test is dropped.
         Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
             .apply { isAccessible = true }.set(null, null)
-        activity = if (backEnd != null) {
-            launchOnStandIn(backEnd) as FragmentActivity
-        } else {
-            val app = RuntimeEnvironment.getApplication()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch)
-                .setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<FragmentActivity>
+        // The activity loads the settings' defaults when it is created; its screens and view
+        // models, which read the base URLs once, come after it is started.
+        val controller = Robolectric.buildActivity(activityClass, launch).create()
+        if (backEnd != null) {
+            val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
+            val paths = mapOf("SiteBaseUrl" to "", "MtpServiceBaseUrl" to "mtp/", "PnfServiceBaseUrl" to "pnf/",
+                "MappConfigServiceBaseUrl" to "config/", "AirobotServiceBaseUrl" to "", "WalletServiceBaseUrl" to "wallet/")
+            val set = Firebase.remoteConfig.setDefaultsAsync(defaults + paths.mapValues { backEnd.url(it.value) })
+            while (!set.isComplete) shadowOf(Looper.getMainLooper()).idle()
         }
         // Screens of other jobs that the app does not hold yet open as empty pages.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
+        activity = controller.start().postCreate(null).resume().visible().get()
     }
 
     /**
