@@ -20,7 +20,7 @@ import java.io.File
  *
  *     mvn -B test -Dtest=StartApp [-Dstart.out=DIR]
  *
- * It starts the stand-in back end (stubs/), launches the activity that the launcher intent names
+ * It starts the stand-in back end (stubs/backend), launches the activity that the launcher intent names
  * with the app's base-URL settings pointing at the stand-in, and writes DIR/screen.png (the window
  * drawn with native graphics) and DIR/texts.txt (the texts visible on it); DIR is target/start
  * unless given.
