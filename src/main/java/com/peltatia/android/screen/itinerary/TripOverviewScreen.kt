@@ -120,7 +120,6 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
 
     private fun segmentLine(segment: Segment): String = getString(
         R.string.plan_segment_line,
-        segment.marketingCarrierCode,
         segment.flightNumber,
         segment.originInfo.localDateTime.fullReadableTime,
         segment.originInfo.airportCode,

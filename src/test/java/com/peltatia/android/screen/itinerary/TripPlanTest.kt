@@ -1,0 +1,184 @@
+package com.peltatia.android.screen.itinerary
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.peltatia.android.NavigationActivity
+import com.peltatia.android.R
+import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.model.Email
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.screen.ViewPagerItems
+import com.peltatia.android.screen.myTrips.BookingFailedScreen
+import com.peltatia.android.screen.myTrips.BookingPendingScreen
+import com.peltatia.android.standin.StandInBackEnd
+import com.peltatia.android.viewmodel.BookingViewModel
+import java.io.File
+import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The trip plan from the app's start: the app is launched, the stand-in's order is added and the
+ * app opens it as it does after adding a trip.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripPlanTest {
+
+    private val backEnd = StandInBackEnd()
+
+    @After
+    fun stop() = backEnd.close()
+
+    private fun launch(data: Uri? = null): NavigationActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        data?.let { intent.setAction(Intent.ACTION_VIEW).setData(it) }
+        // Settings left by an earlier test in this process are cleared, so that the wait below
+        // sees the app's own defaults arrive.
+        val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
+        waitFor("cleared settings") { cleared.isComplete }
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).create()
+        // After the app has loaded its Remote Config defaults, before its screens make their services.
+        waitFor("the app's settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
+        backEnd.pointRemoteConfigHere()
+        return controller.start().postCreate(null).resume().visible().get()
+            .also { waitFor("main container") { it.currentDestination() == R.id.MainContainerScreen } }
+    }
+
+    private fun NavigationActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun NavigationActivity.currentDestination() = navHost().navController.currentDestination?.id
+
+    private fun NavigationActivity.screen(): Fragment? = navHost().childFragmentManager.fragments.lastOrNull()
+
+    /**
+     * Adds the trip as the add-trip sheet and its progress screen do (search the order, mark the
+     * trip added, back to the main container), and the main container then opens it.
+     */
+    private fun NavigationActivity.addTrip(orderNumber: String, email: String) {
+        val bookingViewModel = ViewModelProvider(this)[BookingViewModel::class.java]
+        bookingViewModel.searchBooking(OrderNumber(orderNumber), Email(email), PARTNER_ID, false)
+        waitFor("the order $orderNumber") { bookingViewModel.bookingAdded != null }
+        bookingViewModel.tripAdded = true
+        navHost().navController.navigate(R.id.action_back_to_MainContainerScreen)
+    }
+
+    /** Clicks as a person would, not within a second of the last click (the app ignores such repeats). */
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+    }
+
+    private fun waitFor(what: String, state: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (${state()})")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun NavigationActivity.screenTexts(): List<String> = texts(screen()?.view)
+
+    private fun NavigationActivity.openTrip(orderNumber: String, email: String, destination: Int) {
+        addTrip(orderNumber, email)
+        waitFor("destination ${resources.getResourceEntryName(destination)}", { "at ${currentDestination()?.let { resources.getResourceEntryName(it) }}: ${screen()}" }) {
+            currentDestination() == destination && screen()?.view != null
+        }
+    }
+
+    @Test
+    fun aConfirmedTripShowsItsBoundsSegmentsAndPassengers() {
+        val activity = launch()
+        activity.openTrip("CONF01", "anna.berg@example.com", R.id.tripItineraryScreen)
+        // What the stand-in gives for the order: its trip's bounds and flight segments, and the
+        // customer as the first traveler.
+        val trip = JSONObject(File("stubs/orders.json").readText()).getJSONObject("orderNewTemplate")
+            .getJSONArray("trips").getJSONObject(0)
+        val customer = backEnd.order("CONF01")["customerName"] as String
+        waitFor("the passengers") { activity.screenTexts().isNotEmpty() }
+        val texts = activity.screenTexts()
+        trip.getJSONArray("bounds").objects().forEach { bound ->
+            val flights = bound.getJSONArray("segments").objects().filter { it.getString("__typename") == "TripSegment" }
+            val origin = flights.first().getJSONObject("origin").getString("cityName")
+            val destination = flights.last().getJSONObject("destination").getString("cityName")
+            assertTrue(texts.toString(), texts.any { it.startsWith("$origin – $destination") })
+            flights.forEach { flight ->
+                val line = listOf(flight.getString("flightNumber"), flight.getJSONObject("origin").getString("code"),
+                    flight.getJSONObject("destination").getString("code"))
+                assertTrue("$line in $texts", texts.any { text -> line.all { it in text } })
+            }
+        }
+        assertTrue(texts.toString(), customer in texts && "CONF01" in texts && "anna.berg@example.com" in texts)
+    }
+
+    private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
+
+    @Test
+    fun aProcessingOrderShowsThePendingScreen() {
+        val activity = launch()
+        activity.openTrip("PROC02", "bo.lind@example.com", R.id.bookingPendingScreen)
+        assertTrue(activity.screen() is BookingPendingScreen)
+        waitFor("the order number") { "PROC02" in activity.screenTexts() }
+    }
+
+    @Test
+    fun aFailedOrderShowsTheFailedScreenAndBooksAgain() {
+        val activity = launch()
+        activity.openTrip("FAIL03", "cai.ek@example.com", R.id.bookingFailedScreen)
+        val screen = activity.screen() as BookingFailedScreen
+        val bookAgain = screen.requireView().findViewById<View>(R.id.book_again_button)
+        waitFor("book again") { bookAgain.isEnabled }
+        click(bookAgain)
+        waitFor("the search tab") { activity.currentDestination() == R.id.MainContainerScreen }
+        waitFor("the search tab") {
+            activity.findViewById<ViewPager2>(R.id.main_screen_view_pager)?.currentItem == ViewPagerItems.SearchFlights.item
+        }
+    }
+
+    @Test
+    fun aCancelledOrderShowsItsRefundStatusAndPayoutBreakdown() {
+        val activity = launch()
+        activity.openTrip("CANC04", "dana.holm@example.com", R.id.tripItineraryScreen)
+        waitFor("the refund status") { "Your refund is on its way" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), activity.screenTexts().any { "450" in it })
+        click(activity.screen()!!.requireView().findViewById(R.id.view_price_breakdown))
+        waitFor("the payout breakdown") { activity.screen() is PayoutBreakdownScreen }
+        val breakdown = activity.screen() as DialogFragment
+        waitFor("the payouts") { texts(breakdown.view).isNotEmpty() }
+        assertTrue(texts(breakdown.view).toString(), texts(breakdown.view).any { it.contains("450") })
+    }
+
+    @Test
+    fun theTripDetailsLinkOpensTheTrip() {
+        val activity = launch(Uri.parse("https://www.peltatia.example/tripdetails?order=CONF01&email=anna.berg@example.com"))
+        activity.openTrip("CONF01", "anna.berg@example.com", R.id.tripItineraryScreen)
+        // The link is acted on once: it is cleared when the trip opens.
+        assertEquals(null, activity.intent)
+    }
+}
