@@ -118,7 +118,7 @@ class TripPlanTest {
         activity.openTrip("CONF01", "anna.berg@example.com", R.id.tripItineraryScreen)
         // What the stand-in gives for the order: its trip's bounds and flight segments, and the
         // customer as the first traveler.
-        val trip = JSONObject(File("stubs/orders.json").readText()).getJSONObject("orderNewTemplate")
+        val trip = JSONObject(File("stubs/backend/orders.json").readText()).getJSONObject("orderNewTemplate")
             .getJSONArray("trips").getJSONObject(0)
         val customer = backEnd.order("CONF01")["customerName"] as String
         waitFor("the passengers") { activity.screenTexts().isNotEmpty() }
