@@ -152,6 +152,8 @@ class TripPlanTest {
         val activity = launch()
         activity.openTrip("FAIL03", "cai.ek@example.com", R.id.bookingFailedScreen)
         val screen = activity.screen() as BookingFailedScreen
+        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        waitFor("the failed booking deleted") { bookings.getCurrentList().none { it.orderNumber.value == "FAIL03" } }
         val bookAgain = screen.requireView().findViewById<View>(R.id.book_again_button)
         waitFor("book again") { bookAgain.isEnabled }
         click(bookAgain)
