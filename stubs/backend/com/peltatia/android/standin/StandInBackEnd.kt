@@ -72,7 +72,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank()) emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
+        val request = if (!body.trimStart().startsWith("{")) emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
         val query = exchange.requestURI.rawQuery?.split("&")?.associate {
             it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
         } ?: emptyMap()
@@ -87,6 +87,9 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             path == "/wallet/token" -> walletToken(exchange)
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
+            path == "/payment/cardToken" -> cardToken(exchange, request)
+            path.startsWith("/3ds/") -> threeDSecure(exchange, path.removePrefix("/3ds/"), body)
+            path == "/payment/complete" -> send(exchange, 200, "<html><body>${query["result"]}</body></html>".toByteArray())
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
     }
@@ -338,11 +341,25 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1))
         },
         "orderState" to order["bookingStatus"],
+        "addOnOrders" to (data["orderNewTemplate"] as Map<String, Any?>)["addOnOrders"] as List<*> + paidAddOnOrders(order),
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
         "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
+
+    /** The paid carts of the order as add-on orders: each product for the travelers it was chosen for, else for all. */
+    private fun paidAddOnOrders(order: Map<String, Any?>): List<Map<String, Any?>> {
+        val trip = (data["orderNewTemplate"] as Map<String, Any?>)["trips"].let { it as List<Map<String, Any?>> }.first()
+        val available = (trip["availableExtraProducts"] as List<Map<String, Any?>>).associateBy { it["code"] }
+        val travelers = (trip["travelers"] as List<Map<String, Any?>>).map { it["id"] }
+        val products = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { selection ->
+            mapOf("__typename" to "ProductNew", "code" to selection["productId"], "name" to available[selection["productId"]]?.get("name"), "tripId" to trip["id"],
+                "buySpecification" to mapOf("__typename" to "BuySpecificationCartTraveler",
+                    "travelerPrices" to ((selection["selectionTraveler"] as? List<*>) ?: travelers).map { mapOf("__typename" to "BuyPriceTraveler", "travelerId" to it) }))
+        }
+        return if (products.isEmpty()) emptyList() else listOf(mapOf("__typename" to "AddOnOrder", "extraProducts" to products))
+    }
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
@@ -392,18 +409,53 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         return mapOf("__typename" to "FlightSearchResult", "resultUrl" to url("site/flights/results?$query"), "numberOfResults" to count)
     }
 
-    /** Pays the cart: a token starting with "declined" is refused, an empty cart has nothing to pay. */
+    /**
+     * Pays the cart. A card token goes through 3-D Secure first (the answer sends the client to the
+     * bank's page); a refused card, or one whose 3-D Secure was cancelled, is declined. A wallet
+     * token pays at once, unless it starts with "declined".
+     */
     private fun pay(order: MutableMap<String, Any?>, token: String, typeName: String): Map<String, Any?> {
         val cart = order["cart"] as? List<*>
-        val success = cart != null && !token.startsWith("declined")
-        if (success) order["paidAddons"] = (order["paidAddons"] as? List<*>).orEmpty() + cart!!
-        if (success) order.remove("cart")
+        val card = cardTokens[token]
+        val declined = if (card != null) card["number"] in (site["refusedCards"] as List<*>) || card["threeDSecure"] == "CANCELLED" else token.startsWith("declined")
+        val redirect = cart != null && !declined && card != null && card["threeDSecure"] != "AUTHORISED"
+        val success = cart != null && !declined
+        if (success && !redirect) {
+            order["paidAddons"] = (order["paidAddons"] as? List<*>).orEmpty() + cart!!
+            order.remove("cart")
+        }
         return mapOf(
             "__typename" to typeName, "transactionId" to UUID.randomUUID().toString(), "success" to success,
-            "type" to if (success) "RECEIPT" else "PAYMENT_PAGE_WITH_MESSAGE",
+            "type" to when { redirect -> "PAYMENT_REDIRECT"; success -> "RECEIPT"; else -> "PAYMENT_PAGE_WITH_MESSAGE" },
             "message" to when { cart == null -> "The cart is empty"; !success -> "The payment was declined"; else -> null },
-            "secondsToBlock" to null, "orderNumber" to order["orderNumber"], "payPageUrl" to url("pay/${order["orderNumber"]}"), "redirectMethod" to null,
+            "secondsToBlock" to null, "orderNumber" to order["orderNumber"],
+            "payPageUrl" to if (redirect) url("3ds/$token") else url("pay/${order["orderNumber"]}"), "redirectMethod" to null,
         )
+    }
+
+    // ---- card vault and the bank's 3-D Secure page ------------------------------------------
+
+    private val cardTokens = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    private fun cardToken(exchange: HttpExchange, request: Map<String, Any?>) {
+        val token = "card-" + UUID.randomUUID()
+        cardTokens[token] = mutableMapOf("number" to request["number"], "threeDSecure" to "PENDING")
+        reply(exchange, 200, mapOf("token" to token))
+    }
+
+    /** GET shows the bank's page; its form posts the holder's answer, which goes on to the site's completion page. */
+    private fun threeDSecure(exchange: HttpExchange, token: String, body: String) {
+        val card = cardTokens[token] ?: return reply(exchange, 404, mapOf("error" to "NOT_FOUND"))
+        if (exchange.requestMethod == "POST") {
+            val result = if ("result=AUTHORISED" in body) "AUTHORISED" else "CANCELLED"
+            card["threeDSecure"] = result
+            exchange.responseHeaders.add("Location", url("payment/complete?result=$result"))
+            return send(exchange, 302, ByteArray(0))
+        }
+        val number = card["number"] as String
+        send(exchange, 200, ("<html><body><h1>3-D Secure</h1><p>Confirm the payment with the card ending in ${number.takeLast(4)}.</p>" +
+            "<form method=\"post\" action=\"${url("3ds/$token")}\"><button name=\"result\" value=\"AUTHORISED\">Confirm</button>" +
+            "<button name=\"result\" value=\"CANCELLED\">Cancel</button></form></body></html>").toByteArray())
     }
 
     /** Takes the refund offer: the order is cancelled and offers no more refunds. */

@@ -419,7 +419,12 @@ class PaymentDataQuery : Query<PaymentDataQuery.Data, PaymentDataQuery.Data, Ope
   data class AsGooglePayAdditionalData(
     val __typename: String = "GooglePayAdditionalData",
     val allowedCardNetworks: List<String?>,
-    val merchantCapabilities: List<String?>
+    val merchantCapabilities: List<String?>,
+    val gateway: String?,
+    val gatewayMerchantId: String?,
+    val totalAmount: String?,
+    val currencyCode: String?,
+    val countryCode: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@AsGooglePayAdditionalData.__typename)
@@ -429,19 +434,34 @@ class PaymentDataQuery : Query<PaymentDataQuery.Data, PaymentDataQuery.Data, Ope
       writer.writeList(RESPONSE_FIELDS[2], this@AsGooglePayAdditionalData.merchantCapabilities) { value, listItemWriter ->
                 value?.forEach { listItemWriter.writeString(it) }
               }
+      writer.writeString(RESPONSE_FIELDS[3], this@AsGooglePayAdditionalData.gateway)
+      writer.writeString(RESPONSE_FIELDS[4], this@AsGooglePayAdditionalData.gatewayMerchantId)
+      writer.writeString(RESPONSE_FIELDS[5], this@AsGooglePayAdditionalData.totalAmount)
+      writer.writeString(RESPONSE_FIELDS[6], this@AsGooglePayAdditionalData.currencyCode)
+      writer.writeString(RESPONSE_FIELDS[7], this@AsGooglePayAdditionalData.countryCode)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forList("allowedCardNetworks", "allowedCardNetworks", null, false, null),
-          ResponseField.forList("merchantCapabilities", "merchantCapabilities", null, false, null)
+          ResponseField.forList("merchantCapabilities", "merchantCapabilities", null, false, null),
+          ResponseField.forString("gateway", "gateway", null, true, null),
+          ResponseField.forString("gatewayMerchantId", "gatewayMerchantId", null, true, null),
+          ResponseField.forString("totalAmount", "totalAmount", null, true, null),
+          ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+          ResponseField.forString("countryCode", "countryCode", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): AsGooglePayAdditionalData = AsGooglePayAdditionalData(
         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
         allowedCardNetworks = reader.readList<String>(RESPONSE_FIELDS[1]) { it.readString() }!!,
-        merchantCapabilities = reader.readList<String>(RESPONSE_FIELDS[2]) { it.readString() }!!
+        merchantCapabilities = reader.readList<String>(RESPONSE_FIELDS[2]) { it.readString() }!!,
+        gateway = reader.readString(RESPONSE_FIELDS[3]),
+        gatewayMerchantId = reader.readString(RESPONSE_FIELDS[4]),
+        totalAmount = reader.readString(RESPONSE_FIELDS[5]),
+        currencyCode = reader.readString(RESPONSE_FIELDS[6]),
+        countryCode = reader.readString(RESPONSE_FIELDS[7])
       )
 
       fun Mapper(): ResponseFieldMapper<AsGooglePayAdditionalData> = ResponseFieldMapper.invoke {
@@ -453,7 +473,7 @@ class PaymentDataQuery : Query<PaymentDataQuery.Data, PaymentDataQuery.Data, Ope
 
   companion object {
     const val OPERATION_ID: String =
-        "8f2d038e41151fe246c684717c52b90df1df09f459de42f43017b3eecd170574"
+        "7e531e521dc4c08377202451ce46e536774cb196b72911545330ae4470dbe26e"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
@@ -492,6 +512,11 @@ class PaymentDataQuery : Query<PaymentDataQuery.Data, PaymentDataQuery.Data, Ope
         |              __typename
         |              allowedCardNetworks
         |              merchantCapabilities
+        |              gateway
+        |              gatewayMerchantId
+        |              totalAmount
+        |              currencyCode
+        |              countryCode
         |            }
         |          }
         |        }

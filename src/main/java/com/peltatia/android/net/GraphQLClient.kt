@@ -164,6 +164,12 @@ class GraphQLClient(
         return true
     }
 
+    /** Hands the card to the site's card vault; the token that pays with it. */
+    suspend fun getCardToken(number: String, expiry: String, cvc: String): String =
+        post("payment/cardToken", mapOf("number" to number, "expiry" to expiry, "cvc" to cvc)).use { response ->
+            response.json()["token"] as String
+        }
+
     /** Asks the site to email a verification code; the answer says what comes next. */
     suspend fun requestEmailVerification(orderNumber: String, email: String): Instruction =
         post("auth/requestVerification", mapOf("orderNumber" to orderNumber, "email" to email)).use { response ->

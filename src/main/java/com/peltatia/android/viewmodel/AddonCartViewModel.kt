@@ -9,8 +9,10 @@ import com.peltatia.android.common.ViewModelFactory
 import com.peltatia.android.common.factory
 import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.singleEvent
+import com.peltatia.android.graphql.fragment.AddonPaymentResponseFragment
 import com.peltatia.android.model.AddonCart
 import com.peltatia.android.model.Booking
+import com.peltatia.android.screen.payment.CardDetails
 import kotlinx.coroutines.Job
 
 /**
@@ -59,6 +61,47 @@ class AddonCartViewModel(private val repository: BookingRepository) : ViewModel(
 
     fun cancelRequest() {
         request?.cancel()
+    }
+
+    /** How the cart is to be paid: a card (tokenized when the order is first made) or a wallet's token. */
+    private var card: CardDetails? = null
+    private var cardToken: String? = null
+    private var wallet: Pair<String, String>? = null
+
+    private val _makeAddonOrderResult = MutableLiveData<Result<AddonPaymentResponseFragment>>()
+    val makeAddonOrderResult: LiveData<Result<AddonPaymentResponseFragment>> = _makeAddonOrderResult.singleEvent()
+
+    fun payWithCard(card: CardDetails) {
+        this.card = card
+        cardToken = null
+        wallet = null
+    }
+
+    fun payWithWallet(walletCode: String, walletToken: String) {
+        card = null
+        wallet = walletCode to walletToken
+    }
+
+    /**
+     * Pays the cart in the chosen way. A card is made a token first; made again after 3-D Secure,
+     * the order is paid with the same token.
+     */
+    fun makeAddonOrder(booking: Booking, partnerId: String) {
+        request = viewModelScope.launchRequest(_isRunning) {
+            _makeAddonOrderResult.value = try {
+                val wallet = wallet
+                Result.success(
+                    if (wallet != null) {
+                        repository.makeAddonOrderWithWallet(booking, partnerId, wallet.first, wallet.second)
+                    } else {
+                        val token = cardToken ?: repository.getCardToken(booking, partnerId, checkNotNull(card)).also { cardToken = it }
+                        repository.makeAddonOrder(booking, partnerId, token)
+                    }
+                )
+            } catch (throwable: Throwable) {
+                Result.failure(throwable)
+            }
+        }
     }
 }
 

@@ -13,7 +13,10 @@ import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
 import com.peltatia.android.demo.getBookingConfirmationInfo
 import com.peltatia.android.demo.getCancellationOptions
+import com.peltatia.android.demo.getCardToken
 import com.peltatia.android.demo.getPaymentData
+import com.peltatia.android.demo.makeAddonOrder
+import com.peltatia.android.demo.makeAddonOrderWithWallet
 import com.peltatia.android.demo.isDemoOrder
 import com.peltatia.android.demo.subscribeOrder
 import com.peltatia.android.graphql.AncillaryInformationPassesQuery
@@ -27,7 +30,9 @@ import com.peltatia.android.graphql.toChatInfo
 import com.peltatia.android.graphql.toOrderDetails
 import com.peltatia.android.graphql.toRefundOfferModel
 import com.peltatia.android.graphql.toRefundStatus
+import com.peltatia.android.graphql.fragment.AddonPaymentResponseFragment
 import com.peltatia.android.model.AccessToken
+import com.peltatia.android.screen.payment.CardDetails
 import com.peltatia.android.model.BoardingPassAuthParams
 import com.peltatia.android.model.BoardingPassMetadata
 import com.peltatia.android.model.Booking
@@ -236,6 +241,20 @@ class BookingRepository(
 
     suspend fun sendDeviceConfiguration(booking: Booking, configuration: Any) =
         tripStackService.sendDeviceConfiguration("Bearer ${booking.accessToken?.value}", configuration)
+
+    /** Hands the card to the booking's site and gets the token the cart is paid with. */
+    suspend fun getCardToken(booking: Booking, partnerId: String, card: CardDetails): String =
+        booking.orderNumber.isDemoOrder().getCardToken { booking.client(partnerId, "cardToken").getCardToken(card.number, card.expiry, card.cvc) }
+
+    /** Pays the booking's cart with a card token. */
+    suspend fun makeAddonOrder(booking: Booking, partnerId: String, cardToken: String): AddonPaymentResponseFragment =
+        booking.orderNumber.isDemoOrder().makeAddonOrder { booking.client(partnerId, "makeAddonOrder").makeAddonOrder(cardToken) }.first
+
+    /** Pays the booking's cart with a wallet's token; the answer in the form of a card payment's. */
+    suspend fun makeAddonOrderWithWallet(booking: Booking, partnerId: String, walletCode: String, walletToken: String): AddonPaymentResponseFragment =
+        booking.orderNumber.isDemoOrder().makeAddonOrderWithWallet {
+            booking.client(partnerId, "makeAddonOrderWithWallet").makeAddonOrderWithWallet(walletCode, walletToken)
+        }.first.run { AddonPaymentResponseFragment(success = success, type = type, message = message, secondsToBlock = secondsToBlock, orderNumber = orderNumber, payPageUrl = payPageUrl) }
 
     companion object {
         /** Remote Config key of the site that new orders are looked up on. */

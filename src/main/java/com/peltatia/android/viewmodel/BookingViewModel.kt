@@ -326,6 +326,8 @@ class BookingViewModel(
                 }
                 if (data.allAvailableProducts.isEmpty()) throw ExtraProductsNotAvailableException()
                 repository.storeAvailableExtraProducts(booking.orderNumber.value, data)
+                // The stored booking keeps them too, with the check-in status they give, for the screens that read it.
+                repository.getBooking(booking.orderNumber)?.let { repository.storeBooking(it.copy(availableExtraProductsData = data).apply { generateCheckinStatus() }) }
                 Result.success(booking.orderNumber)
             } catch (throwable: Throwable) {
                 Result.failure(throwable)

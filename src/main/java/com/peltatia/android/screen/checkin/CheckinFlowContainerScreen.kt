@@ -26,7 +26,7 @@ import com.peltatia.android.databinding.CheckinFlowContainerBinding
 import com.peltatia.android.screen.ScreenWithAddonCart
 
 class CheckinFlowContainerScreen: ScreenWithAddonCart<CheckinFlowContainerBinding>(), MenuProvider {
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> CheckinFlowContainerBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CheckinFlowContainerBinding
         get() = CheckinFlowContainerBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

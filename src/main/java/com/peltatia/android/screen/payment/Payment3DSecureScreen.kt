@@ -31,7 +31,7 @@ class Payment3DSecureScreen : ThreeDSecureScreen.On3DSAuthListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so the listener is set before the view is created.
-        setOn3DSAuthListener(this)
+        on3DSAuthListener = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class Payment3DSecureScreen : ThreeDSecureScreen.On3DSAuthListener,
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@Payment3DSecureScreen.binding.toolbar)
             supportActionBar?.title = null
         }
     }

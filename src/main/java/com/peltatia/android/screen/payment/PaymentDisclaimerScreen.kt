@@ -32,7 +32,7 @@ class PaymentDisclaimerScreen: IFrameScreen<IframeScreenBinding>(), MenuProvider
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@PaymentDisclaimerScreen.binding.toolbar)
             supportActionBar?.title = null
         }
     }
