@@ -46,8 +46,8 @@ class ChatLinkScreen : IFrameScreen<IframeScreenBinding>(), BookingViewModelUser
    * the screen.
    */
   override var backAction: OnBackPressedCallback.() -> Unit = {
-    if (binding.webView.canGoBack()) {
-      binding.webView.goBack()
+    if (binding.webView?.canGoBack() == true) {
+      binding.webView?.goBack()
     } else {
       // The flag is set before navigating back so the screen reached next can reopen the chat.
       ChatNavigationHolder.shouldReopenChat = true
@@ -152,7 +152,7 @@ class ChatLinkScreen : IFrameScreen<IframeScreenBinding>(), BookingViewModelUser
       observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) {
         // Only base URLs are compared, so the redirect's path and query do not affect the match.
         val isMyURI = it.orderDetails.getAncillaryStoreUrl(partnerId).toHttpsBaseUrl().toHttpsBaseUrl() == requiredArgs.redirectUrl.toHttpsBaseUrl()
-        (binding.webView.webViewClient as? ChatLinkWebViewClient)?.isOurDomainUrl = isMyURI
+        (binding.webView?.webViewClient as? ChatLinkWebViewClient)?.isOurDomainUrl = isMyURI
         if (isMyURI) { // So we can derive the URL from the template
           requiredArgs.redirectUrl.run {
             URL(this).run {
@@ -160,7 +160,7 @@ class ChatLinkScreen : IFrameScreen<IframeScreenBinding>(), BookingViewModelUser
             }
           }.also { continueToLoadUrl(it) }
         } else {
-          binding.webView.loadUrl(requiredArgs.redirectUrl)
+          binding.webView?.loadUrl(requiredArgs.redirectUrl)
           showWebView()
         }
       }

@@ -131,7 +131,7 @@ class ContactUsViewModel : ViewModel() {
                 it.scheduleDescription,
                 list,
                 ContactUsPhoneInfo(
-                    ticketAgentPhoneNumber = it.phoneNumber,
+                    phoneNumber = it.phoneNumber,
                     operatorClarification = it.operatorClarification
                 )
             )
@@ -150,9 +150,9 @@ class ContactUsViewModel : ViewModel() {
         dates = booking.orderDetails.summaryDatesWithYear,
         labelValues = listOf(
             UiText.StringResource(R.string.departure_heading),
-            UiText.DynamicString(value = booking.orderDetails.departureTime.fullReadableDate()),
+            UiText.DynamicString(text = booking.orderDetails.departureTime.fullReadableDate()),
             UiText.StringResource(R.string.return_heading),
-            UiText.DynamicString(value = booking.orderDetails.arrivalTime.fullReadableDate())
+            UiText.DynamicString(text = booking.orderDetails.arrivalTime.fullReadableDate())
         ),
         passengerCount = booking.orderDetails.passengers.size,
         cancelled = booking.isCanceled,

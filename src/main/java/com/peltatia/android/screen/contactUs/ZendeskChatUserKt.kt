@@ -86,7 +86,7 @@ fun <F> F.navigateToZendeskChat(orderNumber: OrderNumber) where F : Fragment, F 
     } else {
         // Records a network error for the error destination before navigating to it.
         configViewModel.updateErrorMessage(ApolloNetworkException(""))
-        navigate(action = chatErrorActionId)
+        navigate(actionId = chatErrorActionId)
     }
 }
 
