@@ -32,6 +32,7 @@ fun launchOnStandIn(backEnd: StandInBackEnd): Activity {
         "PnfServiceBaseUrl" to "pnf/",
         "AirobotServiceBaseUrl" to "",
         "WalletServiceBaseUrl" to "wallet/",
+        "OrderPageTextsServiceBaseUrl" to "texts/",
     )
     val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
     val set = remoteConfig.setDefaultsAsync(defaults + paths.mapValues { backEnd.url(it.value) })

@@ -86,6 +86,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
+            path == "/texts/texts/FARE_RULES" -> fareRules(exchange, query["language"])
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
@@ -163,6 +164,22 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         val texts = (data["productTexts"] as Map<String, Map<String, Any?>>)[productCode]
             ?: return reply(exchange, 404, mapOf("error" to "NO_TEXTS"))
         reply(exchange, 200, texts[language?.substringBefore("-")] ?: texts["en"])
+    }
+
+    private val fareRules = normalize(json.fromJson(File(dataFile.parentFile, "fare_rules.json").readText())) as Map<String, Map<String, Map<String, Any?>>>
+
+    /**
+     * The fare rules of the session's order (fare_rules.json) as the order page's legal text: the
+     * description, then each rule's header as a heading and its content. An order without its own
+     * rules gets the site's FARE_RULES text.
+     */
+    private fun fareRules(exchange: HttpExchange, language: String?) {
+        val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        val texts = fareRules[order["orderNumber"]] ?: return productTexts(exchange, "FARE_RULES", language)
+        val rules = texts[language?.substringBefore("-")] ?: texts.getValue("en")
+        val legal = "<p>${rules["description"]}</p>" + (rules["rules"] as List<Map<String, String>>)
+            .joinToString("") { "<h3>${it["header"]}</h3><p>${it["content"]}</p>" }
+        reply(exchange, 200, mapOf("legalInformation" to legal, "upsellTextWhenBooked" to null))
     }
 
     private fun sessionOrder(exchange: HttpExchange) =
