@@ -321,6 +321,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
                 if (success) order["cart"] = products
                 mapOf("__typename" to "AddonCartResult", "success" to success)
             }
+            "addonCart" -> order["cart"]?.let { mapOf("__typename" to "AddonCart", "id" to "cart-${order["orderNumber"]}") }
             "emptyAddonCart" -> mapOf("__typename" to "AddonCartResult", "success" to (order.remove("cart") != null))
             "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
                 if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")

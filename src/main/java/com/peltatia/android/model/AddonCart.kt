@@ -4,6 +4,8 @@ import com.peltatia.android.graphql.AvailableExtraProductsQuery
 import com.peltatia.android.graphql.CODE_AIRHELP
 import com.peltatia.android.graphql.CODE_BAGGAGE_SERVICE
 import com.peltatia.android.graphql.singlePrice
+import com.apollographql.apollo.api.Input
+import com.peltatia.android.graphql.type.ExtraProductSelectionInput
 
 /**
  * Something put in the add-on cart: an extra product of the booking's shop and what was chosen
@@ -44,6 +46,14 @@ data class SeatmapAddonCartItem(
         val seat: SeatmapCell.Seat?,
         val passenger: Passenger?,
     )
+}
+
+/**
+ * The item as the shop's cart takes it: a single service for its travelers, the others as they are.
+ */
+fun AddonCartItem.toSelectionInput() = when (this) {
+    is SingleServiceAddonCartItem -> ExtraProductSelectionInput(product.code, selectionTraveler = Input.fromNullable(passengerIds))
+    else -> ExtraProductSelectionInput(product.code, selectionNone = Input.fromNullable(true))
 }
 
 /**

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.request.RequestHeaders
 import com.peltatia.android.common.moshi
+import com.peltatia.android.graphql.AddonCartQuery
 import com.peltatia.android.graphql.AncillaryInformationPassesQuery
 import com.peltatia.android.graphql.AncillaryInformationQuery
 import com.peltatia.android.graphql.AvailableExtraProductsQuery
@@ -141,6 +142,8 @@ class GraphQLClient(
 
     suspend fun createAddonCart(extraProducts: List<ExtraProductSelectionInput>): Boolean =
         mutate(CreateAddonCartMutation(extraProducts)).createAddonCart?.success == true
+
+    suspend fun fetchAddonCartId(): String = query(AddonCartQuery()).addonCart?.id ?: throw ApolloException("No add-on cart")
 
     suspend fun emptyAddonCart(): Boolean = mutate(EmptyAddonCartMutation()).emptyAddonCart?.success == true
 

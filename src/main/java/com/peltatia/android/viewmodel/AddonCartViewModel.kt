@@ -10,6 +10,7 @@ import com.peltatia.android.common.factory
 import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.singleEvent
 import com.peltatia.android.model.AddonCart
+import com.peltatia.android.model.AddonCartItem
 import com.peltatia.android.model.Booking
 import kotlinx.coroutines.Job
 
@@ -36,6 +37,34 @@ class AddonCartViewModel(private val repository: BookingRepository) : ViewModel(
 
     private val _addonOrderProcessOutcome = MutableLiveData<Boolean>()
     val addonOrderProcessOutcome: LiveData<Boolean> = _addonOrderProcessOutcome.singleEvent()
+
+    /** What the traveller put in the cart; cartId is the shop's once the cart is created. */
+    var cart = AddonCart("", emptyList())
+        private set
+
+    /** One entry a product: a product put again replaces its earlier choice. */
+    fun putToCart(item: AddonCartItem) {
+        cart = cart.copy(items = cart.items.filterNot { it.product.code == item.product.code } + item)
+    }
+
+    fun removeFromCart(item: AddonCartItem) {
+        cart = cart.copy(items = cart.items.filterNot { it.product.code == item.product.code })
+    }
+
+    fun clearCart() {
+        cart = AddonCart("", emptyList())
+    }
+
+    /** Creates the shop's cart of the booking with what the cart holds. */
+    fun createAddonCart(booking: Booking, partnerId: String) {
+        request = viewModelScope.launchRequest(_isRunning) {
+            _createAddonCartResult.value = try {
+                Result.success(repository.createAddonCart(booking, partnerId, cart.items).also { cart = it })
+            } catch (throwable: Throwable) {
+                Result.failure(throwable)
+            }
+        }
+    }
 
     /** Fetches the payment methods of the booking's site and stores them with the booking. */
     fun getPaymentData(booking: Booking, partnerId: String) {

@@ -9,6 +9,8 @@ import com.peltatia.android.common.FileUtilityManager
 import com.peltatia.android.common.getLanguageAndScript
 import com.peltatia.android.db.dao.BookingDao
 import com.peltatia.android.demo.cancelOrderWithRefundOffer
+import com.peltatia.android.demo.createAddonCart
+import com.peltatia.android.demo.getCartId
 import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
 import com.peltatia.android.demo.getBookingConfirmationInfo
@@ -28,6 +30,9 @@ import com.peltatia.android.graphql.toOrderDetails
 import com.peltatia.android.graphql.toRefundOfferModel
 import com.peltatia.android.graphql.toRefundStatus
 import com.peltatia.android.model.AccessToken
+import com.peltatia.android.model.AddonCart
+import com.peltatia.android.model.AddonCartItem
+import com.peltatia.android.model.toSelectionInput
 import com.peltatia.android.model.BoardingPassAuthParams
 import com.peltatia.android.model.BoardingPassMetadata
 import com.peltatia.android.model.Booking
@@ -50,6 +55,7 @@ import com.peltatia.android.net.TripStackService
 import com.peltatia.android.net.baseUrlSetting
 import com.peltatia.android.net.getGraphQLClient
 import com.peltatia.android.net.siteUrl
+import com.apollographql.apollo.exception.ApolloException
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -228,6 +234,16 @@ class BookingRepository(
     suspend fun fetchPaymentData(booking: Booking, partnerId: String) {
         val data = booking.orderNumber.isDemoOrder().getPaymentData { booking.client(partnerId, "paymentData").fetchPaymentData() }
         bookingDao.updatePaymentData(booking.orderNumber, data)
+    }
+
+    /** Puts the items in the booking's cart at its shop and reads the cart's id; fails when the shop refuses them. */
+    suspend fun createAddonCart(booking: Booking, partnerId: String, items: List<AddonCartItem>): AddonCart {
+        val isDemo = booking.orderNumber.isDemoOrder()
+        val client = booking.client(partnerId, "createAddonCart")
+        if (!isDemo.createAddonCart { client.createAddonCart(items.map { it.toSelectionInput() }) }) {
+            throw ApolloException("The shop did not take the cart")
+        }
+        return AddonCart(isDemo.getCartId { client.fetchAddonCartId() }, items)
     }
 
     fun retrieveAuthForEmail(email: Email): String? = emailAuthStore.getCookie(email.value)
