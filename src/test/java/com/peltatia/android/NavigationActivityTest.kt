@@ -30,7 +30,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NavigationActivityTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
 
     @After
     fun stop() = backEnd.close()

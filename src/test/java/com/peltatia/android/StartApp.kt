@@ -31,7 +31,7 @@ import java.io.File
 class StartApp {
 
     @Test
-    fun start() = StandInBackEnd().use { backEnd ->
+    fun start() = StandInBackEnd.shared().use { backEnd ->
         val activity = launchOnStandIn(backEnd)
 
         val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }

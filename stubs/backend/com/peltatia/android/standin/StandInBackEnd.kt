@@ -22,12 +22,32 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
-class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+
+    companion object {
+        private var instance: StandInBackEnd? = null
+
+        /**
+         * The one server of this JVM, with its data loaded afresh: the app's service getters keep
+         * the first address they are given, so every test that runs the app talks to this one.
+         */
+        fun shared(): StandInBackEnd = (instance ?: StandInBackEnd().also { instance = it }).apply { reset() }
+    }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
-    private val data = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
-    private val site = data["site"] as MutableMap<String, Any?>
-    val orders = data["orders"] as List<MutableMap<String, Any?>>
+    private var data = load()
+    private val site get() = data["site"] as MutableMap<String, Any?>
+    val orders get() = data["orders"] as List<MutableMap<String, Any?>>
+
+    private fun load() = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
+
+    /** Back to the data file's state: stored orders, sessions and verifications as at the start. */
+    fun reset() {
+        data = load()
+        sessions.clear()
+        verificationCodes.clear()
+        verificationCookies.clear()
+    }
     private val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -50,7 +70,10 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         server.start()
     }
 
-    override fun close() = server.stop(0)
+    /** Stops the server, unless it is the shared one, which serves until the JVM ends. */
+    override fun close() {
+        if (this !== instance) server.stop(0)
+    }
 
     fun order(orderNumber: String) = orders.first { it["orderNumber"] == orderNumber }
 
@@ -329,14 +352,9 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         }
     }
 
-    /** The stored trip template as this order's: its customer is the first traveler. */
-    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
+    /** The order as the site knows it: its own stored trips, with what the order's state implies. */
+    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
-        "trips" to ((data["orderNewTemplate"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { trip ->
-            val travelers = trip["travelers"] as List<Map<String, Any?>>
-            val (first, last) = (order["customerName"] as String).split(" ", limit = 2)
-            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1))
-        },
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],

@@ -35,6 +35,8 @@ import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.IntentHandler
 import com.peltatia.android.common.PermissionManager
 import com.peltatia.android.databinding.MainContainerScreenBinding
+import com.peltatia.android.model.Email
+import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.Permission
 import com.peltatia.android.screen.home.HomeContainerScreen
 import com.peltatia.android.screen.itinerary.NoViewFragment
@@ -109,6 +111,15 @@ class MainContainerScreen :
                         referrerUrl: String,
                     ) {
                         switchItem(R.id.searchFlightScreen)
+                    }
+
+                    // A /tripdetails link adds its trip as the add-trip sheet does; the progress
+                    // screen and the trip plan loading then act on the link. Once the trip is
+                    // added, the link only opens it (checkIfTripWasAdded).
+                    override fun mtpCase(orderNumber: OrderNumber, email: Email) {
+                        if (bookingViewModel.tripAdded) return
+                        bookingViewModel.searchBooking(orderNumber, email, getPartnerId(), false)
+                        navigate(R.id.GetBookingProgressScreen, Bundle().apply { setFromHome(false) })
                     }
                 },
             )

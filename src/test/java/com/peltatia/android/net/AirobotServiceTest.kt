@@ -13,7 +13,7 @@ import retrofit2.HttpException
 @RunWith(RobolectricTestRunner::class)
 class AirobotServiceTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
     private val service = getAirobotService(backEnd.baseUrl)
 
     @After

@@ -13,7 +13,7 @@ import retrofit2.create
 @RunWith(RobolectricTestRunner::class)
 class ConfigServiceTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
 
     @After
     fun stop() = backEnd.close()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GraphQLClientTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
 
     private fun client(headers: Map<String, String> = emptyMap()) =
         getGraphQLClient(backEnd.baseUrl, "app-mtp-android", "https://www.peltatia.example/", "test", headers)

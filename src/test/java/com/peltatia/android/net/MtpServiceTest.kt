@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MtpServiceTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
     private val service = getMtpService(backEnd.url("mtp/"))
 
     @After

@@ -22,7 +22,7 @@ import retrofit2.create
 @RunWith(RobolectricTestRunner::class)
 class PnfClientTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
     private val pnf = getPnFService(backEnd.url("pnf/"))
 
     @After

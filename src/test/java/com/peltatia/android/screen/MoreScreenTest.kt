@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.peltatia.android.NavigationActivity
+import com.peltatia.android.launchOnStandIn
 import com.peltatia.android.R
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,13 +37,10 @@ class MoreScreenTest {
     }
 
     @Test
-    fun theMoreTabListsItsEntriesAndOpensTermsHotelsAndCars() = StandInBackEnd().use { backEnd ->
+    fun theMoreTabListsItsEntriesAndOpensTermsHotelsAndCars() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
-        backEnd.pointRemoteConfigHere()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launchOnStandIn(StandInBackEnd.shared()) as NavigationActivity
         val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as MainContainerScreen
         main.switchItem(R.id.moreScreen)

@@ -34,7 +34,7 @@ class BookingViewModelTest {
 
     @Before
     fun start() {
-        backEnd = StandInBackEnd()
+        backEnd = StandInBackEnd.shared()
         pointSettingsAt(backEnd)
         runBlocking { getBookingDatabase(context).bookingDao.removeBooking(OrderNumber("CONF01")) }
         viewModel = defaultBookingViewModelFactory(context).create(BookingViewModel::class.java)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 class SearchBookingWorkerTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
 
     @After
     fun stop() = backEnd.close()

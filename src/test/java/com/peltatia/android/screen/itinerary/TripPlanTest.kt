@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TripPlanTest {
 
-    private val backEnd = StandInBackEnd()
+    private val backEnd = StandInBackEnd.shared()
 
     @After
     fun stop() = backEnd.close()
@@ -60,7 +60,7 @@ class TripPlanTest {
         waitFor("the app's settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
         backEnd.pointRemoteConfigHere()
         return controller.start().postCreate(null).resume().visible().get()
-            .also { waitFor("main container") { it.currentDestination() == R.id.MainContainerScreen } }
+            .also { if (data == null) waitFor("main container") { it.currentDestination() == R.id.MainContainerScreen } }
     }
 
     private fun NavigationActivity.navHost() =
@@ -116,10 +116,11 @@ class TripPlanTest {
     fun aConfirmedTripShowsItsBoundsSegmentsAndPassengers() {
         val activity = launch()
         activity.openTrip("CONF01", "anna.berg@example.com", R.id.tripItineraryScreen)
-        // What the stand-in gives for the order: its trip's bounds and flight segments, and the
-        // customer as the first traveler.
-        val trip = JSONObject(File("stubs/backend/orders.json").readText()).getJSONObject("orderNewTemplate")
-            .getJSONArray("trips").getJSONObject(0)
+        // What the stand-in gives for the order: its own trip's bounds and flight segments, and
+        // the customer.
+        val order = JSONObject(File("stubs/backend/orders.json").readText()).getJSONArray("orders").objects()
+            .single { it.getString("orderNumber") == "CONF01" }
+        val trip = order.getJSONObject("orderNew").getJSONArray("trips").getJSONObject(0)
         val customer = backEnd.order("CONF01")["customerName"] as String
         waitFor("the passengers") { activity.screenTexts().isNotEmpty() }
         val texts = activity.screenTexts()
@@ -177,10 +178,19 @@ class TripPlanTest {
     }
 
     @Test
-    fun theTripDetailsLinkOpensTheTrip() {
+    fun theTripDetailsLinkAddsAndOpensItsTrip() {
         val activity = launch(Uri.parse("https://www.peltatia.example/tripdetails?order=CONF01&email=anna.berg@example.com"))
-        activity.openTrip("CONF01", "anna.berg@example.com", R.id.tripItineraryScreen)
+        waitFor("the trip plan", { activity.currentDestination()?.let { activity.resources.getResourceEntryName(it) } }) {
+            activity.currentDestination() == R.id.tripItineraryScreen && activity.screenTexts().contains("CONF01")
+        }
         // The link is acted on once: it is cleared when the trip opens.
         assertEquals(null, activity.intent)
+    }
+
+    @Test
+    fun aTripDetailsLinkWithAWrongEmailShowsTheAddTripError() {
+        val activity = launch(Uri.parse("https://www.peltatia.example/tripdetails?order=CONF01&email=someone.else@example.com"))
+        waitFor("the error") { activity.currentDestination() == R.id.errorScreen && activity.screen()?.view != null }
+        assertTrue(activity.screenTexts().toString(), activity.getString(R.string.no_matching_order) in activity.screenTexts())
     }
 }

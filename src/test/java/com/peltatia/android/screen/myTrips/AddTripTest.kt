@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class AddTripTest {
 
     @Test
-    fun standInOrderIsAddedToMyTrips() = StandInBackEnd().use { backEnd ->
+    fun standInOrderIsAddedToMyTrips() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
         app.backFromTheOpenedTrip()
@@ -30,7 +30,7 @@ class AddTripTest {
     }
 
     @Test
-    fun wrongEmailComesBackWithTheAddTripError() = StandInBackEnd().use { backEnd ->
+    fun wrongEmailComesBackWithTheAddTripError() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         // a malformed email is refused at the field, without a search
         app.addTripFromMyTrips("CONF01", "anna.berg")
@@ -48,7 +48,7 @@ class AddTripTest {
     }
 
     @Test
-    fun unverifiedEmailIsCheckedByCodeBeforeTheTripIsAdded() = StandInBackEnd().use { backEnd ->
+    fun unverifiedEmailIsCheckedByCodeBeforeTheTripIsAdded() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         app.addTripFromMyTrips("VERI05", "eva.nord@example.com")
         app.waitUntil { app.screen<EmailVerificationScreen>() != null }

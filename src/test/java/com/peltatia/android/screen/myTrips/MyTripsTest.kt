@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 class MyTripsTest {
 
     @Test
-    fun archivedTripOffersBookAgainAndASwipedTripIsDeleted() = StandInBackEnd().use { backEnd ->
+    fun archivedTripOffersBookAgainAndASwipedTripIsDeleted() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
         app.backFromTheOpenedTrip()
