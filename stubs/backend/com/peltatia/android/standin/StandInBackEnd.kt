@@ -377,7 +377,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
         "orderState" to order["bookingStatus"],
-        "addOnOrders" to (data["orderNewTemplate"] as Map<String, Any?>)["addOnOrders"] as List<*> + paidAddOnOrders(order),
+        "addOnOrders" to ((order["orderNew"] as Map<String, Any?>)["addOnOrders"] as? List<*>).orEmpty() + paidAddOnOrders(order),
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
@@ -386,7 +386,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
 
     /** The paid carts of the order as add-on orders: each product for the travelers it was chosen for, else for all. */
     private fun paidAddOnOrders(order: Map<String, Any?>): List<Map<String, Any?>> {
-        val trip = (data["orderNewTemplate"] as Map<String, Any?>)["trips"].let { it as List<Map<String, Any?>> }.first()
+        val trip = ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).first()
         val available = (trip["availableExtraProducts"] as List<Map<String, Any?>>).associateBy { it["code"] }
         val travelers = (trip["travelers"] as List<Map<String, Any?>>).map { it["id"] }
         val products = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { selection ->

@@ -3,7 +3,11 @@ package com.peltatia.android.screen
 import android.os.Bundle
 import android.view.View
 import com.peltatia.android.R
+import com.peltatia.android.common.boundIndex
+import com.peltatia.android.common.isArchiveSelected
+import com.peltatia.android.common.isFromHome
 import com.peltatia.android.common.isFromPurchase
+import com.peltatia.android.common.isMarkedArchive
 import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
@@ -63,12 +67,20 @@ class MakeAddonOrderProgressScreen : AddonCartLoadingScreen() {
     private fun goToTripPlan() {
         addonCartViewModel.clearCart()
         addonCartViewModel.notifyAddonOrderProcessOutcome(true)
-        val args = Bundle().apply {
-            orderNumber = requiredArgs.orderNumber
-            isPaymentSuccessful = true
-            isFromPurchase = true
+        val navController = parentNavController ?: return
+        observeOnce(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+            val args = Bundle().apply {
+                orderNumber = booking.orderNumber
+                isArchiveSelected = booking.isFinished
+                isPaymentSuccessful = true
+                isFromPurchase = true
+                isFromHome = false
+                boundIndex = 0
+                isMarkedArchive = booking.isMarkedArchive
+            }
+            bookingViewModel.getFlightData(booking, partnerId)
+            navController.navigate(R.id.action_MakeAddonOrderProgressScreen_to_MobileTravelPlanLoadingScreen, args)
         }
-        (parentNavController ?: return).navigate(R.id.action_MakeAddonOrderProgressScreen_to_MobileTravelPlanLoadingScreen, args)
     }
 
     override fun onCancelClicked() {

@@ -34,12 +34,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Paying an add-on cart from the cart summary: the stand-in's order CONF01 is added, a fast track
  * put in its cart as the ancillary store does, and the cart is paid by card.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PaymentTest {
 
     private val backEnd = StandInBackEnd.shared()
@@ -125,7 +129,8 @@ class PaymentTest {
         val completion = confirm.getHeaderField("Location")
         shadowOf(webView).webViewClient.onPageStarted(webView, completion, null)
         waitFor("the trip plan") { navController.currentDestination?.id == R.id.tripItineraryScreen && screen()?.view != null }
-        waitFor("the fast track in the trip plan") { texts(screen()!!.view).any { "Fast track" in it } }
+        // The trip plan, fetched again, lists the fast track among the extra services, once for each traveller.
+        waitFor("the fast track in the trip plan") { texts(screen()!!.view).count { it == "Fast track" } == 2 }
         assertEquals(listOf("FAST_TRACK"), (backEnd.order("CONF01")["paidAddons"] as List<*>).map { (it as Map<*, *>)["productId"] })
     }
 
