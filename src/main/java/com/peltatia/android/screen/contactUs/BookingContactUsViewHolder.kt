@@ -51,7 +51,7 @@ class BookingContactUsViewHolder(
         // announced with the select label.
         binding.tripCard.apply {
             this.contentDescription = contentDescription
-            renameClickAction(actionLabel = binding.tripCard.context.getString(R.string.select))
+            renameClickAction(binding.tripCard.context.getString(R.string.select))
             setSafeOnClickListener { interaction?.onItemSelected(booking) }
         }
 
@@ -67,14 +67,14 @@ class BookingContactUsViewHolder(
 
         if (booking.isCanceled) {
             binding.orderStateText.apply {
-                contentDescription = binding.root.context.getString(R.string.booking_canceled)
+                this.contentDescription = binding.root.context.getString(R.string.booking_canceled)
                 text = binding.root.context.getString(R.string.booking_canceled)
                 setTextColor(context.getColorFromAttr(R.attr.signalsCriticalLight))
             }
             binding.orderStateIcon.setImageResource(R.drawable.ic_x_circle)
         } else if (booking.isChanged) {
             binding.orderStateText.apply {
-                contentDescription = binding.root.context.getString(R.string.booking_changed)
+                this.contentDescription = binding.root.context.getString(R.string.booking_changed)
                 text = binding.root.context.getString(R.string.booking_changed)
                 setTextColor(context.getColorFromAttr(R.attr.signalsCautionForeground))
             }

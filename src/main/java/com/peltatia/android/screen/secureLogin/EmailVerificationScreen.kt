@@ -132,6 +132,8 @@ class EmailVerificationScreen : BottomSheetDialogFragment(), BookingViewModelUse
                     // just updates this sheet's state.
                     if (instruction == Instruction.CHALLENGED) {
                         goToEmailVerificationActionScreen()
+                    } else if (instruction == Instruction.AUTHENTICATED) {
+                        goOnVerified()
                     }
                 }
                 // Logged once the request has been started, whatever its result; it is not logged
@@ -182,6 +184,19 @@ class EmailVerificationScreen : BottomSheetDialogFragment(), BookingViewModelUse
             R.id.action_EmailVerificationScreen_to_EmailVerificationActionScreen,
             arguments,
         )
+    }
+
+    /**
+     * The site needs no code for this email: contact (asked for from More or its trip list) opens
+     * straight away, as it does for a verified email.
+     */
+    private fun goOnVerified() {
+        if (requiredArgs.emailVerificationFlow in listOf("More", "ContactUsList")) {
+            navigate(R.id.action_EmailVerificationScreen_to_ContactUsScreen, Bundle().apply {
+                email = requiredArgs.email
+                orderNumber = requiredArgs.orderNumber
+            })
+        }
     }
 
     private fun setupAnim(isRunning: Boolean) {

@@ -1,0 +1,88 @@
+package com.peltatia.android.screen.contactUs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.peltatia.android.R
+import com.peltatia.android.screen.MainContainerScreen
+import com.peltatia.android.screen.MoreScreen
+import com.peltatia.android.screen.myTrips.TripsTestApp
+import com.peltatia.android.screen.secureLogin.EmailVerificationScreen
+import com.peltatia.android.standin.StandInBackEnd
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Contact us from More with 0, 1 and 2 trips, and the call-us number of each trip's market. */
+@RunWith(RobolectricTestRunner::class)
+class ContactUsTest {
+
+    private fun TripsTestApp.openContactUsFromMore() {
+        waitUntil { screen<MainContainerScreen>() != null }
+        screen<MainContainerScreen>()!!.switchItem(R.id.moreScreen)
+        waitUntil { screen<MoreScreen>() != null }
+        var card: View = texts(screen<MoreScreen>()!!.requireView()).first { it.text == activity.getString(R.string.contact_us_title) }
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        click(card)
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The email needs no code: "Send code" goes on to contact, whose call button dials the market's number. */
+    private fun TripsTestApp.sendCodeAndCall(phoneNumber: String) {
+        waitUntil { screen<EmailVerificationScreen>() != null }
+        click(screen<EmailVerificationScreen>()!!.binding.emailVerificationAskCodeAction)
+        waitUntil { screen<ContactUsScreen>()?.binding?.contactUsContainer?.buttonCallUs?.text?.isNotEmpty() == true }
+        val contact = screen<ContactUsScreen>()!!.binding
+        assertEquals(View.GONE, contact.contactUsNoOrderContainer.root.visibility)
+        assertEquals(phoneNumber, contact.contactUsContainer.buttonCallUs.text.toString())
+        click(contact.contactUsContainer.buttonCallUs)
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(phoneNumber, dial.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun withoutTripsContactShowsTheNoOrderPage() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.openContactUsFromMore()
+        app.waitUntil { app.screen<ContactUsScreen>() != null }
+        val contact = app.screen<ContactUsScreen>()!!.binding
+        assertEquals(View.VISIBLE, contact.contactUsNoOrderContainer.root.visibility)
+        assertEquals(View.GONE, contact.bookingDetailsCard.visibility)
+    }
+
+    @Test
+    fun withOneTripContactOpensAfterTheEmailCheck() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
+        app.openContactUsFromMore()
+        app.sendCodeAndCall("+46 8 555 000 00")
+        assertEquals("CONF01", app.screen<ContactUsScreen>()!!.binding.orderNumberValue.text.toString())
+    }
+
+    @Test
+    fun withTwoTripsThePickedTripIsContacted() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
+        app.addTripFromMyTrips("CANC04", "dana.holm@example.com")
+        app.backFromTheOpenedTrip()
+        app.openContactUsFromMore()
+        app.waitUntil { app.screen<ContactBookingListScreen>()?.binding?.bookingsList?.childCount == 2 }
+        val list = app.screen<ContactBookingListScreen>()!!.binding.bookingsList
+        val row = (0 until 2).map { list.getChildViewHolder(list.getChildAt(it)) as BookingContactUsViewHolder }
+            .first { it.itemView.findViewById<TextView>(R.id.order_state_text).text == app.activity.getString(R.string.booking_canceled) }
+        app.click(row.itemView.findViewById(R.id.trip_card))
+        app.sendCodeAndCall("+45 70 555 000")
+        assertEquals("CANC04", app.screen<ContactUsScreen>()!!.binding.orderNumberValue.text.toString())
+    }
+}
