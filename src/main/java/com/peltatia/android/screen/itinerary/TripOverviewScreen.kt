@@ -19,6 +19,7 @@ import com.peltatia.android.common.email
 import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
 import com.peltatia.android.common.isRtl
+import com.peltatia.android.common.markedArchive
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
@@ -83,12 +84,23 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             fillBookingDetails(booking)
             fillAirlineCard()
             fillRefundStatus()
+            fillArchiveButton(booking)
             // The refund status is asked for once a view; its answer is stored with the booking,
             // which this observer then receives again.
             if ((booking.isCanceled || booking.isChanged) && !refundStatusRequested) {
                 refundStatusRequested = true
                 bookingViewModel.fetchBookingRefundStatus(booking, getPartnerId())
             }
+        }
+    }
+
+    /** A departed or canceled trip can be archived; My trips then lists it with the archived ones. */
+    private fun fillArchiveButton(booking: Booking) = with(binding.archiveButton) {
+        visibleElseGone { viewModel.isBookingNotActive() && !booking.isMarkedArchive }
+        setText(R.string.plan_archive_trip)
+        setSafeOnClickListener {
+            bookingViewModel.archiveBooking(booking)
+            navigate(R.id.action_back_to_MainContainerScreen, Bundle().apply { markedArchive = true })
         }
     }
 

@@ -181,7 +181,7 @@ class TripOverviewViewModel : ViewModel() {
     }
 
     private fun hasDeparted(): Boolean = booking?.hasDeparted == true
-    private fun isBookingNotActive(): Boolean = hasDeparted() || booking?.isCanceled == true
+    fun isBookingNotActive(): Boolean = hasDeparted() || booking?.isCanceled == true
 
     /**
      * Counts each available category once, independent of the two-item limit in

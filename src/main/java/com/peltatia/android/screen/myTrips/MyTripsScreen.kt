@@ -60,6 +60,11 @@ class MyTripsScreen : Fragment(), Interaction, BookingViewModelUser, ConfigViewM
             upcomingAdapter.submitList(if (upcoming.isEmpty()) emptyList() else upcoming + upcoming.last())
             emptyFooterAdapter.isShown = upcoming.isEmpty()
             archivedAdapter.submitList(archived)
+            // Back from archiving a trip (MainContainerScreen marks it): the archived trips are shown.
+            if (bookingViewModel.markedArchive && archived.isNotEmpty()) {
+                bookingViewModel.markedArchive = false
+                binding.tripsList.post { binding.tripsList.scrollToPosition(upcomingAdapter.itemCount + emptyFooterAdapter.itemCount) }
+            }
         }
 
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {

@@ -3,6 +3,8 @@ package com.peltatia.android.screen.myTrips
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.peltatia.android.R
+import com.peltatia.android.screen.itinerary.TripOverviewScreen
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,14 +18,16 @@ import org.robolectric.shadows.ShadowDialog
 class MyTripsTest {
 
     @Test
-    fun archivedTripOffersBookAgainAndASwipedTripIsDeleted() = StandInBackEnd.shared().use { backEnd ->
+    fun aDepartedTripIsArchivedFromItsPlanAndASwipedTripIsDeleted() = StandInBackEnd.shared().let { backEnd ->
         val app = TripsTestApp(backEnd)
-        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
-        app.backFromTheOpenedTrip()
-        app.waitUntil { app.tripRows().size == 1 }
+        // DEPT06's outbound flight has left, its return has not: the plan offers to archive it.
+        app.addTripFromMyTrips("DEPT06", "finn.dahl@example.com")
+        app.waitUntil { app.screen<TripOverviewScreen>()?.binding?.archiveButton?.visibility == View.VISIBLE }
+        app.click(app.screen<TripOverviewScreen>()!!.binding.archiveButton)
+        app.waitUntil { app.currentDestination == R.id.MainContainerScreen && app.tripRows().size == 1 }
         val myTrips = app.screen<MyTripsScreen>()!!
-        myTrips.bookingViewModel.archiveBooking(myTrips.bookingViewModel.getCurrentList().single())
         app.waitUntil { app.tripRows().singleOrNull()?.binding?.btnBookAgain?.visibility == View.VISIBLE }
+        assertTrue(myTrips.bookingViewModel.getCurrentList().single().isMarkedArchive)
 
         // swiping the card asks first; cancel keeps the trip, delete removes it
         app.swipe(app.tripRows().single())
