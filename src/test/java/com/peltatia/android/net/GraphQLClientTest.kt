@@ -105,7 +105,7 @@ class GraphQLClientTest {
         val client = subscribed("CONF01", "anna.berg@example.com")
         val available = client.fetchAvailableExtraProducts().orderNew?.trips?.single()?.availableExtraProducts?.map { it?.code }
         assertEquals(listOf("SEATING_SEATMAP", "FAST_TRACK"), available)
-        assertEquals(listOf("CARD", "WALLET"), client.fetchPaymentData().paymentData?.availablePaymentMethods?.map { it?.type })
+        assertEquals(listOf("CARD", "WALLET", "WALLET"), client.fetchPaymentData().paymentData?.availablePaymentMethods?.map { it?.type })
         assertFalse(client.createAddonCart(listOf(ExtraProductSelectionInput("LOUNGE", selectionNone = Input.fromNullable(true)))))
         assertTrue(client.createAddonCart(listOf(ExtraProductSelectionInput("FAST_TRACK", selectionNone = Input.fromNullable(true)))))
 

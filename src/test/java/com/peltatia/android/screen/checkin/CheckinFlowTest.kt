@@ -1,0 +1,95 @@
+package com.peltatia.android.screen.checkin
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.peltatia.android.NavigationActivity
+import com.peltatia.android.R
+import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.common.boundIndex
+import com.peltatia.android.common.emailVerificationFlow
+import com.peltatia.android.common.isArchiveSelected
+import com.peltatia.android.common.isFromHome
+import com.peltatia.android.common.orderNumber
+import com.peltatia.android.common.passengerId
+import com.peltatia.android.launchOnStandIn
+import com.peltatia.android.model.Email
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.standin.StandInBackEnd
+import com.peltatia.android.viewmodel.BookingViewModel
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The check-in flow, opened for a stored trip as the Home check-in button opens it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class CheckinFlowTest {
+
+    private val backEnd = StandInBackEnd.shared()
+    private lateinit var activity: NavigationActivity
+
+    private fun NavHostFragment.screen(): Fragment? = childFragmentManager.fragments.lastOrNull()
+
+    private val mainHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The screen on top: inside the check-in container's own host while it is open. */
+    private fun screen(): Fragment? = mainHost.screen().let { top ->
+        (top as? CheckinFlowContainerScreen)?.let { (it.childFragmentManager.findFragmentById(R.id.checkin_container) as NavHostFragment).screen() } ?: top
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what at ${screen()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openCheckin(orderNumber: String, email: String) {
+        activity = launchOnStandIn(backEnd) as NavigationActivity
+        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        bookings.searchBooking(OrderNumber(orderNumber), Email(email), PARTNER_ID, false)
+        waitFor("the order") { bookings.bookingAdded != null }
+        bookings.getAvailableExtraProducts(bookings.bookingAdded!!, PARTNER_ID)
+        mainHost.navController.navigate(R.id.CheckinFlowLoadingScreen, Bundle().apply {
+            this.orderNumber = OrderNumber(orderNumber)
+            isArchiveSelected = false
+            passengerId = "-1"
+            isFromHome = true
+            boundIndex = 0
+            emailVerificationFlow = "Other"
+        })
+    }
+
+    @Test
+    fun theCheckinOfTheTravellersGoesToTheCartSummary() {
+        openCheckin("CHKI06", "finn.ek@example.com")
+        waitFor("the check-in flow") { screen() is CheckinOverviewScreen && screen()?.view != null }
+        val overview = screen() as CheckinOverviewScreen
+        waitFor("the travellers") { texts(overview.view).any { "Finn Ek" in it && "Ada Lind" in it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        overview.binding.addToCartButton.performClick()
+        waitFor("the cart summary") { screen() is CheckinCartSummaryScreen && screen()?.view != null }
+        // The check-in for both travellers: 99 SEK each.
+        assertTrue(texts(screen()!!.view).toString(), texts(screen()!!.view).any { "Check-in (2 travellers)" in it && "198" in it })
+    }
+}
