@@ -22,7 +22,7 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
-class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val data = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
@@ -303,6 +303,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
             listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
         }
+        if (name == "mobileAppsSettings") return appSettings()[name]
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (type == "query" && name in site) return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
@@ -328,6 +329,9 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             else -> stored[name]
         }
     }
+
+    /** The site's app settings (the start page timeframes), read from settings.json beside the orders at each call. */
+    private fun appSettings() = json.fromJson(File(dataFile.parentFile, "settings.json").readText()) as Map<String, Any?>
 
     /** The stored trip template as this order's: its customer is the first traveler. */
     private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = data["orderNewTemplate"] as Map<String, Any?> + mapOf(

@@ -8,6 +8,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import kotlin.properties.ReadOnlyProperty
@@ -20,6 +22,19 @@ const val PARTNER_ID = "app-mtp-android"
 fun Fragment.navigate(@IdRes actionId: Int, args: Bundle? = null) = findNavController().navigate(actionId, args)
 
 fun View.navigate(@IdRes actionId: Int, args: Bundle? = null) = findNavController().navigate(actionId, args)
+
+/**
+ * Whether the screen of [destination] is in the app: the navigation graph names the screens of
+ * every job, some before their classes are built.
+ */
+fun Fragment.isScreenBuilt(@IdRes destination: Int): Boolean {
+    val className = when (val node = findNavController().graph.findNode(destination)) {
+        is FragmentNavigator.Destination -> node.className
+        is DialogFragmentNavigator.Destination -> node.className
+        else -> return false
+    }
+    return runCatching { Class.forName(className) }.isSuccess
+}
 
 /** Goes back one screen; false when there was no screen to go back to. */
 fun Fragment.navigateBack(): Boolean = findNavController().popBackStack()

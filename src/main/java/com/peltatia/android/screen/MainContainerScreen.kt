@@ -24,6 +24,7 @@ import com.peltatia.android.common.isMarkedArchive
 import com.peltatia.android.common.isRobolectric
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
+import com.peltatia.android.common.observeOnce
 import com.peltatia.android.common.setArchiveSelected
 import com.peltatia.android.common.setBoundIndex
 import com.peltatia.android.common.setFromHome
@@ -35,8 +36,12 @@ import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.IntentHandler
 import com.peltatia.android.common.PermissionManager
 import com.peltatia.android.databinding.MainContainerScreenBinding
+import com.peltatia.android.model.Booking
+import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.Permission
 import com.peltatia.android.screen.home.HomeContainerScreen
+import com.peltatia.android.screen.home.openBoardingPassDownload
+import com.peltatia.android.screen.home.openCheckinFlow
 import com.peltatia.android.screen.itinerary.NoViewFragment
 import com.peltatia.android.screen.myTrips.MyTripsScreen
 import com.peltatia.android.viewmodel.ConfigViewModel
@@ -110,9 +115,26 @@ class MainContainerScreen :
                     ) {
                         switchItem(R.id.searchFlightScreen)
                     }
+
+                    override fun boardingPassCase(orderNumber: OrderNumber?) =
+                        openStoredBooking(orderNumber) { openBoardingPassDownload(it, fromHome = false) }
+
+                    override fun checkinCase(orderNumber: OrderNumber?) =
+                        openStoredBooking(orderNumber) { openCheckinFlow(it, fromHome = false) }
                 },
             )
         }
+    }
+
+    /**
+     * A push about a stored booking opens its screen once; the push intent is then dropped, so the
+     * screens that read the intent later do not take it for theirs.
+     */
+    private fun openStoredBooking(orderNumber: OrderNumber?, open: (Booking) -> Unit) {
+        orderNumber ?: return
+        activity?.intent = null
+        (activity as? NavigationActivity)?.newIntent = null
+        observeOnce(bookingViewModel.localBooking(orderNumber), open)
     }
 
     private fun setupTabs() {

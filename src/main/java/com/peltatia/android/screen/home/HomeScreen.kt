@@ -7,14 +7,32 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltatia.android.R
+import com.peltatia.android.common.SurveyManager
+import com.peltatia.android.common.boundIndex
+import com.peltatia.android.common.deepLinkFromStartPage
+import com.peltatia.android.common.emailVerificationFlow
 import com.peltatia.android.common.getPartnerId
+import com.peltatia.android.common.isArchiveSelected
+import com.peltatia.android.common.isFromHome
+import com.peltatia.android.common.isFromPurchase
+import com.peltatia.android.common.isMarkedArchive
+import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.navigate
+import com.peltatia.android.common.isScreenBuilt
 import com.peltatia.android.common.observe
+import com.peltatia.android.common.orderNumber
+import com.peltatia.android.common.passengerId
+import com.peltatia.android.common.boardingPassProvider
+import com.peltatia.android.common.email
+import com.peltatia.android.common.fromHome
+import com.peltatia.android.common.passengerLegs
 import com.peltatia.android.common.setOrderNumber
 import com.peltatia.android.common.setTouchPoint
 import com.peltatia.android.common.setTouchPointType
 import com.peltatia.android.databinding.HomeScreenBinding
+import com.peltatia.android.model.Booking
 import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.model.findUpcomingSegment
 import com.peltatia.android.model.toRecentSearchWithAirports
 import com.peltatia.android.net.baseUrlSetting
 import com.peltatia.android.screen.Screen
@@ -45,17 +63,22 @@ import com.peltatia.android.screen.home.components.SimpleProductComponent
 import com.peltatia.android.screen.home.components.UpcomingFlightComponent
 import com.peltatia.android.screen.home.components.UpcomingFlightComponentState
 import com.peltatia.android.viewmodel.BookingRepository
+import com.peltatia.android.viewmodel.ConfigViewModel
+import com.peltatia.android.viewmodel.ConfigViewModelUser
 import com.peltatia.android.viewmodel.HomeViewModelUser
+import com.peltatia.android.viewmodel.activityConfigViewModel
 import com.peltatia.android.viewmodel.fragmentHomeViewModel
 
 /**
  * The home tab's start page (destination homeViewScreen): the components that
  * PrepareStartPageComponentsUseCase builds for the upcoming trip, one under the other, and the
- * recent searches. Banners open the hotels and cars pages.
+ * recent searches. Banners open the hotels and cars pages; the trip cards open the trip, and the
+ * other cards the check-in, lounge-pass, boarding-pass or add-on page of the upcoming trip's order.
  */
-class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser {
+class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser, ConfigViewModelUser {
 
     override val homeViewModel: HomeViewModel by fragmentHomeViewModel()
+    override val configViewModel: ConfigViewModel by activityConfigViewModel()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HomeScreenBinding =
         HomeScreenBinding::inflate
@@ -67,13 +90,19 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser {
         binding.recentSearchesList.adapter = recentSearchAdapter
 
         observe(homeViewModel.bookings) {
-            homeViewModel.loadStartPage(baseUrlSetting(BookingRepository.SITE_BASE_URL_KEY), getPartnerId())
+            homeViewModel.loadStartPage(baseUrlSetting(BookingRepository.SITE_BASE_URL_KEY), getPartnerId(),
+                configViewModel::getBoardingPassAuthParams)
         }
         observe(homeViewModel.components) { states ->
             binding.componentsContainer.removeAllViews()
             val scale = resources.configuration.fontScale
             states.mapNotNull { it.toComponent(scale) }
                 .forEach(binding.componentsContainer::inflateStartPageComponent)
+            // The travel survey is timed from the end of the trip the start page shows.
+            val survey = SurveyManager(requireContext())
+            val trip = homeViewModel.upcomingTripInfo?.takeIf { states.isNotEmpty() }
+            if (trip == null) survey.clearUpcomingTrigger()
+            else survey.onUpcomingTrip(trip.booking.orderDetails.bounds.last().arrivalTime.toInstant().toEpochMilli())
         }
         observe(homeViewModel.recentSearches) { searches ->
             binding.recentSearchesTitle.visibility = if (searches.isEmpty()) View.GONE else View.VISIBLE
@@ -82,19 +111,76 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser {
     }
 
     private fun ComponentState.toComponent(scale: Float): DynamicStartPageComponent? = when (this) {
-        is UpcomingFlightComponentState -> UpcomingFlightComponent(scale, this, {}, {}, {}, {}, {})
-        is BoundCardComponentState -> BoundCardComponent(scale, this) {}
-        is BoundWithTrackerComponentState -> BoundWithTrackerComponent(scale, this) {}
-        is FlightCanceledAlertComponentState -> FlightCanceledAlertComponent(scale, this) {}
+        is UpcomingFlightComponentState -> UpcomingFlightComponent(
+            scale, this, ::openCheckin, ::openBoardingPasses, {}, ::openLoungePasses, ::openContactUs
+        )
+        is BoundCardComponentState -> BoundCardComponent(scale, this, ::openTrip)
+        is BoundWithTrackerComponentState -> BoundWithTrackerComponent(scale, this, ::openTrip)
+        is FlightCanceledAlertComponentState -> FlightCanceledAlertComponent(scale, this, ::openContactUs)
         is FlightDelayedComponentState -> FlightDelayedComponent(scale, this) {}
         is CheckinAlertComponentState -> CheckinAlertComponent(scale, this) {}
         is BannerLargeComponentState -> BannerLargeComponent(scale, this, ::openBanner)
         is BannerSmallComponentState -> BannerSmallComponent(scale, this, ::openBanner)
-        is CheckinProductComponentState -> CheckinAvailabilityComponent(scale, this) {}
-        is ProductComponentState.CheckinProductComponentState -> CheckinProductComponent(scale, this) {}
-        is ProductComponentState.SimpleProductComponentState -> SimpleProductComponent(scale, this) {}
-        is ProductComponentState.BaggageProductComponentState -> BaggageProductComponent(scale, this) {}
+        is CheckinProductComponentState -> CheckinAvailabilityComponent(scale, this, ::openProduct)
+        is ProductComponentState.CheckinProductComponentState -> CheckinProductComponent(scale, this, ::openProduct)
+        is ProductComponentState.SimpleProductComponentState -> SimpleProductComponent(scale, this, ::openProduct)
+        is ProductComponentState.BaggageProductComponentState -> BaggageProductComponent(scale, this) { openProduct(code) }
         else -> null
+    }
+
+    /** The trip plan of the upcoming trip, at the bound the start page shows. */
+    private fun openTrip() {
+        val trip = homeViewModel.upcomingTripInfo ?: return
+        bookingViewModel.getFlightData(trip.booking, getPartnerId())
+        navigate(R.id.MobileTravelPlanLoadingScreen, Bundle().apply {
+            isArchiveSelected = false
+            isPaymentSuccessful = false
+            isFromPurchase = false
+            isFromHome = true
+            boundIndex = trip.upcomingSegment.boundIndex
+            isMarkedArchive = false
+            deepLinkFromStartPage = true
+        })
+    }
+
+    private fun openCheckin() {
+        homeViewModel.upcomingTripInfo?.booking?.let { openCheckinFlow(it) }
+    }
+
+    private fun openLoungePasses() {
+        val booking = homeViewModel.upcomingTripInfo?.booking ?: return
+        bookingViewModel.getLoungePassesInformation(booking, getPartnerId())
+        navigate(R.id.loungePassesLoadingScreen, Bundle().apply { orderNumber = booking.orderNumber })
+    }
+
+    private fun openBoardingPasses() {
+        homeViewModel.upcomingTripInfo?.booking?.let { openBoardingPassDownload(it) }
+    }
+
+    /** Contact about the upcoming trip's cancelled flight. */
+    private fun openContactUs() {
+        val booking = homeViewModel.upcomingTripInfo?.booking ?: return
+        if (isScreenBuilt(R.id.ContactUsScreen)) {
+            navigate(R.id.ContactUsScreen, Bundle().apply {
+                orderNumber = booking.orderNumber
+                email = booking.email
+            })
+        }
+    }
+
+    /**
+     * A product card's code: check-in opens the check-in flow, the lounge its add-on page; the
+     * other add-ons are offered in the trip plan's extra services.
+     */
+    private fun openProduct(code: String) {
+        val booking = homeViewModel.upcomingTripInfo?.booking ?: return
+        when (code) {
+            "CHECK_IN" -> openCheckin()
+            "LOUNGE" -> if (isScreenBuilt(R.id.AncillaryStoreLoungeScreen)) {
+                navigate(R.id.AncillaryStoreLoungeScreen, Bundle().apply { orderNumber = booking.orderNumber })
+            }
+            else -> openTrip()
+        }
     }
 
     private fun openBanner(bannerType: BannerType) {
@@ -104,4 +190,36 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser {
         args.setTouchPointType("banner")
         navigate(if (bannerType == BannerType.HOTEL) R.id.HotelsScreen else R.id.CarsScreen, args)
     }
+}
+
+/** The check-in flow of the booking, once its available extra products (check-in among them) are fetched. */
+internal fun Screen<*>.openCheckinFlow(booking: Booking, fromHome: Boolean = true) {
+    bookingViewModel.getAvailableExtraProducts(booking, getPartnerId())
+    navigate(R.id.CheckinFlowLoadingScreen, Bundle().apply {
+        orderNumber = booking.orderNumber
+        isArchiveSelected = false
+        passengerId = "-1"
+        isFromHome = fromHome
+        boundIndex = listOf(booking).findUpcomingSegment()?.boundIndex ?: 0
+        emailVerificationFlow = "Other"
+    })
+}
+
+/**
+ * Downloads the boarding passes of the booking's upcoming flight (else its first one) and opens
+ * the pass pages of its provider.
+ */
+internal fun Screen<*>.openBoardingPassDownload(booking: Booking, fromHome: Boolean = true) {
+    val metadata = booking.boardingPassMetadata ?: return
+    val upcoming = listOf(booking).findUpcomingSegment()?.let { booking[it.boundIndex, it.segmentIndex] }
+    val leg = metadata.legs.firstOrNull { upcoming != null && booking.getSegmentFromLeg(it) == upcoming }
+        ?: metadata.legs.firstOrNull() ?: return
+    if (!isScreenBuilt(R.id.boardingPassDownloadingScreen)) return
+    bookingViewModel.getBoardingPassesForSegment(booking, leg.passengerLegs)
+    navigate(R.id.boardingPassDownloadingScreen, Bundle().apply {
+        orderNumber = booking.orderNumber
+        boardingPassProvider = metadata.provider.name
+        passengerLegs = leg.passengerLegs
+        this.fromHome = fromHome
+    })
 }

@@ -45,9 +45,20 @@ class HomeViewModel(
 
     val upcomingTripInfo get() = prepareStartPageComponents.upcomingTripInfo
 
-    /** Loads the configuration from the site at baseUrl and builds the components for the stored bookings. */
-    fun loadStartPage(baseUrl: String, partnerId: String) {
+    /** Orders whose extra data this view model has synced already. */
+    private val syncedOrders = mutableSetOf<String>()
+
+    /**
+     * Syncs the extra data of each stored booking not synced yet (with the boarding-pass auth of
+     * its brand), then loads the configuration from the site at baseUrl and builds the components
+     * for the stored bookings.
+     */
+    fun loadStartPage(baseUrl: String, partnerId: String, authParams: suspend (brand: String) -> BoardingPassAuthParams?) {
         viewModelScope.launch {
+            val syncer = AdditionalDataSyncer(bookingRepository)
+            bookingRepository.getBookings().filter { syncedOrders.add(it.orderNumber.value) }.forEach { booking ->
+                authParams(booking.orderDetails.brandName)?.let { syncer.syncData(booking, it, partnerId) }
+            }
             try {
                 val configuration = homeRepository.loadStartPageConfiguration(
                     getGraphQLClient(baseUrl, partnerId, BuildConfig.APPLICATION_ID, "mobileAppsSettings")
@@ -57,14 +68,6 @@ class HomeViewModel(
                 logE(this@HomeViewModel, "Cannot load the start page: ${throwable.message}", throwable)
                 _components.value = emptyList()
             }
-        }
-    }
-
-    /** Fetches boarding pass metadata and extra products of every stored booking. */
-    fun syncAdditionalData(params: BoardingPassAuthParams, partnerId: String) {
-        viewModelScope.launch {
-            val syncer = AdditionalDataSyncer(bookingRepository)
-            bookingRepository.getBookings().forEach { syncer.syncData(it, params, partnerId) }
         }
     }
 }

@@ -1,0 +1,71 @@
+package com.peltatia.android.screen.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.findNavController
+import com.peltatia.android.R
+import com.peltatia.android.common.orderNumber
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.screen.MainContainerScreen
+import com.peltatia.android.screen.myTrips.TripsTestApp
+import com.peltatia.android.standin.StandInBackEnd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Home tab's start page for an added trip, its card actions and the check-in push. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun TripsTestApp.homeWithTrip(): HomeScreen {
+        addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        backFromTheOpenedTrip()
+        screen<MainContainerScreen>()!!.switchItem(R.id.homeScreen)
+        waitUntil { screen<HomeScreen>()?.binding?.componentsContainer?.texts()?.contains("Stockholm (ARN) to London (LHR)") == true }
+        return screen<HomeScreen>()!!
+    }
+
+    @Test
+    fun anAddedTripShowsItsUpcomingFlightCardAndTheTripCardOpensTheTrip() = StandInBackEnd().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        val home = app.homeWithTrip()
+        val texts = home.binding.componentsContainer.texts()
+        assertTrue(texts.toString(), "Flight to London" in texts && "Stockholm to London" in texts)
+
+        app.click(home.requireView().findViewById(R.id.trip_card))
+        app.waitUntil { app.currentDestination == R.id.tripInfoContainerScreen }
+    }
+
+    @Test
+    fun aCheckinPushForAStoredTripOpensItsCheckinFlow() = StandInBackEnd().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.homeWithTrip()
+        val opened = mutableListOf<Pair<Int, Bundle?>>()
+        app.activity.findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, destination, args ->
+            opened += destination.id to args
+        }
+        // the tapped notification reaches the running activity, and its screen as it resumes
+        val push = Intent(app.activity.intent).putExtra("notification_type", "PROMOTE_CHECKIN").putExtra("order_number", "CONF01")
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(app.activity, push)
+        val main = app.screen<MainContainerScreen>()!!
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
+            main.parentFragmentManager.beginTransaction().setMaxLifecycle(main, state).commitNow()
+        }
+        // the order offers no check-in, so its flow ends on the error screen
+        app.waitUntil { opened.any { it.first == R.id.errorScreen } }
+        assertEquals(OrderNumber("CONF01"), opened.first { it.first == R.id.CheckinFlowLoadingScreen }.second?.orderNumber)
+    }
+}
