@@ -37,6 +37,7 @@ import com.peltatia.android.common.IntentHandler
 import com.peltatia.android.common.PermissionManager
 import com.peltatia.android.databinding.MainContainerScreenBinding
 import com.peltatia.android.model.Booking
+import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.Permission
 import com.peltatia.android.screen.home.HomeContainerScreen
@@ -121,6 +122,15 @@ class MainContainerScreen :
 
                     override fun checkinCase(orderNumber: OrderNumber?) =
                         openStoredBooking(orderNumber) { openCheckinFlow(it, fromHome = false) }
+
+                    // A /tripdetails link adds its trip as the add-trip sheet does; the progress
+                    // screen and the trip plan loading then act on the link. Once the trip is
+                    // added, the link only opens it (checkIfTripWasAdded).
+                    override fun mtpCase(orderNumber: OrderNumber, email: Email) {
+                        if (bookingViewModel.tripAdded) return
+                        bookingViewModel.searchBooking(orderNumber, email, getPartnerId(), false)
+                        navigate(R.id.GetBookingProgressScreen, Bundle().apply { setFromHome(false) })
+                    }
                 },
             )
         }

@@ -39,7 +39,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun anAddedTripShowsItsUpcomingFlightCardAndTheTripCardOpensTheTrip() = StandInBackEnd().use { backEnd ->
+    fun anAddedTripShowsItsUpcomingFlightCardAndTheTripCardOpensTheTrip() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         val home = app.homeWithTrip()
         val texts = home.binding.componentsContainer.texts()
@@ -50,7 +50,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aCheckinPushForAStoredTripOpensItsCheckinFlow() = StandInBackEnd().use { backEnd ->
+    fun aCheckinPushForAStoredTripOpensItsCheckinFlow() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         app.homeWithTrip()
         val opened = mutableListOf<Pair<Int, Bundle?>>()
