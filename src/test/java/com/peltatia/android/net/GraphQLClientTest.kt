@@ -96,8 +96,8 @@ class GraphQLClientTest {
     @Test
     fun theStartPageFollowsTheSiteSettings(): Unit = runBlocking {
         val timeFrames = client().fetchMobileAppsSettings().toStartPageConfiguration().timeFrames
-        assertEquals(listOf(Duration.ofDays(3), Duration.ofHours(3)), timeFrames.map { it.timeFrameEndIn })
-        assertEquals(listOf(StartPageProduct.FAST_TRACK), timeFrames[1].products)
+        assertEquals(listOf(Duration.ofDays(3), Duration.ofDays(2), Duration.ofHours(3), Duration.ZERO), timeFrames.map { it.timeFrameEndIn })
+        assertEquals(listOf(StartPageProduct.FAST_TRACK, StartPageProduct.LOUNGE), timeFrames[2].products)
     }
 
     @Test
