@@ -160,12 +160,10 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser, ConfigVie
     /** Contact about the upcoming trip's cancelled flight. */
     private fun openContactUs() {
         val booking = homeViewModel.upcomingTripInfo?.booking ?: return
-        if (isScreenBuilt(R.id.ContactUsScreen)) {
-            navigate(R.id.ContactUsScreen, Bundle().apply {
-                orderNumber = booking.orderNumber
-                email = booking.email
-            })
-        }
+        navigate(R.id.ContactUsScreen, Bundle().apply {
+            orderNumber = booking.orderNumber
+            email = booking.email
+        })
     }
 
     /**
