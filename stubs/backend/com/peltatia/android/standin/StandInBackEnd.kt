@@ -22,12 +22,32 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
-class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+
+    companion object {
+        private var instance: StandInBackEnd? = null
+
+        /**
+         * The one server of this JVM, with its data loaded afresh: the app's service getters keep
+         * the first address they are given, so every test that runs the app talks to this one.
+         */
+        fun shared(): StandInBackEnd = (instance ?: StandInBackEnd().also { instance = it }).apply { reset() }
+    }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
-    private val data = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
-    private val site = data["site"] as MutableMap<String, Any?>
-    val orders = data["orders"] as List<MutableMap<String, Any?>>
+    private var data = load()
+    private val site get() = data["site"] as MutableMap<String, Any?>
+    val orders get() = data["orders"] as List<MutableMap<String, Any?>>
+
+    private fun load() = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
+
+    /** Back to the data file's state: stored orders, sessions and verifications as at the start. */
+    fun reset() {
+        data = load()
+        sessions.clear()
+        verificationCodes.clear()
+        verificationCookies.clear()
+    }
     private val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -50,7 +70,10 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         server.start()
     }
 
-    override fun close() = server.stop(0)
+    /** Stops the server, unless it is the shared one, which serves until the JVM ends. */
+    override fun close() {
+        if (this !== instance) server.stop(0)
+    }
 
     fun order(orderNumber: String) = orders.first { it["orderNumber"] == orderNumber }
 
@@ -85,6 +108,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             path.startsWith("/pnf/boardingpass/") -> boardingPass(exchange, path.removePrefix("/pnf/boardingpass/"))
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
+            path.startsWith("/wallet/pass/") -> walletPass(exchange, path.removePrefix("/wallet/pass/"))
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
@@ -179,8 +203,50 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             ?: return reply(exchange, 404, mapOf("error" to "BOARDING_PASS_NOT_FOUND"))
         val text = "BOARDING PASS ${order["orderNumber"]} ${passenger["fullName"]} ${leg["carrierId"]}${leg["flightNumber"]} " +
             "${leg["departureAirport"]}-${leg["arrivalAirport"]} ${leg["departureDate"]} seat ${passenger["seat"]}"
+        if (boardingPassFormat(order) == "wallet") {
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            return send(exchange, 200, qrPng(text))
+        }
         exchange.responseHeaders.add("Content-Type", "application/pdf")
         send(exchange, 200, pdf(text))
+    }
+
+    /** An order's passes come from its "boardingPasses" provider (PNF unless it names AIROBOT) as PDFs, or as images in the "wallet" format. */
+    private fun boardingPassProvider(order: Map<String, Any?>) = (order["boardingPasses"] as? Map<String, Any?>)?.get("provider") ?: "PNF"
+    private fun boardingPassFormat(order: Map<String, Any?>) = (order["boardingPasses"] as? Map<String, Any?>)?.get("format") ?: "pdf"
+
+    /** The Google Wallet links of the passengers whose leg holds a wallet pass. */
+    private fun walletPasses(order: Map<String, Any?>) = passengerLegs(order).filter { it.second["walletPass"] == true }.map { (_, p) ->
+        mapOf("passengerId" to p["passengerId"], "passengerLegId" to p["passengerLegId"], "boardingGroup" to p["boardingGroup"],
+            "boardingPassUrl" to null, "walletUrl" to url("wallet/pass/${order["orderNumber"]}/${p["passengerLegId"]}"))
+    }
+
+    /** The wallet pass a Google Wallet link opens: the passenger's leg, as the wallet service holds it. */
+    private fun walletPass(exchange: HttpExchange, id: String) {
+        val order = orders.firstOrNull { it["orderNumber"] == id.substringBefore("/") }
+        val (leg, passenger) = order?.let { passengerLegs(it) }?.firstOrNull { it.second["passengerLegId"] == id.substringAfter("/") && it.second["walletPass"] == true }
+            ?: return reply(exchange, 404, mapOf("error" to "WALLET_PASS_NOT_FOUND"))
+        reply(exchange, 200, mapOf("orderNumber" to order["orderNumber"], "passenger" to passenger["fullName"], "flight" to "${leg["carrierId"]}${leg["flightNumber"]}",
+            "from" to leg["departureAirport"], "to" to leg["arrivalAirport"], "date" to leg["departureDate"], "seat" to passenger["seat"]))
+    }
+
+    /** A QR-like PNG of [text]: a grid of modules drawn from the text's SHA-256, with the three corner squares. */
+    private fun qrPng(text: String): ByteArray {
+        val bits = java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).let { hash -> (0 until 625).map { (hash[it / 8 % 32].toInt() shr (it % 8)) and 1 == 1 } }
+        val size = 25
+        val scale = 8
+        val image = java.awt.image.BufferedImage((size + 2) * scale, (size + 2) * scale, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val (mx, my) = x / scale - 1 to y / scale - 1
+            val corner = listOf(0 to 0, size - 7 to 0, 0 to size - 7).firstOrNull { (cx, cy) -> mx - cx in 0..6 && my - cy in 0..6 }
+            val dark = when {
+                mx !in 0 until size || my !in 0 until size -> false
+                corner != null -> (mx - corner.first).let { dx -> (my - corner.second).let { dy -> dx == 0 || dy == 0 || dx == 6 || dy == 6 || (dx in 2..4 && dy in 2..4) } }
+                else -> bits[my * size + mx]
+            }
+            image.setRGB(x, y, if (dark) 0x000000 else 0xFFFFFF)
+        }
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** PnF boarding-pass metadata of an order, for the auth that the config API gives its brand. */
@@ -193,11 +259,11 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         }
         val legs = passengerLegs(order)
         reply(exchange, 200, mapOf(
-            "provider" to "PNF",
-            "boardingPasses" to listOf(mapOf("format" to "pdf", "passengerLegs" to legs.map { (_, p) ->
+            "provider" to boardingPassProvider(order),
+            "boardingPasses" to listOf(mapOf("format" to boardingPassFormat(order), "passengerLegs" to legs.map { (_, p) ->
                 mapOf("passengerId" to p["passengerId"], "passengerLegId" to p["passengerLegId"], "boardingGroup" to p["boardingGroup"],
                     "boardingPassUrl" to url("pnf/boardingpass/$orderNumber/${p["passengerLegId"]}"), "walletUrl" to null)
-            })),
+            }), mapOf("format" to "google_wallet", "passengerLegs" to walletPasses(order))),
             "legs" to (order["legs"] as? List<Map<String, Any?>>).orEmpty().map { leg ->
                 leg.filterKeys { it != "passengers" } + ("passengerLegs" to (leg["passengers"] as List<Map<String, Any?>>).map {
                     mapOf("passengerId" to it["passengerId"], "passengerLegId" to it["passengerLegId"], "status" to it["status"], "apiURL" to null, "requiresApi" to false)
@@ -304,7 +370,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
         }
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
-        if (type == "query" && name in site) return site[name]
+        if (type == "query" && name in site && name != "AncillaryInformation") return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
         val order = if (orderNumber != null) findOrder(orderNumber, args["email"]) else session
         order ?: throw GraphQLError(if (orderNumber != null) "ORDER_NOT_FOUND" else "UNAUTHENTICATED")
@@ -325,6 +391,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
                 if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")
             "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
+            "AncillaryInformation" -> ancillaryInformation(order) ?: site[name]
             else -> stored[name]
         }
     }
@@ -343,6 +410,30 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
         "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
+
+    /**
+     * The lounge passes of an order ("lounges": bound, segment, status, lounge and the travelers
+     * with a pass), each traveler's barcode a QR-like PNG of the pass, as the site's ancillary
+     * information gives them.
+     */
+    private fun ancillaryInformation(order: Map<String, Any?>): Map<String, Any?>? {
+        val lounges = order["lounges"] as? List<Map<String, Any?>> ?: return null
+        return mapOf("__typename" to "AncillaryInformation", "bounds" to lounges.groupBy { it["bound"] }.map { (bound, inBound) ->
+            mapOf("__typename" to "AncillaryBound", "customerBoundIndex0Based" to bound, "segments" to inBound.groupBy { it["segment"] }.map { (segment, products) ->
+                mapOf("__typename" to "AncillarySegment", "customerSegmentIndex0Based" to segment, "ancillaryProducts" to products.map { lounge ->
+                    mapOf("__typename" to "AncillaryProduct", "code" to "LOUNGE", "ancillaryStatus" to lounge["status"],
+                        "ancillaryBarcodes" to (lounge["travelers"] as List<Any?>).map { traveler ->
+                            mapOf("__typename" to "AncillaryBarcode", "travelerReference" to traveler, "barcodeFormat" to "QR",
+                                "barcodeData" to java.util.Base64.getEncoder().encodeToString(qrPng("LOUNGE ${order["orderNumber"]} $traveler $bound $segment ${lounge["loungeName"]}")))
+                        },
+                        "productInfo" to mapOf("__typename" to "LoungeInfo", "loungeName" to lounge["loungeName"], "terminal" to lounge["terminal"],
+                            "openAt" to lounge["openAt"], "closeAt" to lounge["closeAt"],
+                            "amenities" to (lounge["amenities"] as List<String>).mapIndexed { i, name -> mapOf("__typename" to "LoungeAmenity", "code" to name.uppercase().replace(' ', '_'), "name" to name, "id" to "$i") },
+                            "conditions" to (lounge["conditions"] as List<String>).map { mapOf("__typename" to "LoungeCondition", "code" to "CONDITION", "description" to it) }))
+                })
+            })
+        })
+    }
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {

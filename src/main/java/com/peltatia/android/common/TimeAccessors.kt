@@ -23,3 +23,5 @@ fun fullReadableDate(date: LocalDate): String = date.fullReadableDate
 @JvmName("fullReadableDateOf")
 fun fullReadableDate(dateTime: ZonedDateTime): String = dateTime.fullReadableDate
 fun fullReadableDate(dateTime: LocalDateTime): String = dateTime.toLocalDate().fullReadableDate
+@JvmName("fullReadableTimeOf")
+fun fullReadableTime(dateTime: ZonedDateTime): String = dateTime.fullReadableTime

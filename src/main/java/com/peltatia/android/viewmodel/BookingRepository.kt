@@ -9,6 +9,7 @@ import com.peltatia.android.common.FileUtilityManager
 import com.peltatia.android.common.getLanguageAndScript
 import com.peltatia.android.db.dao.BookingDao
 import com.peltatia.android.demo.cancelOrderWithRefundOffer
+import com.peltatia.android.demo.fetchAncillaryInformation
 import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
 import com.peltatia.android.demo.getBookingConfirmationInfo
@@ -104,6 +105,12 @@ class BookingRepository(
         }
         if (!isDemo) currentBaseUrl = details.siteUrl
         val stored = getBooking(orderNumber)
+        // The order's lounge and check-in products; the stored ones stay when the site gives none.
+        val ancillaryInformation = runCatching {
+            isDemo.fetchAncillaryInformation {
+                client(details.siteUrl, partnerId, "ancillaryInformation", subscription.accessToken, email).fetchAncillaryInformation()
+            }
+        }.getOrNull() ?: stored?.ancillaryInformation
         return Booking(
             orderNumber,
             email,
@@ -114,7 +121,7 @@ class BookingRepository(
             stored?.checkinAvailabilityStatus ?: CheckinStatus.UNKNOWN,
             details,
             stored?.isMarkedArchive ?: isMarkedArchive,
-            stored?.ancillaryInformation
+            ancillaryInformation
         )
     }
 

@@ -21,8 +21,8 @@ import com.peltatia.android.common.analyticsNoWalletInstalled
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.customBehaviorWrapContent
 import com.peltatia.android.common.dp
-import com.peltatia.android.common.getLegId
-import com.peltatia.android.common.getOrderNumber
+import com.peltatia.android.common.legId
+import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.requiredArgs
 import com.peltatia.android.common.inflateChild
 import com.peltatia.android.common.observe
@@ -70,16 +70,16 @@ class AddToWalletScreen : BottomSheetDialogFragment(), BookingViewModelUser {
         binding.parentView.addCurvedEdges()
 
         // Adds one row per passenger for this leg, taken from the booking's wallet URLs.
-        observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
-            booking.getPassengerWalletUrls(requiredArgs.getLegId()).forEach { (name, walletUrl) ->
-                binding.passengersWalletList.inflateChild(AddToWalletItemBinding::inflate) {
+        observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+            booking.getPassengerWalletUrls(requiredArgs.legId).forEach { (name, walletUrl) ->
+                binding.passengersWalletList.inflateChild(AddToWalletItemBinding::inflate) { item -> with(item) {
                     passengerName.setText(name)
 
                     // The button and the "not available" label are shown in exclusive cases; a
                     // null or empty URL shows only the label.
                     addToWallet.visibleElseGone { !walletUrl.isNullOrEmpty() }
                     addToWallet.setOnClickListener {
-                        analyticsClickAddToWallet(booking.orderNumber, requiredArgs.getLegId().toString())
+                        analyticsClickAddToWallet(booking.orderNumber, requiredArgs.legId.toString())
                         try {
                             // ACTION_VIEW with no app to handle the URL throws
                             // ActivityNotFoundException, which is caught below.
@@ -91,7 +91,7 @@ class AddToWalletScreen : BottomSheetDialogFragment(), BookingViewModelUser {
                     }
 
                     walletNotAvailable.visibleElseGone { walletUrl.isNullOrEmpty() }
-                }
+                } }
             }
         }
 

@@ -161,8 +161,8 @@ class AirobotBoardingPassScreen : Screen<AirobotBoardingPassScreenBinding>(), Co
             pdfView.initWithFile(file = pdfFilePath)
         } else if (pdfUrl != null) {
             pdfView.initWithUrl(
-                pdfUrl = pdfUrl,
-                coroutineScope = lifecycleScope,
+                url = pdfUrl,
+                lifecycleCoroutineScope = lifecycleScope,
                 lifecycle = lifecycle,
             )
         } else {
@@ -246,7 +246,7 @@ class AirobotBoardingPassScreen : Screen<AirobotBoardingPassScreenBinding>(), Co
         // The status bar colour is reapplied every time this screen returns to the foreground.
         super.onResume()
         (activity as? NavigationActivity)?.updateSystemBarsColors(
-            statusBarColor = R.attr.mainDarkStatusBar
+            R.attr.mainDarkStatusBar
         )
     }
 }

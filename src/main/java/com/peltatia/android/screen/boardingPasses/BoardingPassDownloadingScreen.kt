@@ -77,8 +77,8 @@ class BoardingPassDownloadingScreen : LoadingScreen() {
                     // The message is stored before navigating so it is already set when the error
                     // screen opens.
                     configViewModel.updateErrorMessage(
-                        error = throwable,
-                        errorResId = R.string.could_not_load_boarding_passes,
+                        throwable,
+                        R.string.could_not_load_boarding_passes,
                     )
                     navigate(R.id.action_boardingPassDownloadingScreen_to_errorScreen)
                 }

@@ -1,7 +1,9 @@
 package com.peltatia.android.screen.boardingPasses
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import coil.imageLoader
 import coil.request.ErrorResult
@@ -41,7 +43,7 @@ class BoardingPassSingleViewScreen :
 
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
 
-    override val bindingInflater = BoardingPassSingleViewScreenBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BoardingPassSingleViewScreenBinding = BoardingPassSingleViewScreenBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

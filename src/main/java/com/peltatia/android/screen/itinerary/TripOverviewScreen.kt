@@ -14,18 +14,27 @@ import com.peltatia.android.accessibility.component.BookingDetailsInfoBindingObj
 import com.peltatia.android.accessibility.component.BookingDetailsInfoComponent
 import com.peltatia.android.accessibility.loadAccessibleComponent
 import com.peltatia.android.common.ancillaryStoreUrl
+import com.peltatia.android.common.archiveSelected
+import com.peltatia.android.common.boardingPassProvider
 import com.peltatia.android.common.boundIndex
 import com.peltatia.android.common.email
+import com.peltatia.android.common.formatDateEnglishWithYear
+import com.peltatia.android.common.fromHome
 import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
+import com.peltatia.android.common.inflateChild
 import com.peltatia.android.common.isRtl
+import com.peltatia.android.common.legId
+import com.peltatia.android.common.loadAirline
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
+import com.peltatia.android.common.passengerLegs
 import com.peltatia.android.common.requiredArgs
 import com.peltatia.android.common.setSafeOnClickListener
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.visibleElseGone
+import com.peltatia.android.databinding.BoardingPassSegmentItemBinding
 import com.peltatia.android.databinding.RefundStatusBannerViewBinding
 import com.peltatia.android.databinding.RefundStatusBookingInfoViewBinding
 import com.peltatia.android.databinding.RefundStatusStepsViewBinding
@@ -34,6 +43,7 @@ import com.peltatia.android.databinding.TripOverviewScreenBinding
 import com.peltatia.android.graphql.type.EventSegmentType
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.Bound
+import com.peltatia.android.model.ProviderCheckinStatus
 import com.peltatia.android.model.RefundCase
 import com.peltatia.android.model.RefundStatus
 import com.peltatia.android.model.Segment
@@ -101,11 +111,50 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             boundsContainer.addView(textView(boundTitle(bound), bold = true))
             bound.segments.forEachIndexed { index, segment ->
                 boundsContainer.addView(textView(segmentLine(segment)))
+                addBoardingPasses(boundsContainer, booking, segment)
                 // Events are shown after the segment they follow, the last one's only if any.
                 if (index < bound.segments.lastIndex || segment.eventSegment.types.isNotEmpty()) {
                     segment.eventSegment.types.filterNotNull().forEach { type ->
                         boundsContainer.addView(eventView(booking, type))
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * The segment's flights in the boarding-pass metadata, each with its passengers' check-in
+     * status, the boarding-pass action (download, then the provider's passes) and the wallet action.
+     */
+    private fun addBoardingPasses(container: LinearLayout, booking: Booking, segment: Segment) {
+        val metadata = booking.boardingPassMetadata ?: return
+        metadata.legs.filter { segment.matches(it) }.forEach { leg ->
+            container.inflateChild(BoardingPassSegmentItemBinding::inflate) { item ->
+                item.segmentTitle.text = "${leg.departureAirport} - ${leg.arrivalAirport}"
+                item.segmentDate.text = segment.originInfo.zoneDateTime.formatDateEnglishWithYear
+                item.flightNumber.text = "${leg.carrierId}${leg.flightNumber}"
+                item.airlineLogo.loadAirline(leg.carrierId)
+                leg.passengerLegs.forEach { passengerLeg ->
+                    val status = passengerLeg.status.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
+                    item.passengersStatuses.addView(textView("${booking.getPassengerDetails(passengerLeg.passengerId)?.fullName}: $status"))
+                }
+                item.boardingPassAction.visibleElseGone { leg.passengerLegs.any { ProviderCheckinStatus.from(it.status) != ProviderCheckinStatus.PENDING } }
+                item.boardingPassAction.setSafeOnClickListener {
+                    bookingViewModel.getBoardingPassesForSegment(booking, leg.passengerLegs)
+                    navigate(R.id.boardingPassDownloadingScreen, Bundle().apply {
+                        orderNumber = booking.orderNumber
+                        boardingPassProvider = metadata.provider.name
+                        passengerLegs = leg.passengerLegs
+                        archiveSelected = booking.isMarkedArchive
+                        fromHome = false
+                    })
+                }
+                item.walletPassAction.visibleElseGone { leg.legId != null && metadata.hasWalletUrlForLeg(leg) }
+                item.walletPassAction.setSafeOnClickListener {
+                    navigate(R.id.AddToWalletScreen, Bundle().apply {
+                        orderNumber = booking.orderNumber
+                        legId = leg.legId!!
+                    })
                 }
             }
         }

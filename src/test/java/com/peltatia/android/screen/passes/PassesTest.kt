@@ -1,0 +1,150 @@
+package com.peltatia.android.screen.passes
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.peltatia.android.R
+import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.screen.boardingPasses.AddToWalletScreen
+import com.peltatia.android.screen.boardingPasses.AirobotBoardingPassScreen
+import com.peltatia.android.screen.boardingPasses.BoardingPassSingleViewScreen
+import com.peltatia.android.screen.boardingPasses.BoardingPassesViewPagerScreen
+import com.peltatia.android.screen.home.HomeViewModel
+import com.peltatia.android.screen.home.defaultHomeViewModelFactory
+import com.peltatia.android.screen.itinerary.TripOverviewScreen
+import com.peltatia.android.screen.loungePasses.LoungeDetailsScreen
+import com.peltatia.android.screen.loungePasses.LoungePassSingleViewScreen
+import com.peltatia.android.screen.loungePasses.LoungePassesListViewScreen
+import com.peltatia.android.screen.myTrips.TripsTestApp
+import com.peltatia.android.standin.StandInBackEnd
+import com.peltatia.android.viewmodel.BookingViewModel
+import com.peltatia.android.viewmodel.ConfigViewModel
+import com.peltatia.android.viewmodel.defaultConfigViewModelFactory
+import com.peltatia.android.common.navigate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.os.Bundle
+import com.peltatia.android.common.orderNumber
+import androidx.navigation.fragment.NavHostFragment
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.fragment.app.DialogFragment
+import java.io.File
+
+/** Lounge and boarding passes of the stand-in's orders, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class PassesTest {
+
+    private val backEnd = StandInBackEnd.shared()
+
+    private fun openTrip(orderNumber: String, email: String) = TripsTestApp(backEnd).apply {
+        addTripFromMyTrips(orderNumber, email)
+        waitUntil { screen<TripOverviewScreen>() != null }
+    }
+
+    private val TripsTestApp.bookings get() = ViewModelProvider(activity)[BookingViewModel::class.java]
+
+    /** The boarding-pass metadata of the stored trips, as the start page's sync stores it. */
+    private fun TripsTestApp.syncBoardingPasses() {
+        val config = ViewModelProvider(activity, defaultConfigViewModelFactory())[ConfigViewModel::class.java]
+        val params = runBlocking { config.getBoardingPassAuthParams("Peltatia") }!!
+        ViewModelProvider(activity, defaultHomeViewModelFactory(activity))[HomeViewModel::class.java].syncAdditionalData(params, PARTNER_ID)
+    }
+
+    private fun TripsTestApp.look(name: String) {
+        waitUntil { true }
+        val root = allFragments().filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView ?: activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/passes").mkdirs()
+        File("target/passes/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aLoungePassPageShowsTheQrOfTheStoredPass() {
+        val app = openTrip("LOUN06", "lina.ek@example.com")
+        // As the start page's lounge button does.
+        val booking = app.bookings.getCurrentList().single { it.orderNumber.value == "LOUN06" }
+        app.bookings.getLoungePassesInformation(booking, PARTNER_ID)
+        (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .navigate(R.id.loungePassesLoadingScreen, Bundle().apply { orderNumber = booking.orderNumber })
+        app.waitUntil { app.screen<LoungePassesListViewScreen>()?.binding?.loungePassesBounds?.childCount == 1 }
+        app.look("lounge_list")
+        val list = app.screen<LoungePassesListViewScreen>()!!
+        app.click(list.requireView().findViewById(R.id.lounge_details_layout))
+        app.waitUntil { app.screen<LoungeDetailsScreen>()?.binding?.contentContainer?.childCount == 4 }
+        app.look("lounge_details")
+        assertEquals("Pier Lounge", app.screen<LoungeDetailsScreen>()!!.binding.modalTitle.text.toString())
+        app.screen<LoungeDetailsScreen>()!!.dismiss()
+        app.waitUntil { app.screen<LoungeDetailsScreen>() == null }
+
+        app.click(list.requireView().findViewById(R.id.lounge_passes_action))
+        app.waitUntil { app.screen<LoungePassSingleViewScreen>()?.binding?.qrCode?.drawable != null }
+        app.look("lounge_pass")
+        val page = app.screen<LoungePassSingleViewScreen>()!!
+        assertEquals("Pier Lounge", page.binding.loungeName.text.toString())
+        val pass = app.bookings.getLoungePassFile(OrderNumber("LOUN06"), "1", 0, 0)
+        assertEquals(216, BitmapFactory.decodeByteArray(pass.readBytes(), 0, pass.length().toInt()).width)
+        assertTrue(page.binding.qrCode.isVisible)
+    }
+
+    @Test
+    fun pnfBoardingPassesOpenAsPagesWithThePassImageOrTheCheckinError() {
+        val app = openTrip("LOUN06", "lina.ek@example.com")
+        app.syncBoardingPasses()
+        val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
+        app.waitUntil { action()?.isShown == true }
+        app.look("plan_boarding")
+        app.click(action()!!)
+        app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.qrCode?.drawable != null }
+        app.look("pnf_pass")
+        assertEquals("Lina Ek", app.screen<BoardingPassSingleViewScreen>()!!.binding.passengerName.text.toString())
+        app.screen<BoardingPassesViewPagerScreen>()!!.binding.boardingPassViewPager.currentItem = 1
+        app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.passengerName?.text.toString() == "Olof Ek" }
+        app.look("pnf_pass_denied")
+        val denied = app.screen<BoardingPassSingleViewScreen>()!!.binding
+        assertTrue(denied.checkinErrorMessageView.root.isVisible && !denied.qrCode.isVisible)
+        assertEquals(app.activity.getString(R.string.single_boarding_pass_denied_title), denied.checkinErrorMessageView.notificationTitle.text.toString())
+    }
+
+    @Test
+    fun airobotBoardingPassesOpenAsPdfs() {
+        val app = openTrip("AIRO07", "nils.holm@example.com")
+        app.syncBoardingPasses()
+        val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
+        app.waitUntil { action()?.isShown == true }
+        app.click(action()!!)
+        app.waitUntil { app.screen<AirobotBoardingPassScreen>()?.binding?.pdfContainer?.childCount == 2 }
+        app.look("airobot")
+    }
+
+    @Test
+    fun theWalletActionGivesALinkPerPassenger() {
+        val app = openTrip("LOUN06", "lina.ek@example.com")
+        app.syncBoardingPasses()
+        val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.wallet_pass_action) }
+        app.waitUntil { action()?.isShown == true }
+        app.click(action()!!)
+        app.waitUntil { app.screen<AddToWalletScreen>()?.binding?.passengersWalletList?.childCount == 2 }
+        app.look("wallet")
+        val rows = app.screen<AddToWalletScreen>()!!.binding.passengersWalletList
+        val lina = rows.getChildAt(0)
+        assertTrue(lina.findViewById<View>(R.id.add_to_wallet).isVisible && rows.getChildAt(1).findViewById<View>(R.id.wallet_not_available).isVisible)
+        app.click(lina.findViewById(R.id.add_to_wallet))
+        val opened = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(backEnd.url("wallet/pass/LOUN06/6-1"), opened.dataString)
+    }
+}
