@@ -20,6 +20,7 @@ import com.peltatia.android.screen.loungePasses.LoungePassSingleViewScreen
 import com.peltatia.android.screen.loungePasses.LoungePassesListViewScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.standin.StandInBackEnd
+import com.rajat.pdfviewer.PdfRendererView
 import com.peltatia.android.viewmodel.BookingViewModel
 import com.peltatia.android.viewmodel.ConfigViewModel
 import com.peltatia.android.viewmodel.defaultConfigViewModelFactory
@@ -126,8 +127,14 @@ class PassesTest {
         val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
         app.waitUntil { action()?.isShown == true }
         app.click(action()!!)
-        app.waitUntil { app.screen<AirobotBoardingPassScreen>()?.binding?.pdfContainer?.childCount == 2 }
+        // The screen shows the downloaded passes with the PDF viewer, which Robolectric can't render.
+        app.waitUntil { app.screen<AirobotBoardingPassScreen>()?.binding?.pdfContainer?.getChildAt(0) is PdfRendererView }
         app.look("airobot")
+        val booking = app.bookings.getCurrentList().single { it.orderNumber.value == "AIRO07" }
+        listOf("7-1", "7-2").forEach { leg ->
+            val pass = app.bookings.getBoardingPassFile(booking, leg).readText(Charsets.ISO_8859_1)
+            assertTrue(pass, pass.startsWith("%PDF") && "AIRO07" in pass)
+        }
     }
 
     @Test
