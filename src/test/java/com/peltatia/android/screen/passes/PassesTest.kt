@@ -3,6 +3,8 @@ package com.peltatia.android.screen.passes
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.peltatia.android.R
@@ -73,6 +75,13 @@ class PassesTest {
         File("target/passes/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun aLoungePassPageShowsTheQrOfTheStoredPass() {
         val app = openTrip("LOUN06", "lina.ek@example.com")
@@ -81,9 +90,13 @@ class PassesTest {
         app.bookings.getLoungePassesInformation(booking, PARTNER_ID)
         (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(R.id.loungePassesLoadingScreen, Bundle().apply { orderNumber = booking.orderNumber })
-        app.waitUntil { app.screen<LoungePassesListViewScreen>()?.binding?.loungePassesBounds?.childCount == 1 }
+        app.waitUntil { app.screen<LoungePassesListViewScreen>()?.binding?.loungePassesBounds?.childCount == 2 }
         app.look("lounge_list")
         val list = app.screen<LoungePassesListViewScreen>()!!
+        // One row per segment of each bound, as its pass stands: confirmed, pending, cancelled, none.
+        val shown = texts(list.binding.loungePassesBounds)
+        listOf("Departure", "Return", "Pier Lounge", app.activity.getString(R.string.lounge_pending), app.activity.getString(R.string.lounge_failed),
+            app.activity.getString(R.string.lounge_not_available)).forEach { assertTrue("$it in $shown", it in shown) }
         app.click(list.requireView().findViewById(R.id.lounge_details_layout))
         app.waitUntil { app.screen<LoungeDetailsScreen>()?.binding?.contentContainer?.childCount == 4 }
         app.look("lounge_details")
@@ -95,7 +108,7 @@ class PassesTest {
         app.waitUntil { app.screen<LoungePassSingleViewScreen>()?.binding?.qrCode?.drawable != null }
         app.look("lounge_pass")
         val page = app.screen<LoungePassSingleViewScreen>()!!
-        assertEquals("Pier Lounge", page.binding.loungeName.text.toString())
+        assertEquals(listOf("Lina Ek", "Pier Lounge"), listOf(page.binding.passengerName.text.toString(), page.binding.loungeName.text.toString()))
         val pass = app.bookings.getLoungePassFile(OrderNumber("LOUN06"), "1", 0, 0)
         assertEquals(216, BitmapFactory.decodeByteArray(pass.readBytes(), 0, pass.length().toInt()).width)
         assertTrue(page.binding.qrCode.isVisible)
