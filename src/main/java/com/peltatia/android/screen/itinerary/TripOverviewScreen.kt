@@ -24,8 +24,12 @@ import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
 import com.peltatia.android.common.inflateChild
 import com.peltatia.android.common.isRtl
+<<<<<<< HEAD
 import com.peltatia.android.common.legId
 import com.peltatia.android.common.loadAirline
+=======
+import com.peltatia.android.common.markedArchive
+>>>>>>> main
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
@@ -93,12 +97,23 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             fillBookingDetails(booking)
             fillAirlineCard()
             fillRefundStatus()
+            fillArchiveButton(booking)
             // The refund status is asked for once a view; its answer is stored with the booking,
             // which this observer then receives again.
             if ((booking.isCanceled || booking.isChanged) && !refundStatusRequested) {
                 refundStatusRequested = true
                 bookingViewModel.fetchBookingRefundStatus(booking, getPartnerId())
             }
+        }
+    }
+
+    /** A departed or canceled trip can be archived; My trips then lists it with the archived ones. */
+    private fun fillArchiveButton(booking: Booking) = with(binding.archiveButton) {
+        visibleElseGone { viewModel.isBookingNotActive() && !booking.isMarkedArchive }
+        setText(R.string.plan_archive_trip)
+        setSafeOnClickListener {
+            bookingViewModel.archiveBooking(booking)
+            navigate(R.id.action_back_to_MainContainerScreen, Bundle().apply { markedArchive = true })
         }
     }
 
