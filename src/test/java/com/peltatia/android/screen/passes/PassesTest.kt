@@ -2,13 +2,16 @@ package com.peltatia.android.screen.passes
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.common.orderNumber
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.screen.boardingPasses.AddToWalletScreen
 import com.peltatia.android.screen.boardingPasses.AirobotBoardingPassScreen
@@ -22,11 +25,10 @@ import com.peltatia.android.screen.loungePasses.LoungePassSingleViewScreen
 import com.peltatia.android.screen.loungePasses.LoungePassesListViewScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.standin.StandInBackEnd
-import com.rajat.pdfviewer.PdfRendererView
 import com.peltatia.android.viewmodel.BookingViewModel
 import com.peltatia.android.viewmodel.ConfigViewModel
 import com.peltatia.android.viewmodel.defaultConfigViewModelFactory
-import com.peltatia.android.common.navigate
+import com.rajat.pdfviewer.PdfRendererView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,13 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.os.Bundle
-import com.peltatia.android.common.orderNumber
-import androidx.navigation.fragment.NavHostFragment
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import androidx.fragment.app.DialogFragment
-import java.io.File
 
 /** Lounge and boarding passes of the stand-in's orders, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +61,6 @@ class PassesTest {
         ViewModelProvider(activity, defaultHomeViewModelFactory(activity))[HomeViewModel::class.java].syncAdditionalData(params, PARTNER_ID)
     }
 
-    private fun TripsTestApp.look(name: String) {
-        waitUntil { true }
-        val root = allFragments().filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView ?: activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/passes").mkdirs()
-        File("target/passes/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -91,7 +77,6 @@ class PassesTest {
         (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(R.id.loungePassesLoadingScreen, Bundle().apply { orderNumber = booking.orderNumber })
         app.waitUntil { app.screen<LoungePassesListViewScreen>()?.binding?.loungePassesBounds?.childCount == 2 }
-        app.look("lounge_list")
         val list = app.screen<LoungePassesListViewScreen>()!!
         // One row per segment of each bound, as its pass stands: confirmed, pending, cancelled, none.
         val shown = texts(list.binding.loungePassesBounds)
@@ -99,14 +84,12 @@ class PassesTest {
             app.activity.getString(R.string.lounge_not_available)).forEach { assertTrue("$it in $shown", it in shown) }
         app.click(list.requireView().findViewById(R.id.lounge_details_layout))
         app.waitUntil { app.screen<LoungeDetailsScreen>()?.binding?.contentContainer?.childCount == 4 }
-        app.look("lounge_details")
         assertEquals("Pier Lounge", app.screen<LoungeDetailsScreen>()!!.binding.modalTitle.text.toString())
         app.screen<LoungeDetailsScreen>()!!.dismiss()
         app.waitUntil { app.screen<LoungeDetailsScreen>() == null }
 
         app.click(list.requireView().findViewById(R.id.lounge_passes_action))
         app.waitUntil { app.screen<LoungePassSingleViewScreen>()?.binding?.qrCode?.drawable != null }
-        app.look("lounge_pass")
         val page = app.screen<LoungePassSingleViewScreen>()!!
         assertEquals(listOf("Lina Ek", "Pier Lounge"), listOf(page.binding.passengerName.text.toString(), page.binding.loungeName.text.toString()))
         val pass = app.bookings.getLoungePassFile(OrderNumber("LOUN06"), "1", 0, 0)
@@ -120,14 +103,11 @@ class PassesTest {
         app.syncBoardingPasses()
         val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
         app.waitUntil { action()?.isShown == true }
-        app.look("plan_boarding")
         app.click(action()!!)
         app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.qrCode?.drawable != null }
-        app.look("pnf_pass")
         assertEquals("Lina Ek", app.screen<BoardingPassSingleViewScreen>()!!.binding.passengerName.text.toString())
         app.screen<BoardingPassesViewPagerScreen>()!!.binding.boardingPassViewPager.currentItem = 1
         app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.passengerName?.text.toString() == "Olof Ek" }
-        app.look("pnf_pass_denied")
         val denied = app.screen<BoardingPassSingleViewScreen>()!!.binding
         assertTrue(denied.checkinErrorMessageView.root.isVisible && !denied.qrCode.isVisible)
         assertEquals(app.activity.getString(R.string.single_boarding_pass_denied_title), denied.checkinErrorMessageView.notificationTitle.text.toString())
@@ -142,7 +122,6 @@ class PassesTest {
         app.click(action()!!)
         // The screen shows the downloaded passes with the PDF viewer, which Robolectric can't render.
         app.waitUntil { app.screen<AirobotBoardingPassScreen>()?.binding?.pdfContainer?.getChildAt(0) is PdfRendererView }
-        app.look("airobot")
         val booking = app.bookings.getCurrentList().single { it.orderNumber.value == "AIRO07" }
         listOf("7-1", "7-2").forEach { leg ->
             val pass = app.bookings.getBoardingPassFile(booking, leg).readText(Charsets.ISO_8859_1)
@@ -158,7 +137,6 @@ class PassesTest {
         app.waitUntil { action()?.isShown == true }
         app.click(action()!!)
         app.waitUntil { app.screen<AddToWalletScreen>()?.binding?.passengersWalletList?.childCount == 2 }
-        app.look("wallet")
         val rows = app.screen<AddToWalletScreen>()!!.binding.passengersWalletList
         val lina = rows.getChildAt(0)
         assertTrue(lina.findViewById<View>(R.id.add_to_wallet).isVisible && rows.getChildAt(1).findViewById<View>(R.id.wallet_not_available).isVisible)
