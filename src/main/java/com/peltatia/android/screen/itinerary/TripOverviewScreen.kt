@@ -24,12 +24,9 @@ import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
 import com.peltatia.android.common.inflateChild
 import com.peltatia.android.common.isRtl
-<<<<<<< HEAD
 import com.peltatia.android.common.legId
 import com.peltatia.android.common.loadAirline
-=======
 import com.peltatia.android.common.markedArchive
->>>>>>> main
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
