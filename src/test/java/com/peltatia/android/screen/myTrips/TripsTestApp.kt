@@ -38,8 +38,13 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
         val activityClass = Class.forName(launch.component!!.className) as Class<FragmentActivity>
         // The activity loads the settings' defaults when it is created; its screens and view
         // models, which read the base URLs once, come after it is started.
+        // Settings an earlier test left are cleared, so that the app's own defaults are seen to
+        // arrive (they are stored apart from the caller) before the stand-in's are set over them.
+        val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
+        while (!cleared.isComplete) shadowOf(Looper.getMainLooper()).idle()
         val controller = Robolectric.buildActivity(activityClass, launch).create()
         if (backEnd != null) {
+            while (Firebase.remoteConfig.getString("SiteBaseUrl").isEmpty()) Thread.sleep(10)
             val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
             val paths = mapOf("SiteBaseUrl" to "", "MtpServiceBaseUrl" to "mtp/", "PnfServiceBaseUrl" to "pnf/",
                 "MappConfigServiceBaseUrl" to "config/", "AirobotServiceBaseUrl" to "", "WalletServiceBaseUrl" to "wallet/")
