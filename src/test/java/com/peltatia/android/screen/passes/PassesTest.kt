@@ -13,6 +13,7 @@ import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.net.baseUrlSetting
 import com.peltatia.android.screen.boardingPasses.AddToWalletScreen
 import com.peltatia.android.screen.boardingPasses.AirobotBoardingPassScreen
 import com.peltatia.android.screen.boardingPasses.BoardingPassSingleViewScreen
@@ -25,11 +26,11 @@ import com.peltatia.android.screen.loungePasses.LoungePassSingleViewScreen
 import com.peltatia.android.screen.loungePasses.LoungePassesListViewScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.standin.StandInBackEnd
+import com.peltatia.android.viewmodel.BookingRepository
 import com.peltatia.android.viewmodel.BookingViewModel
 import com.peltatia.android.viewmodel.ConfigViewModel
 import com.peltatia.android.viewmodel.defaultConfigViewModelFactory
 import com.rajat.pdfviewer.PdfRendererView
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,11 +55,11 @@ class PassesTest {
 
     private val TripsTestApp.bookings get() = ViewModelProvider(activity)[BookingViewModel::class.java]
 
-    /** The boarding-pass metadata of the stored trips, as the start page's sync stores it. */
+    /** The boarding-pass metadata of the stored trips, synced as the start page syncs it. */
     private fun TripsTestApp.syncBoardingPasses() {
         val config = ViewModelProvider(activity, defaultConfigViewModelFactory())[ConfigViewModel::class.java]
-        val params = runBlocking { config.getBoardingPassAuthParams("Peltatia") }!!
-        ViewModelProvider(activity, defaultHomeViewModelFactory(activity))[HomeViewModel::class.java].syncAdditionalData(params, PARTNER_ID)
+        ViewModelProvider(activity, defaultHomeViewModelFactory(activity))[HomeViewModel::class.java]
+            .loadStartPage(baseUrlSetting(BookingRepository.SITE_BASE_URL_KEY), PARTNER_ID, config::getBoardingPassAuthParams)
     }
 
     private fun texts(view: View): List<String> = when {
