@@ -1,6 +1,8 @@
 package com.peltatia.android.screen.contactUs
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,12 +10,15 @@ import com.peltatia.android.R
 import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.screen.MoreScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
+import com.peltatia.android.screen.secureLogin.EmailVerificationActionScreen
 import com.peltatia.android.screen.secureLogin.EmailVerificationScreen
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import zendesk.messaging.android.MessagingActivity
 import org.robolectric.Shadows.shadowOf
 
 /** Contact us from More with 0, 1 and 2 trips, and the call-us number of each trip's market. */
@@ -49,6 +54,14 @@ class ContactUsTest {
         assertEquals(phoneNumber, dial.data!!.schemeSpecificPart)
     }
 
+    private fun TripsTestApp.verifyByCode(backEnd: StandInBackEnd, email: String) {
+        click(screen<EmailVerificationScreen>()!!.binding.emailVerificationAskCodeAction)
+        waitUntil { screen<EmailVerificationActionScreen>() != null }
+        val codeSheet = screen<EmailVerificationActionScreen>()!!
+        codeSheet.binding.emailVerificationInput.setText(backEnd.verificationCode(email))
+        click(codeSheet.binding.emailVerificationPrimaryButton)
+    }
+
     @Test
     fun withoutTripsContactShowsTheNoOrderPage() = StandInBackEnd.shared().let { backEnd ->
         val app = TripsTestApp(backEnd)
@@ -67,6 +80,44 @@ class ContactUsTest {
         app.openContactUsFromMore()
         app.sendCodeAndCall("+46 8 555 000 00")
         assertEquals("CONF01", app.screen<ContactUsScreen>()!!.binding.orderNumberValue.text.toString())
+    }
+
+    @Test
+    fun anUnverifiedEmailIsVerifiedByCodeBeforeContact() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("VERI05", "eva.nord@example.com")
+        app.waitUntil { app.screen<EmailVerificationScreen>() != null }
+        app.verifyByCode(backEnd, "eva.nord@example.com")
+        app.backFromTheOpenedTrip()
+        // the verification is kept: contact opens straight away
+        app.openContactUsFromMore()
+        app.waitUntil { app.screen<ContactUsScreen>()?.binding?.contactUsContainer?.buttonCallUs?.text?.isNotEmpty() == true }
+        assertEquals("+358 9 555 0000", app.screen<ContactUsScreen>()!!.binding.contactUsContainer.buttonCallUs.text.toString())
+    }
+
+    @Test
+    fun chatOpensAfterConsentAndALinkToTheBookingSiteComesBackToTheApp() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
+        app.openContactUsFromMore()
+        app.waitUntil { app.screen<EmailVerificationScreen>() != null }
+        app.click(app.screen<EmailVerificationScreen>()!!.binding.emailVerificationAskCodeAction)
+        app.waitUntil { app.screen<ContactUsScreen>()?.zendeskWasLaunched == true }
+        val chat = app.screen<ContactUsScreen>()!!.binding.contactUsContainer
+        app.click(chat.buttonStartChat)
+        assertEquals(View.VISIBLE, chat.warningMessage.visibility)
+        app.click(chat.consentCheckBox)
+        app.click(chat.buttonStartChat)
+        assertEquals(MessagingActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component!!.className)
+
+        // a link to the booking's site, tapped in the chat, opens in the app's chat link page
+        val conversation = Robolectric.buildActivity(MessagingActivity::class.java).setup().get()
+        conversation.addMessage("Your booking: ${backEnd.url("trip/CONF01")}")
+        val text = conversation.window.decorView.let { texts(it) }.first { it.text.contains("trip/CONF01") }
+        (text.text as Spanned).getSpans(0, text.text.length, URLSpan::class.java).single().onClick(text)
+        app.controller.pause().newIntent(shadowOf(app.activity).nextStartedActivity).resume()
+        app.waitUntil { app.currentDestination == R.id.ChatLinkScreen }
     }
 
     @Test

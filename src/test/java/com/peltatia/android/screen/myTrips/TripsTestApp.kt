@@ -16,6 +16,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.R
 import com.peltatia.android.standin.StandInBackEnd
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -27,6 +28,7 @@ import java.time.Duration
 class TripsTestApp(backEnd: StandInBackEnd?) {
 
     val activity: FragmentActivity
+    val controller: ActivityController<FragmentActivity>
 
     init {
         // Each test starts with no stored trips: the database instance of an earlier test is dropped.
@@ -38,7 +40,7 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
         val activityClass = Class.forName(launch.component!!.className) as Class<FragmentActivity>
         // The activity loads the settings' defaults when it is created; its screens and view
         // models, which read the base URLs once, come after it is started.
-        val controller = Robolectric.buildActivity(activityClass, launch).create()
+        controller = Robolectric.buildActivity(activityClass, launch).create()
         if (backEnd != null) {
             val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
             val paths = mapOf("SiteBaseUrl" to "", "MtpServiceBaseUrl" to "mtp/", "PnfServiceBaseUrl" to "pnf/",
