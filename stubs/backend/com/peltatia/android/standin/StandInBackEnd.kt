@@ -343,6 +343,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
             listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
         }
+        if (name == "mobileAppsSettings") return appSettings()[name]
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (name == "contactUsDetails") return contactUsDetails(session, exchange)
         if (type == "query" && name in site) return site[name]
@@ -370,6 +371,9 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             else -> stored[name]
         }
     }
+
+    /** The site's app settings (the start page timeframes), read from settings.json beside the orders at each call. */
+    private fun appSettings() = json.fromJson(File(dataFile.parentFile, "settings.json").readText()) as Map<String, Any?>
 
     /** The order as the site knows it: its own stored trips, with what the order's state implies. */
     private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
