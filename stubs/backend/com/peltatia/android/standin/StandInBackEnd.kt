@@ -1,9 +1,9 @@
 /*
  * Stand-in for the maker's servers, which can't be had: the site GraphQL endpoint, the config API,
  * the trip service (MTP) subscribe call, Pass'n'fly boarding-pass downloads, Airobot check-in
- * metadata and the wallet token service. One small in-process HTTP server on a free localhost
+ * metadata, the wallet token service and the site's flight-search result page. One small in-process HTTP server on a free localhost
  * port; it keeps the orders of stubs/backend/orders.json in memory and computes every answer from them
- * and from the request.
+ * and from the request; the airport search answers from stubs/backend/airports.json.
  */
 package com.peltatia.android.standin
 
@@ -29,6 +29,8 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
     private val site = data["site"] as MutableMap<String, Any?>
     val orders = data["orders"] as List<MutableMap<String, Any?>>
     private val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
+    /** The airports and cities the flight search knows, from airports.json beside the orders. */
+    private val airports = json.fromJson(File(dataFile.parentFile, "airports.json").readText()) as List<Map<String, Any?>>
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Base URL of this server, e.g. http://localhost:40123/ */
@@ -87,6 +89,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             path == "/wallet/token" -> walletToken(exchange)
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
+            path == "/site/flights/results" || path.startsWith("/from/") && "/air/" in path -> searchResultPage(exchange)
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
     }
@@ -300,9 +303,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
      */
     private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
         if (name == "searchFlights") return searchFlights(args)
-        if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
-            listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
-        }
+        if (name == "searchLocations") return searchLocations(args["searchPhrase"] as String)
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (type == "query" && name in site) return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
@@ -390,6 +391,36 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         val query = routes.joinToString("&") { "route=${it["origin"]}-${it["destination"]}-${it["departureDate"]}" } +
             "&adults=${args["adults"]}&children=${args["children"]}&infants=${args["infants"]}&cabinClass=${args["cabinClass"]}&direct=${args["directFlightsOnly"]}"
         return mapOf("__typename" to "FlightSearchResult", "resultUrl" to url("site/flights/results?$query"), "numberOfResults" to count)
+    }
+
+    /** The airports and cities whose code, name or city name holds [phrase]; codes that match come first. */
+    private fun searchLocations(phrase: String) = airports
+        .filter { location -> listOf("code", "name", "cityName").any { (location[it] as String).contains(phrase, ignoreCase = true) } }
+        .sortedByDescending { (it["code"] as String).equals(phrase, ignoreCase = true) }
+        .map { it + ("__typename" to "SearchLocation") }
+
+    /**
+     * The site's result page of a flight search: the search it received (each route with its date,
+     * passengers, cabin class, direct flights only, the referrer) and the stored flights on each
+     * route. It serves the result URL of searchFlights and the partners' app links
+     * (/from/<partner>/air/...), whose path and query it shows as they came.
+     */
+    private fun searchResultPage(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val params = uri.rawQuery?.split("&")?.filter { "=" in it }
+            ?.map { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }.orEmpty()
+        val flights = site["flights"] as List<Map<String, Any?>>
+        val routes = params.filter { it.first == "route" }.map { (_, route) ->
+            val (origin, destination, date) = route.split("-", limit = 3)
+            val offers = flights.filter { it["origin"] == origin && it["destination"] == destination }.joinToString { "${it["flight"]}" }
+            "<li class=\"route\">$origin &rarr; $destination on $date: ${offers.ifEmpty { "no flights" }}</li>"
+        }
+        val partnerSearch = if (uri.path.startsWith("/from/")) "<p class=\"link\">${uri.path.substringAfter("/from/")}</p>" else ""
+        val details = params.filter { it.first != "route" }.joinToString("") { "<li>${it.first}: ${it.second}</li>" }
+        val html = "<!DOCTYPE html><html><head><title>Flight search</title></head><body><h1>Flight search</h1>$partnerSearch" +
+            "<ul>${routes.joinToString("")}</ul><ul>$details<li>referrer: ${exchange.requestHeaders.getFirst("referer").orEmpty()}</li></ul></body></html>"
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        send(exchange, 200, html.toByteArray())
     }
 
     /** Pays the cart: a token starting with "declined" is refused, an empty cart has nothing to pay. */

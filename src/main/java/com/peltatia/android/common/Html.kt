@@ -39,11 +39,15 @@ fun String.extractUrlsFromHtml(): List<String> = hrefRegex.findAll(this).map { i
 /** A link without a scheme, such as "/terms", is relative to the site it came from. */
 fun String.isUrlRelative(): Boolean = !Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:").containsMatchIn(this)
 
-/** The https scheme and host of a URL, such as "https://example.com"; empty for null or an unparsable URL. */
+/**
+ * The scheme, host and port of a URL, such as "https://example.com"; https when the URL names no
+ * scheme; empty for null or an unparsable URL.
+ */
 fun String?.toHttpsBaseUrl(): String {
     if (isNullOrBlank()) return ""
-    val host = Uri.parse(if (contains("://")) this else "https://$this").host ?: return ""
-    return "https://$host"
+    val uri = Uri.parse(if (contains("://")) this else "https://$this")
+    val host = uri.host ?: return ""
+    return "${uri.scheme}://$host" + if (uri.port != -1) ":${uri.port}" else ""
 }
 
 /** The scheme and host of the URL, such as "https://example.com". */

@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -31,15 +30,15 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.CornerFamily
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 
 // Extensions on views: visibility, clicks, accessibility, drawables, layout, keyboard and text.
@@ -109,13 +108,13 @@ fun View.removeClickAction() {
 }
 
 /** Lets [update] change what accessibility services are told about this view, for example its role. */
-fun View.updateRole(update: (View, AccessibilityNodeInfo) -> Unit) {
-    accessibilityDelegate = object : View.AccessibilityDelegate() {
-        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+fun View.updateRole(update: (View, AccessibilityNodeInfoCompat) -> Unit) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             update(host, info)
         }
-    }
+    })
 }
 
 /** Has an enabled accessibility service announce [message] as an event of [eventType]. */
@@ -189,32 +188,23 @@ fun EditText.textChanges(clearIcon: View) {
 }
 
 /**
- * Calls [callback] with the text once typing has paused for [delayMillis]; [loader] is shown while
- * the user types. The returned job ends the watching when cancelled.
+ * The text once typing has paused for [delayMillis], handed to [callback] too; [loader] is shown
+ * while the user types. Typing is watched while the flow is collected.
  */
-fun EditText.callbackWhileTyping(loader: View? = null, delayMillis: Long = 400, callback: (CharSequence?) -> Unit): Job {
-    val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
-    var pending: Job? = null
-    val watcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-        override fun afterTextChanged(s: Editable?) {
-            pending?.cancel()
-            loader?.visibility = View.VISIBLE
-            pending = scope.launch {
-                delay(delayMillis)
-                callback(s)
+@OptIn(FlowPreview::class)
+fun EditText.callbackWhileTyping(loader: View? = null, delayMillis: Long = 400, callback: (CharSequence?) -> Unit): Flow<CharSequence?> =
+    callbackFlow<CharSequence?> {
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                loader?.visibility = View.VISIBLE
+                trySend(s?.toString())
             }
         }
-    }
-    addTextChangedListener(watcher)
-    val job = Job()
-    job.invokeOnCompletion {
-        pending?.cancel()
-        post { removeTextChangedListener(watcher) }
-    }
-    return job
-}
+        addTextChangedListener(watcher)
+        awaitClose { post { removeTextChangedListener(watcher) } }
+    }.debounce(delayMillis).onEach { callback(it) }
 
 fun View.hideKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)

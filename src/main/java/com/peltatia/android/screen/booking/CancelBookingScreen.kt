@@ -13,7 +13,7 @@ import com.peltatia.android.common.analyticsClickCancelBooking
 import com.peltatia.android.common.analyticsClickContinueBooking
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.customBehaviorWrapContent
-import com.peltatia.android.common.getDp
+import com.peltatia.android.common.dp
 import com.peltatia.android.common.setLayoutHeight
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.databinding.CancelBookingScreenBinding
@@ -56,8 +56,10 @@ class CancelBookingScreen : BottomSheetDialogFragment() {
         cancelButton.setOnClickListener {
             analyticsClickCancelBooking()
             // Pops this sheet and every destination above the search screen; false keeps the
-            // search screen itself on the stack.
-            findNavController().popBackStack(R.id.searchFlightScreen, false)
+            // search screen itself on the stack. The form of the Search tab lies in the main
+            // container, which is popped back to instead.
+            findNavController().popBackStack(R.id.searchFlightScreen, false) ||
+                findNavController().popBackStack(R.id.MainContainerScreen, false)
         }
     }
 

@@ -74,7 +74,7 @@ abstract class BaseSearchForm<VB : ViewBinding> : Screen<VB>(true),
         if (configViewModel.flightsUrls.value?.url.isNullOrEmpty()) {
             configViewModel.getFlightsUrl(getPartnerId()) { result ->
                 if (result.isFailure) {
-                    configViewModel.updateErrorMessage(result.exceptionOrNull(), retry = true)
+                    configViewModel.updateErrorMessage(result.exceptionOrNull(), update = true)
                     navigate(R.id.action_searchFlightScreen_to_errorScreen)
                 } else navigateToAirportSelection(focus)
             }
