@@ -83,7 +83,7 @@ class GraphQLClientTest {
     @Test
     fun flightSearchCountsTheOffersOnEveryRouteAndAirportsMatchByNameOrCode(): Unit = runBlocking {
         val (arlanda, heathrow) = client().searchLocations("arlanda").single()!! to client().searchLocations("LHR").single()!!
-        assertEquals(listOf("Stockholm", "Arlanda"), client().searchLocations("stockholm").map { it?.name })
+        assertEquals(listOf("Stockholm", "Arlanda", "Bromma"), client().searchLocations("stockholm").map { it?.name })
         val outbound = TripDetails(arlanda, heathrow, LocalDateTime.of(2027, 3, 1, 0, 0))
         val back = TripDetails(heathrow, arlanda, LocalDateTime.of(2027, 3, 8, 0, 0))
 
