@@ -79,9 +79,9 @@ class SearchFlightScreen : Screen<SearchFlightScreenBinding>(true), ConfigViewMo
             // Horizontal insets are added to a fixed 12dp side margin, so with a 24px left inset
             // the start margin is 24px plus 12dp.
             binding.toolbar.updateMargin(
-                marginStart = it.left + 12.dp,
-                marginTop = it.top,
-                marginEnd = it.right + 12.dp,
+                start = it.left + 12.dp,
+                top = it.top,
+                end = it.right + 12.dp,
             )
         }
 
@@ -198,7 +198,7 @@ class SearchFlightScreen : Screen<SearchFlightScreenBinding>(true), ConfigViewMo
                 // 0 - Return, 1 - OneWay, 2 - MultiStop
                 analyticsSelectTripTab(tab.position)
                 // Only the third tab (position 2) switches the search into multi-stop mode.
-                searchViewModel.setMultiStop(isMultiStop = tab.position == 2)
+                searchViewModel.isMultiStop = tab.position == 2
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit

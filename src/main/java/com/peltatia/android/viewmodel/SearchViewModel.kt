@@ -138,9 +138,9 @@ class SearchViewModel(
         _dates.value = getReadableDepartDate() + getReadableReturnDate()
     }
 
-    fun updateAirports(airportFrom: Airport?, airportTo: Airport?) {
-        _airportFrom.value = airportFrom
-        _airportTo.value = airportTo
+    fun updateAirports(from: Airport?, to: Airport?) {
+        _airportFrom.value = from
+        _airportTo.value = to
     }
 
     fun updateFromAirport(airportFrom: Airport?) {

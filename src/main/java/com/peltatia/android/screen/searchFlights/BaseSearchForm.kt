@@ -88,8 +88,8 @@ abstract class BaseSearchForm<VB : ViewBinding> : Screen<VB>(true),
     open fun navigateToCalendar() {
         // Clears any stop position and the multi-stop flag so the calendar opens for the plain
         // trip. Overrides add their navigation after this.
-        searchViewModel.setSelectedTripStopPosition(null)
-        searchViewModel.setMultiStop(false)
+        searchViewModel.selectedTripStopPosition = null
+        searchViewModel.isMultiStop = false
     }
 
     fun updateCabinClass(selection: CabinFlightClass) {
