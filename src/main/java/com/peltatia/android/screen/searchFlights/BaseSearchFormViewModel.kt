@@ -28,11 +28,14 @@ abstract class BaseSearchFormViewModel : ViewModel() {
 
     fun validate(search: SearchViewModel) {
         trips = trips(search)
-        val error = when {
-            trips.any { it.fromCity == null } -> R.string.search_form_missing_origin
-            trips.any { it.toCity == null } -> R.string.search_form_missing_destination
-            trips.any { it.departureDate == null } -> R.string.search_form_missing_date
-            else -> null
+        // The first flight that misses something names it: its origin, its destination or its date.
+        val error = trips.firstNotNullOfOrNull {
+            when {
+                it.fromCity == null -> R.string.search_form_missing_origin
+                it.toCity == null -> R.string.search_form_missing_destination
+                it.departureDate == null -> R.string.search_form_missing_date
+                else -> null
+            }
         }
         _formError.value = error
         _isSearchButtonActivated.value = error == null

@@ -41,13 +41,13 @@ class MultiStopTripScreen : TripFormScreen() {
     private fun showStops(trips: List<TripDetails>) {
         binding.stopsList.removeAllViews()
         trips.forEachIndexed { position, trip ->
-            val route = stopField(R.string.search_flight_route, position + 2)
+            val route = stopField(R.string.search_flight_route, position + 2, R.string.airport_search_hint)
             route.updateView(listOfNotNull(trip.fromCity?.iataCode, trip.toCity?.iataCode).joinToString(" – "))
             route.setSafeOnClickListener {
                 searchViewModel.selectedTripStopPosition = position
                 navigateToAirportSelection(AirportSelectionFocus.To.item)
             }
-            val date = stopField(R.string.date, null)
+            val date = stopField(R.string.date, null, R.string.search_dates_hint)
             date.updateView(searchViewModel.getReadableDate(trip.departureDate))
             date.setSafeOnClickListener {
                 super.navigateToCalendar()
@@ -61,13 +61,14 @@ class MultiStopTripScreen : TripFormScreen() {
                 searchViewModel.selectedTripStopPosition = position
                 searchViewModel.removeTripStop()
             }
-            binding.stopsList.addView(remove)
+            binding.stopsList.addView(remove, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
     }
 
-    /** A field of a further flight, labelled with [label] (and the flight's number). */
-    private fun stopField(label: Int, number: Int?) = ActionField(requireContext()).also {
+    /** A field of a further flight, labelled with [label] (and the flight's number), showing [hint] while empty. */
+    private fun stopField(label: Int, number: Int?, hint: Int) = ActionField(requireContext()).also {
         it.title.text = if (number == null) getString(label) else getString(label, number)
+        it.value.hint = getString(hint)
         it.setPadding(0, resources.getDimensionPixelSize(R.dimen.search_field_spacing), 0, 0)
         binding.stopsList.addView(it, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
