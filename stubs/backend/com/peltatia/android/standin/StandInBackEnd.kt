@@ -343,8 +343,16 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
      */
     private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
         if (name == "searchFlights") return searchFlights(args)
+<<<<<<< HEAD
         if (name == "searchLocations") return searchLocations(args["searchPhrase"] as String)
+=======
+        if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
+            listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
+        }
+        if (name == "mobileAppsSettings") return appSettings()[name]
+>>>>>>> main
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
+        if (name == "contactUsDetails") return contactUsDetails(session, exchange)
         if (type == "query" && name in site) return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
         val order = if (orderNumber != null) findOrder(orderNumber, args["email"]) else session
@@ -370,6 +378,9 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             else -> stored[name]
         }
     }
+
+    /** The site's app settings (the start page timeframes), read from settings.json beside the orders at each call. */
+    private fun appSettings() = json.fromJson(File(dataFile.parentFile, "settings.json").readText()) as Map<String, Any?>
 
     /** The order as the site knows it: its own stored trips, with what the order's state implies. */
     private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
@@ -490,6 +501,29 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
         }
         return mapOf("__typename" to "CancelOrderWithRefundOfferResult", "success" to (error == null), "error" to error)
+    }
+
+    // ---- contact us ---------------------------------------------------------------------------
+
+    private val contactUs = normalize(json.fromJson(File(dataFile.parentFile, "contact_us.json").readText())) as Map<String, Any?>
+
+    /**
+     * The call centre of the subscribed order's market (its customer's country), else the
+     * international one: the English schedule always, the centre's own schedule when its language
+     * is not the site's (the Accept-Language header, else the site's language).
+     */
+    private fun contactUsDetails(order: Map<String, Any?>?, exchange: HttpExchange): Map<String, Any?> {
+        val centre = (contactUs["callCentres"] as List<Map<String, Any?>>).firstOrNull { order?.get("nationality") in it["countries"] as List<*> }
+            ?: contactUs["international"] as Map<String, Any?>
+        val siteLanguage = exchange.requestHeaders.getFirst("Accept-Language")?.take(2)
+            ?: ((site["siteContext"] as Map<*, *>)["language"] as Map<*, *>)["code"]
+        val local = centre["language"] != siteLanguage
+        return contactUs["english"] as Map<String, Any?> + mapOf(
+            "__typename" to "ContactUsDetails", "phoneNumber" to centre["phoneNumber"],
+            "localScheduleTitle" to if (local) centre["localScheduleTitle"] else "",
+            "localSchedule" to centre["localSchedule"].takeIf { local },
+            "scheduleException" to centre["scheduleException"].takeIf { local },
+        )
     }
 
     // ---- JSON ---------------------------------------------------------------------------------
