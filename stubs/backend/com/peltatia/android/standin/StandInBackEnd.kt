@@ -343,14 +343,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
      */
     private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
         if (name == "searchFlights") return searchFlights(args)
-<<<<<<< HEAD
         if (name == "searchLocations") return searchLocations(args["searchPhrase"] as String)
-=======
-        if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
-            listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
-        }
         if (name == "mobileAppsSettings") return appSettings()[name]
->>>>>>> main
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (name == "contactUsDetails") return contactUsDetails(session, exchange)
         if (type == "query" && name in site) return site[name]
