@@ -35,6 +35,12 @@ class BookingConfirmationTest {
     @After
     fun stop() = backEnd.close()
 
+    init {
+        // The database instance an earlier test of this JVM opened is dropped: each test stores its own trips.
+        Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     private fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private fun FragmentActivity.fragments(): List<Fragment> {
