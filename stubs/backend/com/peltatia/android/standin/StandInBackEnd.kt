@@ -1,9 +1,9 @@
 /*
  * Stand-in for the maker's servers, which can't be had: the site GraphQL endpoint, the config API,
  * the trip service (MTP) subscribe call, Pass'n'fly boarding-pass downloads, Airobot check-in
- * metadata and the wallet token service. One small in-process HTTP server on a free localhost
+ * metadata, the wallet token service and the site's flight-search result page. One small in-process HTTP server on a free localhost
  * port; it keeps the orders of stubs/backend/orders.json in memory and computes every answer from them
- * and from the request.
+ * and from the request; the airport search answers from stubs/backend/airports.json.
  */
 package com.peltatia.android.standin
 
@@ -49,6 +49,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         verificationCookies.clear()
     }
     private val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
+    /** The airports and cities the flight search knows, from airports.json beside the orders. */
+    private val airports = json.fromJson(File(dataFile.parentFile, "airports.json").readText()) as List<Map<String, Any?>>
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Base URL of this server, e.g. http://localhost:40123/ */
@@ -108,12 +110,14 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             path.startsWith("/pnf/boardingpass/") -> boardingPass(exchange, path.removePrefix("/pnf/boardingpass/"))
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
+            path.startsWith("/wallet/pass/") -> walletPass(exchange, path.removePrefix("/wallet/pass/"))
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
             path == "/texts/texts/FARE_RULES" -> fareRules(exchange, query["language"])
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             path == "/payment/cardToken" -> cardToken(exchange, request)
             path.startsWith("/3ds/") -> threeDSecure(exchange, path.removePrefix("/3ds/"), body)
             path == "/payment/complete" -> send(exchange, 200, "<html><body>${query["result"]}</body></html>".toByteArray())
+            path == "/site/flights/results" || path.startsWith("/from/") && "/air/" in path -> searchResultPage(exchange)
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
     }
@@ -222,8 +226,50 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             ?: return reply(exchange, 404, mapOf("error" to "BOARDING_PASS_NOT_FOUND"))
         val text = "BOARDING PASS ${order["orderNumber"]} ${passenger["fullName"]} ${leg["carrierId"]}${leg["flightNumber"]} " +
             "${leg["departureAirport"]}-${leg["arrivalAirport"]} ${leg["departureDate"]} seat ${passenger["seat"]}"
+        if (boardingPassFormat(order) == "wallet") {
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            return send(exchange, 200, qrPng(text))
+        }
         exchange.responseHeaders.add("Content-Type", "application/pdf")
         send(exchange, 200, pdf(text))
+    }
+
+    /** An order's passes come from its "boardingPasses" provider (PNF unless it names AIROBOT) as PDFs, or as images in the "wallet" format. */
+    private fun boardingPassProvider(order: Map<String, Any?>) = (order["boardingPasses"] as? Map<String, Any?>)?.get("provider") ?: "PNF"
+    private fun boardingPassFormat(order: Map<String, Any?>) = (order["boardingPasses"] as? Map<String, Any?>)?.get("format") ?: "pdf"
+
+    /** The Google Wallet links of the passengers whose leg holds a wallet pass. */
+    private fun walletPasses(order: Map<String, Any?>) = passengerLegs(order).filter { it.second["walletPass"] == true }.map { (_, p) ->
+        mapOf("passengerId" to p["passengerId"], "passengerLegId" to p["passengerLegId"], "boardingGroup" to p["boardingGroup"],
+            "boardingPassUrl" to null, "walletUrl" to url("wallet/pass/${order["orderNumber"]}/${p["passengerLegId"]}"))
+    }
+
+    /** The wallet pass a Google Wallet link opens: the passenger's leg, as the wallet service holds it. */
+    private fun walletPass(exchange: HttpExchange, id: String) {
+        val order = orders.firstOrNull { it["orderNumber"] == id.substringBefore("/") }
+        val (leg, passenger) = order?.let { passengerLegs(it) }?.firstOrNull { it.second["passengerLegId"] == id.substringAfter("/") && it.second["walletPass"] == true }
+            ?: return reply(exchange, 404, mapOf("error" to "WALLET_PASS_NOT_FOUND"))
+        reply(exchange, 200, mapOf("orderNumber" to order["orderNumber"], "passenger" to passenger["fullName"], "flight" to "${leg["carrierId"]}${leg["flightNumber"]}",
+            "from" to leg["departureAirport"], "to" to leg["arrivalAirport"], "date" to leg["departureDate"], "seat" to passenger["seat"]))
+    }
+
+    /** A QR-like PNG of [text]: a grid of modules drawn from the text's SHA-256, with the three corner squares. */
+    private fun qrPng(text: String): ByteArray {
+        val bits = java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).let { hash -> (0 until 625).map { (hash[it / 8 % 32].toInt() shr (it % 8)) and 1 == 1 } }
+        val size = 25
+        val scale = 8
+        val image = java.awt.image.BufferedImage((size + 2) * scale, (size + 2) * scale, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val (mx, my) = x / scale - 1 to y / scale - 1
+            val corner = listOf(0 to 0, size - 7 to 0, 0 to size - 7).firstOrNull { (cx, cy) -> mx - cx in 0..6 && my - cy in 0..6 }
+            val dark = when {
+                mx !in 0 until size || my !in 0 until size -> false
+                corner != null -> (mx - corner.first).let { dx -> (my - corner.second).let { dy -> dx == 0 || dy == 0 || dx == 6 || dy == 6 || (dx in 2..4 && dy in 2..4) } }
+                else -> bits[my * size + mx]
+            }
+            image.setRGB(x, y, if (dark) 0x000000 else 0xFFFFFF)
+        }
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** PnF boarding-pass metadata of an order, for the auth that the config API gives its brand. */
@@ -236,11 +282,11 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         }
         val legs = passengerLegs(order)
         reply(exchange, 200, mapOf(
-            "provider" to "PNF",
-            "boardingPasses" to listOf(mapOf("format" to "pdf", "passengerLegs" to legs.map { (_, p) ->
+            "provider" to boardingPassProvider(order),
+            "boardingPasses" to listOf(mapOf("format" to boardingPassFormat(order), "passengerLegs" to legs.map { (_, p) ->
                 mapOf("passengerId" to p["passengerId"], "passengerLegId" to p["passengerLegId"], "boardingGroup" to p["boardingGroup"],
                     "boardingPassUrl" to url("pnf/boardingpass/$orderNumber/${p["passengerLegId"]}"), "walletUrl" to null)
-            })),
+            }), mapOf("format" to "google_wallet", "passengerLegs" to walletPasses(order))),
             "legs" to (order["legs"] as? List<Map<String, Any?>>).orEmpty().map { leg ->
                 leg.filterKeys { it != "passengers" } + ("passengerLegs" to (leg["passengers"] as List<Map<String, Any?>>).map {
                     mapOf("passengerId" to it["passengerId"], "passengerLegId" to it["passengerLegId"], "status" to it["status"], "apiURL" to null, "requiresApi" to false)
@@ -343,13 +389,11 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
      */
     private fun rootField(exchange: HttpExchange, type: String, name: String, args: Map<String, Any?>, session: MutableMap<String, Any?>?): Any? {
         if (name == "searchFlights") return searchFlights(args)
-        if (name == "searchLocations") return (site["locations"] as List<Map<String, Any?>>).filter { location ->
-            listOf("code", "name", "cityName").any { (location[it] as String).contains(args["searchPhrase"] as String, ignoreCase = true) }
-        }
+        if (name == "searchLocations") return searchLocations(args["searchPhrase"] as String)
         if (name == "mobileAppsSettings") return appSettings()[name]
         if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
         if (name == "contactUsDetails") return contactUsDetails(session, exchange)
-        if (type == "query" && name in site) return site[name]
+        if (type == "query" && name in site && name != "AncillaryInformation") return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]
         val order = if (orderNumber != null) findOrder(orderNumber, args["email"]) else session
         order ?: throw GraphQLError(if (orderNumber != null) "ORDER_NOT_FOUND" else "UNAUTHENTICATED")
@@ -371,6 +415,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
                 if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")
             "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
+            "AncillaryInformation" -> ancillaryInformation(order) ?: site[name]
             else -> stored[name]
         }
     }
@@ -400,6 +445,28 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
                     "travelerPrices" to ((selection["selectionTraveler"] as? List<*>) ?: travelers).map { mapOf("__typename" to "BuyPriceTraveler", "travelerId" to it) }))
         }
         return if (products.isEmpty()) emptyList() else listOf(mapOf("__typename" to "AddOnOrder", "extraProducts" to products))
+    /**
+     * The lounge passes of an order ("lounges": bound, segment, status, lounge and the travelers
+     * with a pass), each traveler's barcode a QR-like PNG of the pass, as the site's ancillary
+     * information gives them.
+     */
+    private fun ancillaryInformation(order: Map<String, Any?>): Map<String, Any?>? {
+        val lounges = order["lounges"] as? List<Map<String, Any?>> ?: return null
+        return mapOf("__typename" to "AncillaryInformation", "bounds" to lounges.groupBy { it["bound"] }.map { (bound, inBound) ->
+            mapOf("__typename" to "AncillaryBound", "customerBoundIndex0Based" to bound, "segments" to inBound.groupBy { it["segment"] }.map { (segment, products) ->
+                mapOf("__typename" to "AncillarySegment", "customerSegmentIndex0Based" to segment, "ancillaryProducts" to products.map { lounge ->
+                    mapOf("__typename" to "AncillaryProduct", "code" to "LOUNGE", "ancillaryStatus" to lounge["status"],
+                        "ancillaryBarcodes" to (lounge["travelers"] as List<Any?>).map { traveler ->
+                            mapOf("__typename" to "AncillaryBarcode", "travelerReference" to traveler, "barcodeFormat" to "QR",
+                                "barcodeData" to java.util.Base64.getEncoder().encodeToString(qrPng("LOUNGE ${order["orderNumber"]} $traveler $bound $segment ${lounge["loungeName"]}")))
+                        },
+                        "productInfo" to mapOf("__typename" to "LoungeInfo", "loungeName" to lounge["loungeName"], "terminal" to lounge["terminal"],
+                            "openAt" to lounge["openAt"], "closeAt" to lounge["closeAt"],
+                            "amenities" to (lounge["amenities"] as List<String>).mapIndexed { i, name -> mapOf("__typename" to "LoungeAmenity", "code" to name.uppercase().replace(' ', '_'), "name" to name, "id" to "$i") },
+                            "conditions" to (lounge["conditions"] as List<String>).map { mapOf("__typename" to "LoungeCondition", "code" to "CONDITION", "description" to it) }))
+                })
+            })
+        })
     }
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
@@ -448,6 +515,36 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         val query = routes.joinToString("&") { "route=${it["origin"]}-${it["destination"]}-${it["departureDate"]}" } +
             "&adults=${args["adults"]}&children=${args["children"]}&infants=${args["infants"]}&cabinClass=${args["cabinClass"]}&direct=${args["directFlightsOnly"]}"
         return mapOf("__typename" to "FlightSearchResult", "resultUrl" to url("site/flights/results?$query"), "numberOfResults" to count)
+    }
+
+    /** The airports and cities whose code, name or city name holds [phrase]; codes that match come first. */
+    private fun searchLocations(phrase: String) = airports
+        .filter { location -> listOf("code", "name", "cityName").any { (location[it] as String).contains(phrase, ignoreCase = true) } }
+        .sortedByDescending { (it["code"] as String).equals(phrase, ignoreCase = true) }
+        .map { it + ("__typename" to "SearchLocation") }
+
+    /**
+     * The site's result page of a flight search: the search it received (each route with its date,
+     * passengers, cabin class, direct flights only, the referrer) and the stored flights on each
+     * route. It serves the result URL of searchFlights and the partners' app links
+     * (/from/<partner>/air/...), whose path and query it shows as they came.
+     */
+    private fun searchResultPage(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val params = uri.rawQuery?.split("&")?.filter { "=" in it }
+            ?.map { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }.orEmpty()
+        val flights = site["flights"] as List<Map<String, Any?>>
+        val routes = params.filter { it.first == "route" }.map { (_, route) ->
+            val (origin, destination, date) = route.split("-", limit = 3)
+            val offers = flights.filter { it["origin"] == origin && it["destination"] == destination }.joinToString { "${it["flight"]}" }
+            "<li class=\"route\">$origin &rarr; $destination on $date: ${offers.ifEmpty { "no flights" }}</li>"
+        }
+        val partnerSearch = if (uri.path.startsWith("/from/")) "<p class=\"link\">${uri.path.substringAfter("/from/")}</p>" else ""
+        val details = params.filter { it.first != "route" }.joinToString("") { "<li>${it.first}: ${it.second}</li>" }
+        val html = "<!DOCTYPE html><html><head><title>Flight search</title></head><body><h1>Flight search</h1>$partnerSearch" +
+            "<ul>${routes.joinToString("")}</ul><ul>$details<li>referrer: ${exchange.requestHeaders.getFirst("referer").orEmpty()}</li></ul></body></html>"
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        send(exchange, 200, html.toByteArray())
     }
 
     /**

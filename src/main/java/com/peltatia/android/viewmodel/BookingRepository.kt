@@ -10,6 +10,7 @@ import com.peltatia.android.common.getLanguageAndScript
 import com.peltatia.android.db.dao.BookingDao
 import com.peltatia.android.demo.cancelOrderWithRefundOffer
 import com.peltatia.android.demo.createAddonCart
+import com.peltatia.android.demo.fetchAncillaryInformation
 import com.peltatia.android.demo.getCartId
 import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
@@ -115,6 +116,12 @@ class BookingRepository(
         }
         if (!isDemo) currentBaseUrl = details.siteUrl
         val stored = getBooking(orderNumber)
+        // The order's lounge and check-in products; the stored ones stay when the site gives none.
+        val ancillaryInformation = runCatching {
+            isDemo.fetchAncillaryInformation {
+                client(details.siteUrl, partnerId, "ancillaryInformation", subscription.accessToken, email).fetchAncillaryInformation()
+            }
+        }.getOrNull() ?: stored?.ancillaryInformation
         return Booking(
             orderNumber,
             email,
@@ -125,7 +132,7 @@ class BookingRepository(
             stored?.checkinAvailabilityStatus ?: CheckinStatus.UNKNOWN,
             details,
             stored?.isMarkedArchive ?: isMarkedArchive,
-            stored?.ancillaryInformation
+            ancillaryInformation
         )
     }
 
