@@ -445,6 +445,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
                     "travelerPrices" to ((selection["selectionTraveler"] as? List<*>) ?: travelers).map { mapOf("__typename" to "BuyPriceTraveler", "travelerId" to it) }))
         }
         return if (products.isEmpty()) emptyList() else listOf(mapOf("__typename" to "AddOnOrder", "extraProducts" to products))
+    }
+
     /**
      * The lounge passes of an order ("lounges": bound, segment, status, lounge and the travelers
      * with a pass), each traveler's barcode a QR-like PNG of the pass, as the site's ancillary
