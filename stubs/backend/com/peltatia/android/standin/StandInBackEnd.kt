@@ -324,7 +324,8 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             "emptyAddonCart" -> mapOf("__typename" to "AddonCartResult", "success" to (order.remove("cart") != null))
             "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
                 if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")
-            "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
+            "cancellationOptions" -> cancellationOptions(order)
+            "cancelOrderWithRefundOffer" -> cancel(order, cancellationOptions(order) as? MutableMap<String, Any?>, args["refundOfferId"])
             else -> stored[name]
         }
     }
@@ -423,6 +424,69 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
         }
         return mapOf("__typename" to "CancelOrderWithRefundOfferResult", "success" to (error == null), "error" to error)
+    }
+
+    // ---- cancellation options -----------------------------------------------------------------
+
+    private val cancellationRules = normalize(json.fromJson(File(dataFile.absoluteFile.parentFile, "cancellation.json").readText())) as Map<String, Any?>
+
+    /**
+     * An order's cancellation options: the stored ones as they are, else computed from its "fare":
+     * a void offer within 24 h of the purchase, the ticket rules of a refundable fare until 3 h
+     * before departure, cancel for any reason until 24 h before departure when the order holds the
+     * cancellation guarantee, and the cancellation products it holds. None once it is cancelled;
+     * no offers when it is not cancellable.
+     */
+    private fun cancellationOptions(order: Map<String, Any?>): Map<String, Any?>? {
+        val fare = order["fare"] as? Map<String, Any?>
+            ?: return (order["graphql"] as Map<String, Any?>)["cancellationOptions"] as Map<String, Any?>?
+        val products = fare["products"] as List<Map<String, Any?>>
+        val codes = products.map { it["code"] }
+        val ticket = (fare["paid"] as Long) - products.sumOf { it["price"] as Long }
+        val departure = (orderNew(order)["trips"] as List<Map<String, Any?>>).first().let { trip ->
+            val segment = ((trip["bounds"] as List<Map<String, Any?>>).first()["segments"] as List<Map<String, Any?>>).first { it["__typename"] == "TripSegment" }
+            java.time.LocalDateTime.parse(segment["departuredAt"] as String)
+                .atZone(java.time.ZoneId.of((segment["origin"] as Map<*, *>)["timezoneId"] as String)).toInstant()
+        }
+        val error = when {
+            order["bookingStatus"] == "CANCELED" -> "ORDER_ALREADY_CANCELLED"
+            fare["cancellable"] == false -> "ORDER_NOT_CANCELLABLE"
+            else -> null
+        }
+        val hour = java.time.Duration.ofHours(1)
+        val offers = listOfNotNull(
+            refundOffer(order, fare, "VOID", java.time.Instant.parse(fare["purchasedAt"] as String) + hour.multipliedBy(24), ticket, 0L),
+            if (fare["refundable"] == true) refundOffer(order, fare, "TICKET_RULES", departure - hour.multipliedBy(3), ticket, fare["airlineFee"] as Long) else null,
+            if ("CANCELLATION_GUARANTEE_EXTRA" in codes) refundOffer(order, fare, "CANCEL_FOR_ANY_REASON", departure - hour.multipliedBy(24), ticket, 0L) else null,
+        ).filter { error == null && java.time.Instant.parse(it["expirationDateTimeUTC"] as String) > java.time.Instant.now() }
+        val texts = cancellationRules["products"] as Map<String, Map<String, Any?>>
+        return mapOf(
+            "__typename" to "CancellationOptions", "refundOffersError" to error, "refundOffers" to offers,
+            "includedCancellationProducts" to if (order["bookingStatus"] == "CANCELED") emptyList() else products.filter { it["code"] in texts }.map {
+                val text = texts.getValue(it["code"] as String)
+                mapOf("__typename" to "IncludedCancellationProduct", "id" to "${order["orderNumber"]}-${it["code"]}", "name" to text["name"], "code" to it["code"],
+                    "texts" to mapOf("__typename" to "ExtraProductTexts", "legalInformation" to text["legalInformation"], "upsellTextWhenBooked" to text["upsellTextWhenBooked"]))
+            },
+        )
+    }
+
+    /** One refund offer: the ticket less the airline's and our handling fee; the products bought are not refunded. */
+    private fun refundOffer(order: Map<String, Any?>, fare: Map<String, Any?>, reason: String, expires: java.time.Instant, ticket: Long, airlineFee: Long): Map<String, Any?> {
+        val text = (cancellationRules["offers"] as Map<String, Map<String, Any?>>).getValue(reason)
+        val handlingFee = (cancellationRules["handlingFee"] as Map<String, Any?>)[fare["currency"]] as Long
+        val products = fare["products"] as List<Map<String, Any?>>
+        val refundable = maxOf(0L, ticket - airlineFee - handlingFee)
+        return mapOf(
+            "__typename" to "RefundOffer", "refundOfferId" to ("${order["orderNumber"]}/$reason".hashCode().toLong() and 0x7fffffff),
+            "refundOfferReason" to reason, "refundOfferTitle" to text["title"], "refundOfferDescription" to text["description"],
+            "refundOfferDetailedDescription" to text["detailedDescription"],
+            "expirationDateTimeUTC" to java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(java.time.ZoneOffset.UTC).format(expires),
+            "airlineFee" to airlineFee, "handlingFee" to handlingFee, "refundableAmount" to refundable,
+            "refundableAmountInChargingCurrency" to mapOf("__typename" to "CurrencyAmount", "value" to refundable,
+                "currency" to mapOf("__typename" to "Currency", "code" to fare["currency"], "exponent" to 2)),
+            "nonRefundableProducts" to products.map { mapOf("__typename" to "NonRefundableProduct", "amount" to it["price"], "name" to it["name"], "productSummaryAlternativeName" to it["code"]) },
+            "totalAmountForNonRefundableProducts" to products.sumOf { it["price"] as Long },
+        )
     }
 
     // ---- JSON ---------------------------------------------------------------------------------

@@ -12,12 +12,17 @@ import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardBin
 import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardComponent
 import com.peltatia.android.accessibility.component.BookingDetailsInfoBindingObject
 import com.peltatia.android.accessibility.component.BookingDetailsInfoComponent
+import com.peltatia.android.accessibility.component.LinkCardBindingObject
+import com.peltatia.android.accessibility.component.LinkCardComponent
 import com.peltatia.android.accessibility.loadAccessibleComponent
 import com.peltatia.android.common.ancillaryStoreUrl
 import com.peltatia.android.common.boundIndex
 import com.peltatia.android.common.email
 import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
+import com.peltatia.android.common.isArchiveSelected
+import com.peltatia.android.common.isFromHome
+import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.isRtl
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
@@ -55,6 +60,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
     private var bookingDetails: BookingDetailsInfoBindingObject? = null
     private var airlineCard: AirlineBookingDetailsCardBindingObject? = null
     private var refundStatusView: LinearLayout? = null
+    private var cancellationCard: LinkCardBindingObject? = null
     private var refundStatusRequested = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,6 +68,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
         bookingDetails = null
         airlineCard = null
         refundStatusView = null
+        cancellationCard = null
         with(binding) {
             listOf(
                 orderStateBannerView.root, verificationProcessBannerView.root, ryanairInfoBox.root,
@@ -83,6 +90,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             fillBookingDetails(booking)
             fillAirlineCard()
             fillRefundStatus()
+            fillCancellationOptions(booking)
             // The refund status is asked for once a view; its answer is stored with the booking,
             // which this observer then receives again.
             if ((booking.isCanceled || booking.isChanged) && !refundStatusRequested) {
@@ -195,6 +203,35 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             getString(R.string.plan_other_carriers, state.primaryCarrierName, state.otherCarriersSize)
         } else {
             state.primaryCarrierName
+        }
+    }
+
+    /** A booking that has neither departed nor been canceled opens its cancellation options. */
+    private fun fillCancellationOptions(booking: Booking) {
+        val cancellable = !booking.isCanceled && !booking.hasDeparted
+        binding.changeOfPlansTitle.setText(R.string.plan_change_of_plans_title)
+        binding.changeOfPlansTitle.visibleElseGone { cancellable }
+        if (cancellationCard == null && cancellable) {
+            binding.cancellationOptionsContainer.loadAccessibleComponent(LinkCardComponent(resources.configuration.fontScale)) {
+                cancellationCard = it
+            }
+        }
+        cancellationCard?.run {
+            card.visibleElseGone { cancellable }
+            icon.setImageResource(R.drawable.ic_x_circle)
+            title.setText(R.string.plan_cancellation_options)
+            subtitle.setText(R.string.plan_cancellation_options_subtitle)
+            card.setSafeOnClickListener {
+                bookingViewModel.getCancellationOptions(booking, getPartnerId())
+                navigate(R.id.action_TripOverviewScreen_to_CancellationOptionsLoadingScreen, Bundle().apply {
+                    orderNumber = booking.orderNumber
+                    email = booking.email
+                    boundIndex = requiredArgs.boundIndex
+                    isPaymentSuccessful = false
+                    isArchiveSelected = false
+                    isFromHome = false
+                })
+            }
         }
     }
 

@@ -21,9 +21,9 @@ private fun CancellationOption.RefundOffer.toCancellationOptionUI(): Cancellatio
             when {
                 // Durations of one or more whole days are shown in days. Shorter ones are shown in
                 // hours and minutes, e.g. 90 minutes becomes formatDurationInHrMin(90).
-                durationLeftInMillis.inWholeDays != 0L -> formatDurationInDays(durationLeftInMillis.inWholeDays)
-                durationLeftInMillis.inWholeMinutes > 0L -> formatDurationInHrMin(durationLeftInMillis.inWholeMinutes)
-                else -> formatDurationInHrMin(0L)
+                durationLeftInMillis.inWholeDays != 0L -> durationLeftInMillis.inWholeDays.formatDurationInDays()
+                durationLeftInMillis.inWholeMinutes > 0L -> durationLeftInMillis.inWholeMinutes.formatDurationInHrMin()
+                else -> 0L.formatDurationInHrMin()
             }
         ),
         expired = durationLeftInMillis.inWholeMinutes <= 0L,

@@ -1,0 +1,81 @@
+package com.peltatia.android.screen.itinerary.cancellation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.peltatia.android.R
+import com.peltatia.android.screen.itinerary.TripOverviewScreen
+import com.peltatia.android.screen.myTrips.TripsTestApp
+import com.peltatia.android.standin.StandInBackEnd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Cancelling a trip from its plan, on the options the stand-in computes for the order. */
+@RunWith(RobolectricTestRunner::class)
+class CancelTripTest {
+
+    private fun texts(view: View?): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Adds the trip, which opens its plan, and taps the plan's cancellation entry. */
+    private fun TripsTestApp.openCancellationOptions(orderNumber: String, email: String): CancellationOptionsScreen {
+        addTripFromMyTrips(orderNumber, email)
+        waitUntil { screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.link_card)?.isShown == true }
+        click(screen<TripOverviewScreen>()!!.requireView().findViewById(R.id.link_card))
+        waitUntil { screen<CancellationOptionsScreen>()?.let { texts(it.view).size > 3 } == true }
+        return screen()!!
+    }
+
+    @Test
+    fun aTripIsCancelledWithTheTicketRulesOfferAndShowsItsRefund() = StandInBackEnd().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        val options = app.openCancellationOptions("CNCL06", "erik.lund@example.com")
+        // The refundable fare gives the ticket-rules offer; the cancellation guarantee gives cancel
+        // for any reason (compact, as ticket rules take the action) and is listed with the insurance.
+        val offered = texts(options.view)
+        assertTrue(offered.toString(), listOf("Cancel under the fare rules", "Cancel for any reason", "Cancellation guarantee", "Travel insurance").all { it in offered })
+        assertEquals(View.GONE, options.binding.cancellationPerFareRulesCard.visibility)
+
+        app.click(options.requireView().findViewById(R.id.cancel_action))
+        app.waitUntil { app.screen<CancellationOfferDetailsScreen>()?.binding?.totalRefundValue?.text?.isNotEmpty() == true }
+        val details = app.screen<CancellationOfferDetailsScreen>()!!
+        // 1,249.00 paid, less the products (78.00), the airline's fee (150.00) and the handling fee (10.00)
+        assertTrue(details.binding.totalRefundValue.text.toString(), "1,011.00" in details.binding.totalRefundValue.text)
+        assertTrue(texts(details.binding.nonRefundableList).toString(), "Cancellation guarantee" in texts(details.binding.nonRefundableList))
+        // Without consent the button only warns; nothing is sent.
+        app.click(details.binding.cancelTripButton)
+        app.waitUntil { details.binding.warningMessage.isShown }
+        assertEquals("UNCHANGED", backEnd.order("CNCL06")["bookingStatus"])
+
+        app.click(details.binding.consentCheckBox)
+        app.click(details.binding.cancelTripButton)
+        app.waitUntil { app.screen<CancelOrderWithRefundOfferProgressScreen>() != null }
+        // The progress animation plays once before the outcome shows, then the check mark.
+        val success = app.activity.getString(R.string.cancellation_success)
+        app.waitUntil { app.currentDestination != R.id.CancelOrderWithRefundOfferProgressScreen || success in texts(app.screen<CancelOrderWithRefundOfferProgressScreen>()?.view) }
+        app.waitUntil { app.currentDestination == R.id.tripItineraryScreen && "Your refund is on its way" in texts(app.screen<TripOverviewScreen>()?.view) }
+        val plan = texts(app.screen<TripOverviewScreen>()!!.view)
+        assertTrue(plan.toString(), app.activity.getString(R.string.booking_canceled) in plan && plan.any { "1,011.00" in it })
+        assertEquals("CANCELED", backEnd.order("CNCL06")["bookingStatus"])
+    }
+
+    @Test
+    fun aNonRefundableOrderOffersTheFareRulesAndContactUs() = StandInBackEnd().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        val options = app.openCancellationOptions("NREF07", "sofia.kask@example.com")
+        // No offer and no product: the fare-rules card and the contact card instead.
+        assertEquals(null, options.view?.findViewById<View>(R.id.cancel_action))
+        assertTrue(options.binding.cancellationPerFareRulesCard.isShown)
+        assertTrue(texts(options.view).toString(), app.activity.getString(R.string.contact_us_title) in texts(options.view))
+
+        app.click(options.binding.fareRulesCard)
+        app.waitUntil { app.currentDestination == R.id.FareRulesScreen }
+    }
+}
