@@ -24,6 +24,7 @@ import com.peltatia.android.common.isArchiveSelected
 import com.peltatia.android.common.isFromHome
 import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.isRtl
+import com.peltatia.android.common.markedArchive
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
@@ -90,6 +91,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             fillBookingDetails(booking)
             fillAirlineCard()
             fillRefundStatus()
+            fillArchiveButton(booking)
             fillCancellationOptions(booking)
             // The refund status is asked for once a view; its answer is stored with the booking,
             // which this observer then receives again.
@@ -97,6 +99,16 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
                 refundStatusRequested = true
                 bookingViewModel.fetchBookingRefundStatus(booking, getPartnerId())
             }
+        }
+    }
+
+    /** A departed or canceled trip can be archived; My trips then lists it with the archived ones. */
+    private fun fillArchiveButton(booking: Booking) = with(binding.archiveButton) {
+        visibleElseGone { viewModel.isBookingNotActive() && !booking.isMarkedArchive }
+        setText(R.string.plan_archive_trip)
+        setSafeOnClickListener {
+            bookingViewModel.archiveBooking(booking)
+            navigate(R.id.action_back_to_MainContainerScreen, Bundle().apply { markedArchive = true })
         }
     }
 

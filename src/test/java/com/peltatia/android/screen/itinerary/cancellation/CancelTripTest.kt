@@ -34,9 +34,9 @@ class CancelTripTest {
     }
 
     @Test
-    fun aTripIsCancelledWithTheTicketRulesOfferAndShowsItsRefund() = StandInBackEnd().use { backEnd ->
+    fun aTripIsCancelledWithTheTicketRulesOfferAndShowsItsRefund() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
-        val options = app.openCancellationOptions("CNCL06", "erik.lund@example.com")
+        val options = app.openCancellationOptions("CNCL07", "erik.lund@example.com")
         // The refundable fare gives the ticket-rules offer; the cancellation guarantee gives cancel
         // for any reason (compact, as ticket rules take the action) and is listed with the insurance.
         val offered = texts(options.view)
@@ -52,7 +52,7 @@ class CancelTripTest {
         // Without consent the button only warns; nothing is sent.
         app.click(details.binding.cancelTripButton)
         app.waitUntil { details.binding.warningMessage.isShown }
-        assertEquals("UNCHANGED", backEnd.order("CNCL06")["bookingStatus"])
+        assertEquals("UNCHANGED", backEnd.order("CNCL07")["bookingStatus"])
 
         app.click(details.binding.consentCheckBox)
         app.click(details.binding.cancelTripButton)
@@ -63,13 +63,13 @@ class CancelTripTest {
         app.waitUntil { app.currentDestination == R.id.tripItineraryScreen && "Your refund is on its way" in texts(app.screen<TripOverviewScreen>()?.view) }
         val plan = texts(app.screen<TripOverviewScreen>()!!.view)
         assertTrue(plan.toString(), app.activity.getString(R.string.booking_canceled) in plan && plan.any { "1,011.00" in it })
-        assertEquals("CANCELED", backEnd.order("CNCL06")["bookingStatus"])
+        assertEquals("CANCELED", backEnd.order("CNCL07")["bookingStatus"])
     }
 
     @Test
-    fun aNonRefundableOrderOffersTheFareRulesAndContactUs() = StandInBackEnd().use { backEnd ->
+    fun aNonRefundableOrderOffersTheFareRulesAndContactUs() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
-        val options = app.openCancellationOptions("NREF07", "sofia.kask@example.com")
+        val options = app.openCancellationOptions("NREF08", "sofia.kask@example.com")
         // No offer and no product: the fare-rules card and the contact card instead.
         assertEquals(null, options.view?.findViewById<View>(R.id.cancel_action))
         assertTrue(options.binding.cancellationPerFareRulesCard.isShown)
