@@ -13,6 +13,10 @@ import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.setAnnounceForAccessibility
 import com.peltatia.android.common.boundIndex
+import com.peltatia.android.common.isArchiveSelected
+import com.peltatia.android.common.isFromHome
+import com.peltatia.android.common.isFromPurchase
+import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.refundOfferId
 import com.peltatia.android.common.requiredArgs
@@ -199,6 +203,13 @@ class CancelOrderWithRefundOfferProgressScreen :
     }
 
     private fun navigateToMtpLoadingScreen(argsBundle: Bundle) {
+        // The loading screen hands these flags on to the trip plan.
+        argsBundle.apply {
+            isArchiveSelected = false
+            isPaymentSuccessful = false
+            isFromPurchase = false
+            isFromHome = false
+        }
         val localBooking = bookingViewModel.localBooking(requiredArgs.orderNumber)
         // Flight data is requested and navigation happens only after the local booking is
         // delivered, and again on each later emission.
