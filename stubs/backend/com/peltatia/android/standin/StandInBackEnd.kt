@@ -336,7 +336,8 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         "trips" to ((data["orderNewTemplate"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { trip ->
             val travelers = trip["travelers"] as List<Map<String, Any?>>
             val (first, last) = (order["customerName"] as String).split(" ", limit = 2)
-            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1))
+            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1)) +
+                ("availableExtraProducts" to storeOffer(order, trip))
         },
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
@@ -346,6 +347,16 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
     )
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
+    /**
+     * The extra products the order can still buy: its own offer where it has one ("extraProducts"),
+     * else the trip's, less the products it has paid for.
+     */
+    private fun storeOffer(order: Map<String, Any?>, trip: Map<String, Any?>): List<Map<String, Any?>> {
+        val paid = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { it["productId"] }
+        val offer = order["extraProducts"] as? List<Map<String, Any?>> ?: trip["availableExtraProducts"] as List<Map<String, Any?>>
+        return offer.filter { it["code"] !in paid }
+    }
+
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
         fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
             "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))

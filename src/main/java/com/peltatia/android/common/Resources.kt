@@ -58,9 +58,10 @@ fun Context.getFontFromAttr(@AttrRes attr: Int): Typeface? {
 fun Context.getDrawableCompat(@DrawableRes drawableId: Int): Drawable? = ContextCompat.getDrawable(this, drawableId)
 
 /** Calls [onInsets] with the system bar and cutout insets whenever they change. */
-fun View.applyWindowInsets(onInsets: (Insets) -> Unit) {
+fun View.applyWindowInsets(onInsets: Insets.(Insets) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
-        onInsets(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()))
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+        insets.onInsets(insets)
         windowInsets
     }
     ViewCompat.requestApplyInsets(this)

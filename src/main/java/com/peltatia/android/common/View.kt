@@ -310,9 +310,9 @@ fun View.animateChanges(changesLayer: View) {
 
 /** Shows a hidden view or hides a shown one, then tells which happened. */
 fun View.changeVisibility(
+    onInvisible: () -> Unit = {},
     onVisible: () -> Unit = {},
     onGone: () -> Unit = {},
-    onInvisible: () -> Unit = {},
     onHide: () -> Unit = {},
 ) {
     if (visibility == View.VISIBLE) {

@@ -159,13 +159,21 @@ class AvailableExtraProductsQuery : Query<AvailableExtraProductsQuery.Data, Avai
     val __typename: String = "ExtraProductNew",
     val code: String,
     val name: String?,
+    val salesAbstract: String?,
+    val readMoreText: String?,
     val sellSpecification: SellSpecification
   ) {
+    /** The price the store shows for the product. */
+    val price: com.peltatia.android.model.Price?
+      get() = singlePrice
+
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@AvailableExtraProduct.__typename)
       writer.writeString(RESPONSE_FIELDS[1], this@AvailableExtraProduct.code)
       writer.writeString(RESPONSE_FIELDS[2], this@AvailableExtraProduct.name)
-      writer.writeObject(RESPONSE_FIELDS[3], this@AvailableExtraProduct.sellSpecification.marshaller())
+      writer.writeString(RESPONSE_FIELDS[3], this@AvailableExtraProduct.salesAbstract)
+      writer.writeString(RESPONSE_FIELDS[4], this@AvailableExtraProduct.readMoreText)
+      writer.writeObject(RESPONSE_FIELDS[5], this@AvailableExtraProduct.sellSpecification.marshaller())
     }
 
     companion object {
@@ -173,6 +181,8 @@ class AvailableExtraProductsQuery : Query<AvailableExtraProductsQuery.Data, Avai
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forString("code", "code", null, false, null),
           ResponseField.forString("name", "name", null, true, null),
+          ResponseField.forString("salesAbstract", "salesAbstract", null, true, null),
+          ResponseField.forString("readMoreText", "readMoreText", null, true, null),
           ResponseField.forObject("sellSpecification", "sellSpecification", null, false, null)
       )
 
@@ -180,7 +190,9 @@ class AvailableExtraProductsQuery : Query<AvailableExtraProductsQuery.Data, Avai
         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
         code = reader.readString(RESPONSE_FIELDS[1])!!,
         name = reader.readString(RESPONSE_FIELDS[2]),
-        sellSpecification = reader.readObject<SellSpecification>(RESPONSE_FIELDS[3]) { SellSpecification(it) }!!
+        salesAbstract = reader.readString(RESPONSE_FIELDS[3]),
+        readMoreText = reader.readString(RESPONSE_FIELDS[4]),
+        sellSpecification = reader.readObject<SellSpecification>(RESPONSE_FIELDS[5]) { SellSpecification(it) }!!
       )
 
       fun Mapper(): ResponseFieldMapper<AvailableExtraProduct> = ResponseFieldMapper.invoke {
@@ -292,7 +304,7 @@ class AvailableExtraProductsQuery : Query<AvailableExtraProductsQuery.Data, Avai
 
   companion object {
     const val OPERATION_ID: String =
-        "a896b6a36f88e494d0982d2c8728581111ee0f2fbf5c472975d7ccbbb991aa80"
+        "dd63582ea1705decbb9b4131ed650f7baf8919eeee3e2f25a72e5a6002191a4e"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
@@ -305,6 +317,8 @@ class AvailableExtraProductsQuery : Query<AvailableExtraProductsQuery.Data, Avai
         |        __typename
         |        code
         |        name
+        |        salesAbstract
+        |        readMoreText
         |        sellSpecification {
         |          __typename
         |          ... on SellSpecificationNoneNew {

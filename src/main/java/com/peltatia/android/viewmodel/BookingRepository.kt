@@ -10,6 +10,7 @@ import com.peltatia.android.common.getLanguageAndScript
 import com.peltatia.android.db.dao.BookingDao
 import com.peltatia.android.demo.cancelOrderWithRefundOffer
 import com.peltatia.android.demo.createAddonCart
+import com.peltatia.android.demo.fetchAncillaryInformation
 import com.peltatia.android.demo.getCartId
 import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
@@ -46,6 +47,7 @@ import com.peltatia.android.model.RefundStatus
 import com.peltatia.android.model.toBooking
 import com.peltatia.android.model.toBookingInDB
 import com.peltatia.android.net.AirobotService
+import com.peltatia.android.net.ExtraProductsNotAvailableException
 import com.peltatia.android.net.GraphQLClient
 import com.peltatia.android.net.Instruction
 import com.peltatia.android.net.MtpService
@@ -55,7 +57,6 @@ import com.peltatia.android.net.TripStackService
 import com.peltatia.android.net.baseUrlSetting
 import com.peltatia.android.net.getGraphQLClient
 import com.peltatia.android.net.siteUrl
-import com.apollographql.apollo.exception.ApolloException
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -158,6 +159,17 @@ class BookingRepository(
     fun storeAvailableExtraProducts(orderNumber: String, data: AvailableExtraProductsQuery.Data) =
         fileUtilityManager.storeAvailableExtraProducts(orderNumber, data)
 
+    /**
+     * Keeps the extra products with the stored booking, together with where its lounges and fast
+     * tracks can be had (left out when the site does not tell).
+     */
+    suspend fun storeExtraProductsWithBooking(booking: Booking, partnerId: String, data: AvailableExtraProductsQuery.Data) {
+        val information = runCatching {
+            booking.orderNumber.isDemoOrder().fetchAncillaryInformation { booking.client(partnerId, "ancillaryInformation").fetchAncillaryInformation() }
+        }.getOrNull()
+        getBooking(booking.orderNumber)?.let { storeBooking(it.copy(availableExtraProductsData = data, ancillaryInformation = information ?: it.ancillaryInformation)) }
+    }
+
     fun readAvailableExtraProducts(orderNumber: String): AvailableExtraProductsQuery.Data? =
         fileUtilityManager.readAvailableExtraProducts(orderNumber)
 
@@ -241,7 +253,7 @@ class BookingRepository(
         val isDemo = booking.orderNumber.isDemoOrder()
         val client = booking.client(partnerId, "createAddonCart")
         if (!isDemo.createAddonCart { client.createAddonCart(items.map { it.toSelectionInput() }) }) {
-            throw ApolloException("The shop did not take the cart")
+            throw ExtraProductsNotAvailableException()
         }
         return AddonCart(isDemo.getCartId { client.fetchAddonCartId() }, items)
     }

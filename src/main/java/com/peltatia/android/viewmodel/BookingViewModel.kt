@@ -326,6 +326,7 @@ class BookingViewModel(
                 }
                 if (data.allAvailableProducts.isEmpty()) throw ExtraProductsNotAvailableException()
                 repository.storeAvailableExtraProducts(booking.orderNumber.value, data)
+                repository.storeExtraProductsWithBooking(booking, partnerId, data)
                 Result.success(booking.orderNumber)
             } catch (throwable: Throwable) {
                 Result.failure(throwable)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
 import com.peltatia.android.R
 import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardBindingObject
 import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardComponent
@@ -39,6 +40,8 @@ import com.peltatia.android.model.RefundStatus
 import com.peltatia.android.model.Segment
 import com.peltatia.android.net.getSiteUrl
 import com.peltatia.android.screen.Screen
+import com.peltatia.android.screen.ancillaryStore.openAncillaryStoreProduct
+import com.peltatia.android.screen.home.ExtraProductsAdapter
 import com.peltatia.android.view.BoundEventView
 
 /**
@@ -56,6 +59,8 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
     private var airlineCard: AirlineBookingDetailsCardBindingObject? = null
     private var refundStatusView: LinearLayout? = null
     private var refundStatusRequested = false
+    private var extraProductsRequested = false
+    private val extraServicesAdapter = ExtraProductsAdapter { openAncillaryStoreProduct(it, requiredArgs.orderNumber) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,7 +76,11 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             itineraryPassengersView.passengersTitle.setText(R.string.plan_passengers_title)
             bookingDetailsTitle.setText(R.string.plan_booking_details_title)
             itineraryEntireTripExtraServicesView.entireExtraServicesTitle.setText(R.string.plan_extra_services_title)
+            extraServicesTitle.setText(R.string.store_add_extra_services)
+            extraServicesList.layoutManager = GridLayoutManager(requireContext(), 2)
+            extraServicesList.adapter = extraServicesAdapter
         }
+        extraProductsRequested = false
         observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             if (!safeUiOperation) return@observe
             viewModel.bookingRefundStatus = booking.refundStatus ?: bookingViewModel.getBookingRefundStatus()
@@ -79,6 +88,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             fillHeader(booking)
             fillPassengers()
             fillEntireTripProducts()
+            fillExtraServices(booking)
             fillOrderState(booking)
             fillBookingDetails(booking)
             fillAirlineCard()
@@ -150,6 +160,19 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
         root.visibleElseGone { products.isNotEmpty() }
         entireExtraServicesContainer.removeAllViews()
         products.forEach { entireExtraServicesContainer.addView(textView(it.product.productName)) }
+    }
+
+    /** The extra products the booking can still buy, each opening its page of the add-on store. */
+    private fun fillExtraServices(booking: Booking) {
+        val products = viewModel.getExtraServicesProducts()
+        binding.extraServicesTitle.visibleElseGone { products.isNotEmpty() }
+        binding.extraServicesList.visibleElseGone { products.isNotEmpty() }
+        extraServicesAdapter.submitList(products)
+        // A booking without a stored offer asks for it once; the answer is stored with the booking.
+        if (booking.availableExtraProductsData == null && !extraProductsRequested && !booking.isCanceled && !booking.hasDeparted) {
+            extraProductsRequested = true
+            bookingViewModel.getAvailableExtraProducts(booking, getPartnerId())
+        }
     }
 
     private fun fillOrderState(booking: Booking) = with(binding.orderStateBannerView) {

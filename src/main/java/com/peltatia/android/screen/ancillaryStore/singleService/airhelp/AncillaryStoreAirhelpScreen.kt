@@ -196,14 +196,14 @@ class AncillaryStoreAirhelpScreen :
             // Swaps the button text, analytics event and accessibility label together, so all
             // three match the new expanded or collapsed state.
             binding.singleServiceInfoExpandedLayout.changeVisibility(
-                closeVisibility = {
+                onInvisible = {
                     binding.readMoreAction.switchText(
                         R.string.btn_read_more, R.string.read_less, false
                     )
                     analyticsClickCollapseAirhelp()
                     button.renameClickAction(button.context.getString(R.string.expand))
                 },
-                openVisibility = {
+                onVisible = {
                     binding.readMoreAction.switchText(
                         R.string.btn_read_more, R.string.read_less, true
                     )
@@ -238,7 +238,7 @@ class AncillaryStoreAirhelpScreen :
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@AncillaryStoreAirhelpScreen.binding.toolbar)
             // The toolbar is used without a title.
             supportActionBar?.title = null
         }

@@ -172,13 +172,13 @@ class AncillaryStoreBaggageServiceScreen :
         // label, analytics and accessibility action to match the new state.
         binding.parentView.animateViews {
             binding.singleServiceInfoExpandedLayout.changeVisibility(
-                onChangeToInvisible = {
-                    binding.readMoreAction.switchText(R.string.btn_read_more, R.string.read_less, reverse = false)
+                onInvisible = {
+                    binding.readMoreAction.switchText(R.string.btn_read_more, R.string.read_less, isSelected = false)
                     analyticsClickCollapseBaggageService()
 
                     button.renameClickAction(button.context.getString(R.string.expand))
-                }, onChangeToVisible = {
-                    binding.readMoreAction.switchText(R.string.btn_read_more, R.string.read_less, reverse = true)
+                }, onVisible = {
+                    binding.readMoreAction.switchText(R.string.btn_read_more, R.string.read_less, isSelected = true)
                     analyticsClickExpandBaggageService()
 
                     button.renameClickAction(button.context.getString(R.string.collapse))
@@ -213,7 +213,7 @@ class AncillaryStoreBaggageServiceScreen :
     //region Toolbar initialisation
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@AncillaryStoreBaggageServiceScreen.binding.toolbar)
             // A null title keeps the activity label off the toolbar.
             supportActionBar?.title = null
         }

@@ -232,7 +232,7 @@ class AncillaryStoreCO2CompensationScreen : BaseAncillaryStoreProductScreen<Anci
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@AncillaryStoreCO2CompensationScreen.binding.toolbar)
             // The toolbar shows no title text; the screen's own title view shows the product name.
             supportActionBar?.title = null
         }

@@ -30,21 +30,21 @@ class AncillaryStoreCO2CompensationViewModel :
         _singleServiceUIState.value = BaseAncillaryStoreSingleServiceUIState(
             basicInfo = BasicInfo(
                 icon = R.drawable.ic_co2_compensation,
-                title = UiText.DynamicString(
+                name = UiText.DynamicString(
                     booking.availableCO2CompensationProduct?.name.orEmpty()
                 ),
-                subtitle = UiText.StringResource(R.string.empty_string)
+                providedText = UiText.StringResource(R.string.empty_string)
             ),
             productInfo = ProductInfo(
-                productDescription = UiText.DynamicString(generateDescriptionText()),
+                description = UiText.DynamicString(generateDescriptionText()),
                 readMoreInfo = ReadMoreInfo(
-                    readMoreDescription = generateReadMoreText(),
-                    isReadMoreTriggerVisible = generateReadMoreText()?.isNotEmpty() == true
+                    description = generateReadMoreText(),
+                    buttonVisibility = generateReadMoreText()?.isNotEmpty() == true
                 )
             ),
             buttonUIState = ButtonUIState(
                 isSelected = (cart?.getCo2CompensationAdded() ?: 0) > 0,
-                priceDescription = UiText.DynamicString(
+                text = UiText.DynamicString(
                     booking.availableCO2CompensationProduct?.price?.format().orEmpty()
                 )
             )

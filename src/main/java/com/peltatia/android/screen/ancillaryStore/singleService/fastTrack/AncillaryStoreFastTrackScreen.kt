@@ -296,11 +296,11 @@ class AncillaryStoreFastTrackScreen : BaseAncillaryStoreProductScreen<AncillaryS
             binding.passAddedDetails.changeVisibility({
                 // Only the collapse rotation gives an explicit 250 ms duration. The expand
                 // rotation uses the default.
-                binding.toggleIcon.rotate(fromDegrees = 180f, toDegrees = 0f, duration = 250)
+                binding.toggleIcon.rotate(invisibleToRotate = 180f, visibleToRotate = 0f, duration = 250)
                 analyticsClickFastTrackCollapseAddedPasses()
                 binding.passedAddedToggleLayout.renameClickAction(getString(R.string.expand))
             }, {
-                binding.toggleIcon.rotate(fromDegrees = 0f, toDegrees = 180f)
+                binding.toggleIcon.rotate(invisibleToRotate = 0f, visibleToRotate = 180f)
                 binding.passedAddedToggleLayout.renameClickAction(getString(R.string.collapse))
                 analyticsClickFastTrackExpandAddedPasses()
             })
@@ -316,7 +316,7 @@ class AncillaryStoreFastTrackScreen : BaseAncillaryStoreProductScreen<AncillaryS
                 putToCart(true, addonItem)
                 // Turning the icon to 180 degrees matches the expanded state of the added-passes
                 // section.
-                binding.toggleIcon.rotate(fromDegrees = 0f, toDegrees = 180f)
+                binding.toggleIcon.rotate(invisibleToRotate = 0f, visibleToRotate = 180f)
                 binding.passedAddedToggleLayout.renameClickAction(getString(R.string.collapse))
             } else {
                 removeFromCart(

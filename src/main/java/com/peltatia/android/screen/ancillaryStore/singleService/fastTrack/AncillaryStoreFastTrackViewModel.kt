@@ -41,21 +41,21 @@ class AncillaryStoreFastTrackViewModel :
         _singleServiceUIState.value = BaseAncillaryStoreSingleServiceUIState(
             basicInfo = BasicInfo(
                 icon = R.drawable.ic_fast_track,
-                title = UiText.DynamicString(
+                name = UiText.DynamicString(
                     booking.availableFastTrackProduct?.name.orEmpty()
                 ),
-                subtitle = UiText.StringResource(R.string.provided_passnfly)
+                providedText = UiText.StringResource(R.string.provided_passnfly)
             ),
             productInfo = ProductInfo(
-                productDescription = UiText.DynamicString(generateDescriptionText()),
+                description = UiText.DynamicString(generateDescriptionText()),
                 readMoreInfo = ReadMoreInfo(
-                    readMoreDescription = generateReadMoreText(),
-                    isReadMoreTriggerVisible = generateReadMoreText()?.isNotEmpty() == true
+                    description = generateReadMoreText(),
+                    buttonVisibility = generateReadMoreText()?.isNotEmpty() == true
                 )
             ),
             buttonUIState = ButtonUIState(
                 isSelected = (cart?.getFastTrackAdded() ?: 0) > 0,
-                priceDescription = UiText.DynamicString(
+                text = UiText.DynamicString(
                     booking.availableFastTrackProduct?.price?.format().orEmpty()
                 )
             )
@@ -98,18 +98,18 @@ class AncillaryStoreFastTrackViewModel :
                     if (!isPassAvailable && j == 0) {
                         PassDetailsPerSegment(
                             segmentIndex = j,
-                            segmentOriginSectorName = originSectorName,
-                            estimatedCostLabel = "",
+                            segmentName = originSectorName,
+                            passName = "",
                             isPassAvailable = false,
-                            passAvailabilityLabel = segmentAvailabilityLabel
+                            availabilityText = segmentAvailabilityLabel
                         )
                     } else if (isPassAvailable) {
                         PassDetailsPerSegment(
                             segmentIndex = j,
-                            segmentOriginSectorName = originSectorName,
-                            estimatedCostLabel = "",
+                            segmentName = originSectorName,
+                            passName = "",
                             isPassAvailable = true,
-                            passAvailabilityLabel = segmentAvailabilityLabel
+                            availabilityText = segmentAvailabilityLabel
                         )
                     } else {
                         // Dropped segments leave gaps because segmentIndex keeps the original
@@ -122,8 +122,8 @@ class AncillaryStoreFastTrackViewModel :
 
         _passProductExtraDetailsUIState.value =
             PassProductExtraDetailsUIState(
-                availabilityBadgeLabel = generateAvailabilityBadge(passDetailsBounds = passDetailsBounds),
-                passDetailsPerBounds = passDetailsBounds
+                availabilityBadge = generateAvailabilityBadge(passDetailsBounds = passDetailsBounds),
+                passDetailsBounds = passDetailsBounds
             )
     }
 

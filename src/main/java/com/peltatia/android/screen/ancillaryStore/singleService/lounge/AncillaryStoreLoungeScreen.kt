@@ -372,12 +372,12 @@ class AncillaryStoreLoungeScreen :
                 {
                     // Collapsing rotates the icon back to 0° with an explicit 250 ms duration.
                     // Expanding uses rotate's default duration. The 180° position means expanded.
-                    binding.toggleIcon.rotate(from = 180f, to = 0f, duration = 250)
+                    binding.toggleIcon.rotate(invisibleToRotate = 180f, visibleToRotate = 0f, duration = 250)
                     analyticsClickCollapseAddedPasses()
                     binding.passedAddedToggleLayout.renameClickAction(getString(R.string.expand))
                 },
                 {
-                    binding.toggleIcon.rotate(from = 0f, to = 180f)
+                    binding.toggleIcon.rotate(invisibleToRotate = 0f, visibleToRotate = 180f)
                     binding.passedAddedToggleLayout.renameClickAction(getString(R.string.collapse))
                     analyticsClickExpandAddedPasses()
                 }
@@ -393,7 +393,7 @@ class AncillaryStoreLoungeScreen :
             // here too, so they stay consistent with the passes-added section shown below.
             if (binding.buttonAdd.isSelected) {
                 putToCart(true, loungeAddonCartItem)
-                binding.toggleIcon.rotate(from = 0f, to = 180f)
+                binding.toggleIcon.rotate(invisibleToRotate = 0f, visibleToRotate = 180f)
                 binding.passedAddedToggleLayout.renameClickAction(getString(R.string.collapse))
             } else {
                 removeFromCart(true, loungeAddonCartItem)

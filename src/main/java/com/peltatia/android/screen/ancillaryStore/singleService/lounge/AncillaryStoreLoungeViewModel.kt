@@ -45,20 +45,20 @@ class AncillaryStoreLoungeViewModel : BaseAncillaryStoreSingleServiceViewModel()
         // as zero lounges, so the button starts in the not-added state.
         _singleServiceUIState.value = BaseAncillaryStoreSingleServiceUIState(
             basicInfo = BasicInfo(
-                iconSrcId = R.drawable.ic_lounge_colored,
-                title = booking.availableLoungeProduct?.name?.let { UiText.DynamicString(it) } ?: UiText.DynamicString(""),
-                description = UiText.StringResource(R.string.empty_string)
+                icon = R.drawable.ic_lounge_colored,
+                name = booking.availableLoungeProduct?.name?.let { UiText.DynamicString(it) } ?: UiText.DynamicString(""),
+                providedText = UiText.StringResource(R.string.empty_string)
             ),
             productInfo = ProductInfo(
-                text = UiText.DynamicString(generateDescriptionText()),
+                description = UiText.DynamicString(generateDescriptionText()),
                 readMoreInfo = ReadMoreInfo(
-                    readMoreText = generateReadMoreText(),
-                    displayReadMore = !generateReadMoreText().isNullOrEmpty()
+                    description = generateReadMoreText(),
+                    buttonVisibility = !generateReadMoreText().isNullOrEmpty()
                 )
             ),
-            addToBasketUIState = ButtonUIState(
-                actionAdded = (cart?.getLoungeAdded() ?: 0) > 0,
-                price = booking.availableLoungeProduct?.price?.format()?.let { UiText.DynamicString(it) } ?: UiText.DynamicString(""),
+            buttonUIState = ButtonUIState(
+                isSelected = (cart?.getLoungeAdded() ?: 0) > 0,
+                text = booking.availableLoungeProduct?.price?.format()?.let { UiText.DynamicString(it) } ?: UiText.DynamicString(""),
             )
         )
     }
@@ -75,7 +75,7 @@ class AncillaryStoreLoungeViewModel : BaseAncillaryStoreSingleServiceViewModel()
         val passDetailsPerBound = booking.orderDetails.bounds.mapIndexed { boundIndex, bound  ->
             PassDetailsPerBound(
                 boundIndex = boundIndex,
-                titleBoundUiText = calculateBoundTitle(boundIndex = boundIndex, tripType = booking.orderDetails.trip.tripType),
+                boundTitle = calculateBoundTitle(index = boundIndex, tripType = booking.orderDetails.trip.tripType),
                 passDetailsSegments = bound.segments.mapIndexed { segmentIndex, segment ->
                     val isPassAvailable = booking.getLoungeAvailabilityPerSegment(boundIndex = boundIndex, segmentIndex = segmentIndex) ?: false
                     when {
@@ -85,27 +85,27 @@ class AncillaryStoreLoungeViewModel : BaseAncillaryStoreSingleServiceViewModel()
                         !isPassAvailable && segmentIndex == 0 -> {
                             PassDetailsPerSegment(
                                 segmentIndex = segmentIndex,
-                                origin = UiText.ParameterisedStringResource(
+                                segmentName = UiText.ParameterisedStringResource(
                                     R.string.two_inputs_with_parenthesis,
                                     segment.originInfo.localizedAirportName,
                                     segment.originInfo.airportCode
                                 ),
-                                loungeOperator = booking.getLoungeInfo(boundIndex = boundIndex, segmentIndex = segmentIndex)?.loungeName ?: "",
+                                passName = booking.getLoungeInfo(boundIndex = boundIndex, segmentIndex = segmentIndex)?.loungeName ?: "",
                                 isPassAvailable = false,
-                                passAvailability = generateAvailabilityText(boundIndex = boundIndex, segmentIndex = segmentIndex),
+                                availabilityText = generateAvailabilityText(boundIndex = boundIndex, segmentIndex = segmentIndex),
                             )
                         }
                         isPassAvailable -> {
                             PassDetailsPerSegment(
                                 segmentIndex = segmentIndex,
-                                origin = UiText.ParameterisedStringResource(
+                                segmentName = UiText.ParameterisedStringResource(
                                     R.string.two_inputs_with_parenthesis,
                                     segment.originInfo.localizedAirportName,
                                     segment.originInfo.airportCode
                                 ),
-                                loungeOperator = booking.getLoungeInfo(boundIndex = boundIndex, segmentIndex = segmentIndex)?.loungeName ?: "",
+                                passName = booking.getLoungeInfo(boundIndex = boundIndex, segmentIndex = segmentIndex)?.loungeName ?: "",
                                 isPassAvailable = true,
-                                passAvailability = generateAvailabilityText(boundIndex = boundIndex, segmentIndex = segmentIndex)
+                                availabilityText = generateAvailabilityText(boundIndex = boundIndex, segmentIndex = segmentIndex)
                             )
                         }
                         else -> null

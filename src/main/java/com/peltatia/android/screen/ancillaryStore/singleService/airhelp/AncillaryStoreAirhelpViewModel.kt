@@ -1,4 +1,11 @@
-package com.peltatia.android.screen.ancillaryStore.singleService
+package com.peltatia.android.screen.ancillaryStore.singleService.airhelp
+
+import com.peltatia.android.screen.ancillaryStore.singleService.BaseAncillaryStoreSingleServiceUIState
+import com.peltatia.android.screen.ancillaryStore.singleService.BaseAncillaryStoreSingleServiceViewModel
+import com.peltatia.android.screen.ancillaryStore.singleService.BasicInfo
+import com.peltatia.android.screen.ancillaryStore.singleService.ButtonUIState
+import com.peltatia.android.screen.ancillaryStore.singleService.ProductInfo
+import com.peltatia.android.screen.ancillaryStore.singleService.ReadMoreInfo
 
 import com.peltatia.android.R
 import com.peltatia.android.common.extractUrlsFromHtml
@@ -21,21 +28,20 @@ class AncillaryStoreAirhelpViewModel : BaseAncillaryStoreSingleServiceViewModel(
         // added. Read more stays hidden for empty text.
         _singleServiceUIState.value = BaseAncillaryStoreSingleServiceUIState(
             basicInfo = BasicInfo(
-                iconRes = R.drawable.ic_airhelp,
-                title = UiText.DynamicString(booking.availableAirhelpProduct?.name.orEmpty()),
-                subTitle = UiText.StringResource(R.string.provided_airhelp_title)
+                icon = R.drawable.ic_airhelp,
+                name = UiText.DynamicString(booking.availableAirhelpProduct?.name.orEmpty()),
+                providedText = UiText.StringResource(R.string.provided_airhelp_title)
             ),
             productInfo = ProductInfo(
                 description = UiText.DynamicString(generateDescriptionText()),
                 readMoreInfo = ReadMoreInfo(
-                    text = UiText.DynamicString(generateReadMoreText()),
-                    url = generateTermsAndConditionsUrl(),
-                    isVisible = generateReadMoreText().isNotEmpty()
+                    description = generateReadMoreText(),
+                    buttonVisibility = generateReadMoreText().isNotEmpty()
                 )
             ),
-            actionButtonUIState = ButtonUIState(
-                isAdded = cart?.airhelpAdded?.let { it > 0 } ?: false,
-                price = UiText.DynamicString(booking.availableAirhelpProduct?.price?.format().orEmpty())
+            buttonUIState = ButtonUIState(
+                isSelected = cart?.airhelpAdded?.let { it > 0 } ?: false,
+                text = UiText.DynamicString(booking.availableAirhelpProduct?.price?.format().orEmpty())
             )
         )
     }
@@ -59,7 +65,7 @@ class AncillaryStoreAirhelpViewModel : BaseAncillaryStoreSingleServiceViewModel(
         return description?.joinToString(separator = "\n\n").orEmpty()
     }
 
-    override fun generateTermsAndConditionsUrl(): String {
+    fun generateTermsAndConditionsUrl(): String {
         // The first link in the read-more HTML wins; the fixed terms page is used when there is
         // none or no product.
         return booking?.availableAirhelpProduct?.readMoreText?.extractUrlsFromHtml()?.firstOrNull()

@@ -1,4 +1,11 @@
-package com.peltatia.android.screen.ancillaryStore.singleService
+package com.peltatia.android.screen.ancillaryStore.singleService.baggageService
+
+import com.peltatia.android.screen.ancillaryStore.singleService.BaseAncillaryStoreSingleServiceUIState
+import com.peltatia.android.screen.ancillaryStore.singleService.BaseAncillaryStoreSingleServiceViewModel
+import com.peltatia.android.screen.ancillaryStore.singleService.BasicInfo
+import com.peltatia.android.screen.ancillaryStore.singleService.ButtonUIState
+import com.peltatia.android.screen.ancillaryStore.singleService.ProductInfo
+import com.peltatia.android.screen.ancillaryStore.singleService.ReadMoreInfo
 
 import com.peltatia.android.R
 import com.peltatia.android.common.extractUrlsFromHtml
@@ -21,21 +28,20 @@ class AncillaryStoreBaggageServiceViewModel : BaseAncillaryStoreSingleServiceVie
         // added.
         _singleServiceUIState.value = BaseAncillaryStoreSingleServiceUIState(
             basicInfo = BasicInfo(
-                iconRes = R.drawable.ic_lost_baggage,
-                title = UiText.DynamicString(booking.availableBaggageServiceProduct?.name.orEmpty()),
-                subTitle = UiText.StringResource(R.string.provided_blue_ribbon_title)
+                icon = R.drawable.ic_lost_baggage,
+                name = UiText.DynamicString(booking.availableBaggageServiceProduct?.name.orEmpty()),
+                providedText = UiText.StringResource(R.string.provided_blue_ribbon_title)
             ),
             productInfo = ProductInfo(
                 description = UiText.DynamicString(generateDescriptionText()),
                 readMoreInfo = ReadMoreInfo(
-                    text = UiText.DynamicString(generateReadMoreText()),
-                    url = generateTermsAndConditionsUrl(),
-                    isVisible = generateReadMoreText().isNotEmpty()
+                    description = generateReadMoreText(),
+                    buttonVisibility = generateReadMoreText().isNotEmpty()
                 )
             ),
-            actionButtonUIState = ButtonUIState(
-                isAdded = cart?.baggageServiceAdded?.let { it > 0 } ?: false,
-                price = UiText.DynamicString(booking.availableBaggageServiceProduct?.price?.format().orEmpty())
+            buttonUIState = ButtonUIState(
+                isSelected = cart?.baggageServiceAdded?.let { it > 0 } ?: false,
+                text = UiText.DynamicString(booking.availableBaggageServiceProduct?.price?.format().orEmpty())
             )
         )
     }
@@ -55,7 +61,7 @@ class AncillaryStoreBaggageServiceViewModel : BaseAncillaryStoreSingleServiceVie
         return description?.joinToString(separator = "\n\n").orEmpty()
     }
 
-    override fun generateTermsAndConditionsUrl(): String {
+    fun generateTermsAndConditionsUrl(): String {
         // The first link in the read-more HTML wins; the fixed agreement page is used when there
         // is none or no product.
         return booking?.availableBaggageServiceProduct?.readMoreText?.extractUrlsFromHtml()?.firstOrNull()

@@ -1,0 +1,138 @@
+package com.peltatia.android.screen.ancillaryStore
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.peltatia.android.NavigationActivity
+import com.peltatia.android.R
+import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.model.Email
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.standin.StandInBackEnd
+import com.peltatia.android.viewmodel.BookingViewModel
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The add-on store from the trip plan: the stand-in's order STOR06 offers AirHelp and CO2
+ * compensation; each opens its page, whose add button puts it in the cart, and the cart is then
+ * created at the shop.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AncillaryStoreTest {
+
+    private val backEnd = StandInBackEnd()
+
+    @After
+    fun stop() = backEnd.close()
+
+    private fun launch(): NavigationActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
+        waitFor("cleared settings") { cleared.isComplete }
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).create()
+        waitFor("the app's settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
+        backEnd.pointRemoteConfigHere()
+        // The cart summary belongs to the payment job: until it is in the app it opens as an empty page.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        return controller.start().postCreate(null).resume().visible().get()
+            .also { waitFor("main container") { it.destination() == R.id.MainContainerScreen } }
+    }
+
+    private fun NavigationActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun NavigationActivity.destination() = navHost().navController.currentDestination?.id
+
+    private fun NavigationActivity.page(): View? = navHost().childFragmentManager.fragments.lastOrNull()?.view
+
+    /** Adds the order as the add-trip flow does; the app then opens its trip plan. */
+    private fun NavigationActivity.openTripPlan() {
+        val bookingViewModel = ViewModelProvider(this)[BookingViewModel::class.java]
+        bookingViewModel.searchBooking(OrderNumber("STOR06"), Email("fia.strand@example.com"), PARTNER_ID, false)
+        waitFor("the order") { bookingViewModel.bookingAdded != null }
+        bookingViewModel.tripAdded = true
+        navHost().navController.navigate(R.id.action_back_to_MainContainerScreen)
+        waitFor("the trip plan") { destination() == R.id.tripItineraryScreen && page() != null }
+    }
+
+    /** Opens the product page from the trip plan's extra services and adds the product to the cart. */
+    private fun NavigationActivity.addFromTripPlan(title: String, page: Int) {
+        fun card() = page()?.findViewById<RecyclerView>(R.id.extra_services_list)?.let { productCard(it, title) }
+        waitFor("$title in the trip plan's extra services") { destination() == R.id.tripItineraryScreen && card() != null }
+        click(card()!!)
+        waitFor("the $title page") { destination() == page && addButton()?.hasOnClickListeners() == true }
+        click(addButton()!!)
+    }
+
+    private fun productCard(list: RecyclerView, title: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<android.widget.TextView>(R.id.extra_product_title).text == title }
+
+    private fun NavigationActivity.addButton() = page()?.findViewById<MaterialButton>(R.id.button_add)
+
+    private fun NavigationActivity.primaryAction() = page()!!.findViewById<MaterialButton>(R.id.btn_primary_action)
+
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun twoProductsFromTheTripPlanMakeTheCart() {
+        val activity = launch()
+        activity.openTripPlan()
+        activity.addFromTripPlan("AirHelp", R.id.AncillaryStoreAirhelpScreen)
+        assertEquals("Continue with 1 product", activity.primaryAction().text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.addFromTripPlan("CO2 compensation", R.id.AncillaryStoreCO2CompensationScreen)
+        assertEquals(View.VISIBLE, activity.primaryAction().visibility)
+        assertEquals("Continue with 2 products", activity.primaryAction().text.toString())
+        click(activity.primaryAction())
+        waitFor("the cart summary") { activity.destination() == R.id.checkinCartSummaryScreen }
+        // The shop keeps the cart: AirHelp for both travelers, CO2 compensation for the trip.
+        val cart = backEnd.order("STOR06")["cart"] as List<Map<String, Any?>>
+        assertEquals(listOf("AIRHELP_PLUS", "CO2_COMPENSATION"), cart.map { it["productId"] })
+        assertEquals(listOf("t1", "t2"), cart[0]["selectionTraveler"])
+        assertEquals(true, cart[1]["selectionNone"])
+    }
+
+    @Test
+    fun aProductNoLongerOfferedLeavesNoCart() {
+        val activity = launch()
+        activity.openTripPlan()
+        activity.addFromTripPlan("CO2 compensation", R.id.AncillaryStoreCO2CompensationScreen)
+        // Meanwhile the shop stops offering CO2 compensation for the order.
+        val order = backEnd.order("STOR06")
+        order["extraProducts"] = (order["extraProducts"] as List<Map<String, Any?>>).filter { it["code"] != "CO2_COMPENSATION" }
+        click(activity.primaryAction())
+        waitFor("the error screen") { activity.destination() == R.id.errorScreen }
+        assertNull(order["cart"])
+    }
+}
