@@ -22,12 +22,32 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("UNCHECKED_CAST")
-class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.json")) : AutoCloseable {
+
+    companion object {
+        private var instance: StandInBackEnd? = null
+
+        /**
+         * The one server of this JVM, with its data loaded afresh: the app's service getters keep
+         * the first address they are given, so every test that runs the app talks to this one.
+         */
+        fun shared(): StandInBackEnd = (instance ?: StandInBackEnd().also { instance = it }).apply { reset() }
+    }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
-    private val data = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
-    private val site = data["site"] as MutableMap<String, Any?>
-    val orders = data["orders"] as List<MutableMap<String, Any?>>
+    private var data = load()
+    private val site get() = data["site"] as MutableMap<String, Any?>
+    val orders get() = data["orders"] as List<MutableMap<String, Any?>>
+
+    private fun load() = normalize(json.fromJson(dataFile.readText())) as MutableMap<String, Any?>
+
+    /** Back to the data file's state: stored orders, sessions and verifications as at the start. */
+    fun reset() {
+        data = load()
+        sessions.clear()
+        verificationCodes.clear()
+        verificationCookies.clear()
+    }
     private val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -50,7 +70,10 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         server.start()
     }
 
-    override fun close() = server.stop(0)
+    /** Stops the server, unless it is the shared one, which serves until the JVM ends. */
+    override fun close() {
+        if (this !== instance) server.stop(0)
+    }
 
     fun order(orderNumber: String) = orders.first { it["orderNumber"] == orderNumber }
 
@@ -86,6 +109,7 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
             path.startsWith("/api/v2/checkin/") -> airobot(exchange, path.removePrefix("/api/v2/checkin/"), query)
             path == "/wallet/token" -> walletToken(exchange)
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
+            path == "/texts/texts/FARE_RULES" -> fareRules(exchange, query["language"])
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
@@ -163,6 +187,22 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         val texts = (data["productTexts"] as Map<String, Map<String, Any?>>)[productCode]
             ?: return reply(exchange, 404, mapOf("error" to "NO_TEXTS"))
         reply(exchange, 200, texts[language?.substringBefore("-")] ?: texts["en"])
+    }
+
+    private val fareRules = normalize(json.fromJson(File(dataFile.parentFile, "fare_rules.json").readText())) as Map<String, Map<String, Map<String, Any?>>>
+
+    /**
+     * The fare rules of the session's order (fare_rules.json) as the order page's legal text: the
+     * description, then each rule's header as a heading and its content. An order without its own
+     * rules gets the site's FARE_RULES text.
+     */
+    private fun fareRules(exchange: HttpExchange, language: String?) {
+        val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
+        val texts = fareRules[order["orderNumber"]] ?: return productTexts(exchange, "FARE_RULES", language)
+        val rules = texts[language?.substringBefore("-")] ?: texts.getValue("en")
+        val legal = "<p>${rules["description"]}</p>" + (rules["rules"] as List<Map<String, String>>)
+            .joinToString("") { "<h3>${it["header"]}</h3><p>${it["content"]}</p>" }
+        reply(exchange, 200, mapOf("legalInformation" to legal, "upsellTextWhenBooked" to null))
     }
 
     private fun sessionOrder(exchange: HttpExchange) =
@@ -330,15 +370,10 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
         }
     }
 
-    /** The stored trip template as this order's: its customer is the first traveler. */
-    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = data["orderNewTemplate"] as Map<String, Any?> + mapOf(
+    /** The order as the site knows it: its own stored trips, with what the order's state implies. */
+    private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
-        "trips" to ((data["orderNewTemplate"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { trip ->
-            val travelers = trip["travelers"] as List<Map<String, Any?>>
-            val (first, last) = (order["customerName"] as String).split(" ", limit = 2)
-            trip + ("travelers" to listOf(travelers.first() + mapOf("firstName" to first, "lastName" to last)) + travelers.drop(1)) +
-                ("availableExtraProducts" to storeOffer(order, trip))
-        },
+        "trips" to ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { it + ("availableExtraProducts" to storeOffer(order, it)) },
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
@@ -347,14 +382,10 @@ class StandInBackEnd(dataFile: File = File("stubs/backend/orders.json")) : AutoC
     )
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
-    /**
-     * The extra products the order can still buy: its own offer where it has one ("extraProducts"),
-     * else the trip's, less the products it has paid for.
-     */
+    /** The extra products of the trip that the order can still buy: those it has not paid for. */
     private fun storeOffer(order: Map<String, Any?>, trip: Map<String, Any?>): List<Map<String, Any?>> {
         val paid = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { it["productId"] }
-        val offer = order["extraProducts"] as? List<Map<String, Any?>> ?: trip["availableExtraProducts"] as List<Map<String, Any?>>
-        return offer.filter { it["code"] !in paid }
+        return (trip["availableExtraProducts"] as List<Map<String, Any?>>).filter { it["code"] !in paid }
     }
 
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
