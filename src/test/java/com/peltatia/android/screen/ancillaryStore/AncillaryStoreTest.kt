@@ -130,7 +130,8 @@ class AncillaryStoreTest {
         activity.addFromTripPlan("CO2 compensation", R.id.AncillaryStoreCO2CompensationScreen)
         // Meanwhile the shop stops offering CO2 compensation for the order.
         val order = backEnd.order("STOR06")
-        order["extraProducts"] = (order["extraProducts"] as List<Map<String, Any?>>).filter { it["code"] != "CO2_COMPENSATION" }
+        val trip = ((order["orderNew"] as Map<String, Any?>)["trips"] as List<MutableMap<String, Any?>>)[0]
+        trip["availableExtraProducts"] = (trip["availableExtraProducts"] as List<Map<String, Any?>>).filter { it["code"] != "CO2_COMPENSATION" }
         click(activity.primaryAction())
         waitFor("the error screen") { activity.destination() == R.id.errorScreen }
         assertNull(order["cart"])
