@@ -427,6 +427,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     /** The order as the site knows it: its own stored trips, with what the order's state implies. */
     private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
+        "trips" to ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { it + ("availableExtraProducts" to storeOffer(order, it)) },
         "orderState" to order["bookingStatus"],
         "addOnOrders" to ((order["orderNew"] as Map<String, Any?>)["addOnOrders"] as? List<*>).orEmpty() + paidAddOnOrders(order),
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
@@ -473,6 +474,12 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     }
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
+    /** The extra products of the trip that the order can still buy: those it has not paid for. */
+    private fun storeOffer(order: Map<String, Any?>, trip: Map<String, Any?>): List<Map<String, Any?>> {
+        val paid = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { it["productId"] }
+        return (trip["availableExtraProducts"] as List<Map<String, Any?>>).filter { it["code"] !in paid }
+    }
+
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
         fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
             "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))
