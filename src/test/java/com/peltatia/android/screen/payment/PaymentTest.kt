@@ -20,6 +20,7 @@ import com.peltatia.android.model.FastTrackAddonCartItem
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.screen.checkin.CheckinCartSummaryScreen
 import com.peltatia.android.screen.ErrorScreen
+import com.peltatia.android.screen.itinerary.TripOverviewScreen
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.view.InputField
 import com.peltatia.android.viewmodel.AddonCartViewModel
@@ -130,7 +131,9 @@ class PaymentTest {
         shadowOf(webView).webViewClient.onPageStarted(webView, completion, null)
         waitFor("the trip plan") { navController.currentDestination?.id == R.id.tripItineraryScreen && screen()?.view != null }
         // The trip plan, fetched again, lists the fast track among the extra services, once for each traveller.
-        waitFor("the fast track in the trip plan") { texts(screen()!!.view).count { it == "Fast track" } == 2 }
+        waitFor("the fast track in the trip plan") {
+            texts((screen() as TripOverviewScreen).binding.itineraryEntireTripExtraServicesView.root).count { it == "Fast track" } == 2
+        }
         assertEquals(listOf("FAST_TRACK"), (backEnd.order("CONF01")["paidAddons"] as List<*>).map { (it as Map<*, *>)["productId"] })
     }
 
