@@ -44,6 +44,8 @@ import com.peltatia.android.screen.home.components.BannerLargeComponentState
 import com.peltatia.android.screen.home.components.BannerSmallComponent
 import com.peltatia.android.screen.home.components.BannerSmallComponentState
 import com.peltatia.android.screen.home.components.BannerType
+import com.peltatia.android.screen.ancillaryStore.AncillaryStoreProductType
+import com.peltatia.android.screen.ancillaryStore.openAncillaryStoreProduct
 import com.peltatia.android.screen.home.components.BaggageProductComponent
 import com.peltatia.android.screen.home.components.BoundCardComponent
 import com.peltatia.android.screen.home.components.BoundCardComponentState
@@ -167,16 +169,22 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser, ConfigVie
     }
 
     /**
-     * A product card's code: check-in opens the check-in flow, the lounge its add-on page; the
-     * other add-ons are offered in the trip plan's extra services.
+     * A product card's code: check-in opens the check-in flow, an add-on with a page in the store
+     * that page; the other add-ons are offered in the trip plan's extra services.
      */
     private fun openProduct(code: String) {
         val booking = homeViewModel.upcomingTripInfo?.booking ?: return
-        when (code) {
-            "CHECK_IN" -> openCheckin()
-            "LOUNGE" -> if (isScreenBuilt(R.id.AncillaryStoreLoungeScreen)) {
-                navigate(R.id.AncillaryStoreLoungeScreen, Bundle().apply { orderNumber = booking.orderNumber })
-            }
+        val storeProduct = when (code) {
+            "LOUNGE" -> AncillaryStoreProductType.Lounge
+            "FAST_TRACK" -> AncillaryStoreProductType.FastTrack
+            "AIRHELP_PLUS" -> AncillaryStoreProductType.Airhelp
+            "CO2_COMPENSATION" -> AncillaryStoreProductType.CO2Compensation
+            "BAGGAGE_SERVICE" -> AncillaryStoreProductType.BaggageService
+            else -> null
+        }
+        when {
+            code == "CHECK_IN" -> openCheckin()
+            storeProduct != null -> openAncillaryStoreProduct(storeProduct, booking.orderNumber)
             else -> openTrip()
         }
     }

@@ -95,6 +95,10 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             bookingDetailsTitle.setText(R.string.plan_booking_details_title)
             itineraryEntireTripExtraServicesView.entireExtraServicesTitle.setText(R.string.plan_extra_services_title)
             extraServicesTitle.setText(R.string.store_add_extra_services)
+            allProductsTitle.setText(R.string.store_all_products)
+            allProductsLayout.setSafeOnClickListener {
+                navigate(R.id.AncillaryStoreScreen, Bundle().apply { orderNumber = requiredArgs.orderNumber })
+            }
             extraServicesList.layoutManager = GridLayoutManager(requireContext(), 2)
             extraServicesList.adapter = extraServicesAdapter
         }
@@ -236,6 +240,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
         val products = viewModel.getExtraServicesProducts()
         binding.extraServicesTitle.visibleElseGone { products.isNotEmpty() }
         binding.extraServicesList.visibleElseGone { products.isNotEmpty() }
+        binding.allProductsLayout.visibleElseGone { products.isNotEmpty() }
         extraServicesAdapter.submitList(products)
         // A booking without a stored offer asks for it once; the answer is stored with the booking.
         if (booking.availableExtraProductsData == null && !extraProductsRequested && !booking.isCanceled && !booking.hasDeparted) {

@@ -101,7 +101,10 @@ class TripOverviewViewModel : ViewModel() {
     /**
      * Returns nothing once the booking has departed or is canceled.
      */
-    fun getExtraServicesProducts() : List<ExtraProductItem> {
+    fun getExtraServicesProducts() : List<ExtraProductItem> = getAllExtraServicesProducts().take(2)
+
+    /** Every extra product category the booking can still buy, in the order below; the store lists them all. */
+    fun getAllExtraServicesProducts() : List<ExtraProductItem> {
         if (isBookingNotActive()) return emptyList()
 
         val products = mutableListOf<ExtraProductItem>()
@@ -153,8 +156,8 @@ class TripOverviewViewModel : ViewModel() {
             products.add(CO2CompensationProductItem(UiText.DynamicString(productName)))
         }
 
-        // Only the first two available categories, in the order above, are returned.
-        return products.take(2)
+        // getExtraServicesProducts returns only the first two available categories, in the order above.
+        return products
     }
 
     /**

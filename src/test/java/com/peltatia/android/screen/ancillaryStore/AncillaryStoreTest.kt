@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.standin.StandInBackEnd
@@ -31,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The add-on store from the trip plan: the stand-in's order STOR06 offers AirHelp and CO2
  * compensation; each opens its page, whose add button puts it in the cart, and the cart is then
- * created at the shop.
+ * created at the shop. STOR07's store lists what the order has and all it offers; Home's product
+ * cards open their store pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class AncillaryStoreTest {
@@ -65,9 +67,9 @@ class AncillaryStoreTest {
     private fun NavigationActivity.page(): View? = navHost().childFragmentManager.fragments.lastOrNull()?.view
 
     /** Adds the order as the add-trip flow does; the app then opens its trip plan. */
-    private fun NavigationActivity.openTripPlan() {
+    private fun NavigationActivity.openTripPlan(order: String = "STOR06", email: String = "fia.strand@example.com") {
         val bookingViewModel = ViewModelProvider(this)[BookingViewModel::class.java]
-        bookingViewModel.searchBooking(OrderNumber("STOR06"), Email("fia.strand@example.com"), PARTNER_ID, false)
+        bookingViewModel.searchBooking(OrderNumber(order), Email(email), PARTNER_ID, false)
         waitFor("the order") { bookingViewModel.bookingAdded != null }
         bookingViewModel.tripAdded = true
         navHost().navController.navigate(R.id.action_back_to_MainContainerScreen)
@@ -136,4 +138,51 @@ class AncillaryStoreTest {
         waitFor("the error screen") { activity.destination() == R.id.errorScreen }
         assertNull(order["cart"])
     }
+
+    private fun View.texts(): List<String> = when (this) {
+        is android.widget.TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theStoreShowsTheOrdersProductsAndOpensTheOfferedOnes() {
+        val activity = launch()
+        activity.openTripPlan("STOR07", "gus.vik@example.com")
+        waitFor("the trip plan's store link") { activity.page()?.findViewById<View>(R.id.all_products_layout)?.isShown == true }
+        click(activity.page()!!.findViewById(R.id.all_products_layout))
+        fun store() = activity.page()?.takeIf { it.findViewById<View>(R.id.ordered_products_container) != null }
+        fun list() = store()?.findViewById<RecyclerView>(R.id.extra_services_list)
+        waitFor("the store's offer") { (list()?.childCount ?: 0) > 0 }
+        // The order holds its lounge, bundle and baggage; the store offers all three products the trip plan shows two of.
+        assertEquals(listOf("Lounge", "Plus", "Hand baggage", "Checked baggage"), store()!!.findViewById<View>(R.id.ordered_products_container).texts())
+        assertEquals(listOf("Fast track", "Lounge access", "Baggage service"), list()!!.texts())
+        click(productCard(list()!!, "Fast track")!!)
+        waitFor("the fast track page") { activity.destination() == R.id.AncillaryStoreFastTrackScreen && activity.addButton() != null }
+        // Left by going back, the page hands back Exit: the store stays, and back from it leads to the trip plan.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the store again") { activity.destination() == R.id.AncillaryStoreScreen && store() != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the trip plan") { activity.destination() == R.id.tripItineraryScreen }
+    }
+
+    @Test
+    fun aHomeProductCardOpensItsStorePage() {
+        val activity = launch()
+        activity.openTripPlan("STOR07", "gus.vik@example.com")
+        activity.onBackPressedDispatcher.onBackPressed()
+        fun main() = activity.navHost().childFragmentManager.fragments.lastOrNull() as? MainContainerScreen
+        waitFor("the main container") { main()?.view != null }
+        main()!!.switchItem(R.id.homeScreen)
+        fun card() = activity.window.decorView.views().firstOrNull { it is com.google.android.material.card.MaterialCardView && it.isShown && it.contentDescription == "Skip the security queue" }
+        waitFor("the fast track card on Home") { card() != null }
+        click(card()!!)
+        waitFor("the fast track page") { activity.destination() == R.id.AncillaryStoreFastTrackScreen && activity.addButton() != null }
+        // The page was opened through the store, which closes with it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("Home again") { activity.destination() == R.id.MainContainerScreen }
+    }
+
+    private fun View.views(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
 }
