@@ -64,6 +64,8 @@ import com.peltatia.android.net.getGraphQLClient
 import com.peltatia.android.net.siteUrl
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -145,7 +147,12 @@ class BookingRepository(
         return OrderStatus.values().firstOrNull { it.name == state?.rawValue } ?: OrderStatus.UNKNOWN
     }
 
-    suspend fun storeBooking(booking: Booking) = bookingDao.insertBooking(booking.toBookingInDB())
+    /** A booking read before the boarding passes were synced keeps the metadata stored since. */
+    suspend fun storeBooking(booking: Booking) = rowLock.withLock {
+        bookingDao.insertBooking(
+            booking.copy(boardingPassMetadata = booking.boardingPassMetadata ?: bookingDao.getBoardingPassMetadata(booking.orderNumber)).toBookingInDB()
+        )
+    }
 
     suspend fun getBooking(orderNumber: OrderNumber): Booking? = bookingDao.getBookingBy(orderNumber)?.toBooking()
 
@@ -189,7 +196,7 @@ class BookingRepository(
         pnfClient.getBoardingPassMetadata(booking.orderNumber.value, params.authName.value, params.authToken.value)
 
     suspend fun storeBoardingPassMetadata(orderNumber: OrderNumber, metadata: BoardingPassMetadata) =
-        bookingDao.updateBoardingPassMetadata(orderNumber, metadata)
+        rowLock.withLock { bookingDao.updateBoardingPassMetadata(orderNumber, metadata) }
 
     suspend fun getBoardingPassesForSegment(booking: Booking, passengerLegs: List<BoardingPassMetadata.PassengerLeg>) =
         fileUtilityManager.getBoardingPassesForSegment(pnfClient, booking, passengerLegs)
@@ -295,5 +302,8 @@ class BookingRepository(
         const val SITE_BASE_URL_KEY = "SiteBaseUrl"
         private const val FARE_RULES = "FARE_RULES"
         private const val EXPIRATION_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+
+        /** One per process: a booking row is stored whole only between the metadata's own updates. */
+        private val rowLock = Mutex()
     }
 }

@@ -103,7 +103,7 @@ class PassesTest {
         val app = openTrip("LOUN06", "lina.ek@example.com")
         app.syncBoardingPasses()
         val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
-        app.waitUntil { (action()?.isShown == true).also { shown -> if (!shown) app.syncBoardingPasses() } }
+        app.waitUntil { action()?.isShown == true }
         app.click(action()!!)
         app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.qrCode?.drawable != null }
         assertEquals("Lina Ek", app.screen<BoardingPassSingleViewScreen>()!!.binding.passengerName.text.toString())
@@ -119,7 +119,7 @@ class PassesTest {
         val app = openTrip("AIRO07", "nils.holm@example.com")
         app.syncBoardingPasses()
         val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
-        app.waitUntil { (action()?.isShown == true).also { shown -> if (!shown) app.syncBoardingPasses() } }
+        app.waitUntil { action()?.isShown == true }
         app.click(action()!!)
         // The screen shows the downloaded passes with the PDF viewer, which Robolectric can't render.
         app.waitUntil { app.screen<AirobotBoardingPassScreen>()?.binding?.pdfContainer?.getChildAt(0) is PdfRendererView }
@@ -135,7 +135,7 @@ class PassesTest {
         val app = openTrip("LOUN06", "lina.ek@example.com")
         app.syncBoardingPasses()
         val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.wallet_pass_action) }
-        app.waitUntil { (action()?.isShown == true).also { shown -> if (!shown) app.syncBoardingPasses() } }
+        app.waitUntil { action()?.isShown == true }
         app.click(action()!!)
         app.waitUntil { app.screen<AddToWalletScreen>()?.binding?.passengersWalletList?.childCount == 2 }
         val rows = app.screen<AddToWalletScreen>()!!.binding.passengersWalletList
