@@ -303,7 +303,13 @@ class BookingRepository(
         private const val FARE_RULES = "FARE_RULES"
         private const val EXPIRATION_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-        /** One per process: a booking row is stored whole only between the metadata's own updates. */
-        private val rowLock = Mutex()
+        /**
+         * One per application (so per process): a booking row is stored whole only between the
+         * metadata's own updates. A test's work left holding it does not stop the next test's app.
+         */
+        private val rowLocks = java.util.WeakHashMap<Context, Mutex>()
     }
+
+    private val rowLock: Mutex
+        get() = synchronized(rowLocks) { rowLocks.getOrPut(context.applicationContext) { Mutex() } }
 }
