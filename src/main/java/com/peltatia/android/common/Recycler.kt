@@ -52,4 +52,12 @@ fun Context.clearAddToCalendar(orderNumber: OrderNumber) {
     getSharedPreferences(ADD_TO_CALENDAR_PREFERENCES, Context.MODE_PRIVATE).edit().remove(orderNumber.value).apply()
 }
 
+/** Remembers that the trip of [orderNumber] was added to the calendar. */
+fun Context.markAddedToCalendar(orderNumber: OrderNumber) {
+    getSharedPreferences(ADD_TO_CALENDAR_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(orderNumber.value, true).apply()
+}
+
+fun Context.isAddedToCalendar(orderNumber: OrderNumber): Boolean =
+    getSharedPreferences(ADD_TO_CALENDAR_PREFERENCES, Context.MODE_PRIVATE).getBoolean(orderNumber.value, false)
+
 private const val ADD_TO_CALENDAR_PREFERENCES = "com.peltatia.android.calendar"

@@ -188,12 +188,16 @@ class BookingRepository(
         val options: CancellationOptionsMutation.CancellationOptions = booking.orderNumber.isDemoOrder().getCancellationOptions {
             booking.client(partnerId, "cancellationOptions").fetchCancellationOptions().cancellationOptions
         }
-        val confirmation: BookingConfirmationQuery.Data = booking.orderNumber.isDemoOrder().getBookingConfirmationInfo {
-            booking.client(partnerId, "bookingConfirmation").fetchBookingConfirmation()
-        }
+        val confirmation = fetchBookingConfirmationInfo(booking, partnerId)
         return options.refundOffers.orEmpty().map { it.toRefundOfferModel(confirmation.siteContext, confirmation, EXPIRATION_PATTERN) } +
             options.includedCancellationProducts.map { it.toCancellationProductModel() }
     }
+
+    /** The order as the confirmation page shows it: its customer, its trips and their available extra products. */
+    suspend fun fetchBookingConfirmationInfo(booking: Booking, partnerId: String): BookingConfirmationQuery.Data =
+        booking.orderNumber.isDemoOrder().getBookingConfirmationInfo {
+            booking.client(partnerId, "bookingConfirmation").fetchBookingConfirmation()
+        }
 
     suspend fun cancelOrderWithRefundOffer(booking: Booking, partnerId: String, refundOfferId: Long): Result<Boolean> =
         booking.orderNumber.isDemoOrder().cancelOrderWithRefundOffer {

@@ -28,6 +28,7 @@ import com.peltatia.android.model.CancellationOption
 import com.peltatia.android.model.ChatInfo
 import com.peltatia.android.model.CheckinStatus
 import com.peltatia.android.model.Email
+import com.peltatia.android.graphql.BookingConfirmationQuery
 import com.peltatia.android.model.FareRulesModel
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.PendingOrderInfo
@@ -208,6 +209,18 @@ class BookingViewModel(
             }
         }
     }
+
+    fun getBookingConfirmationInfo(partnerId: String, booking: Booking): LiveData<BookingConfirmationQuery.Data?> =
+        MutableLiveData<BookingConfirmationQuery.Data?>().also { info ->
+            viewModelScope.launch {
+                info.value = try {
+                    repository.fetchBookingConfirmationInfo(booking, partnerId)
+                } catch (throwable: Throwable) {
+                    logE(this, "Cannot get booking confirmation: ${throwable.message}", throwable)
+                    null
+                }
+            }
+        }
 
     fun storeBooking(booking: Booking) {
         viewModelScope.launch { repository.storeBooking(booking) }

@@ -122,7 +122,7 @@ class BookingConfirmationFailedScreen : Screen<BookingConfirmationFailedScreenBi
             binding.headerView.bookingDates.apply {
                 hideSkeleton()
                 // Falls back to an empty trip type when no resource is set.
-                val tripType = viewModel.tripTypeResource?.run {
+                val tripType = viewModel.getTripTypeResource()?.run {
                     this@apply.context.getString(this)
                 }.orEmpty()
                 text = getString(com.peltatia.android.R.string.two_info_separated_by_bullets, orderDetails.summaryDates, tripType)
@@ -185,18 +185,18 @@ class BookingConfirmationFailedScreen : Screen<BookingConfirmationFailedScreenBi
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@BookingConfirmationFailedScreen.binding.toolbar)
             supportActionBar?.setTitle(null)
         }
     }
 
     private fun applyInsets() {
         // The top inset goes to the toolbar margin, so the scroll view keeps its own top padding.
-        binding.scrollView.applyWindowInsets { (left, top, right, bottom) ->
+        binding.scrollView.applyWindowInsets { insets ->
             binding.scrollView.apply {
-                setPadding(left, paddingTop, right, bottom)
+                setPadding(insets.left, paddingTop, insets.right, insets.bottom)
             }
-            binding.toolbar.updateMargin(top = top, right = right)
+            binding.toolbar.updateMargin(top = insets.top, right = insets.right)
         }
     }
 

@@ -111,7 +111,7 @@ class BookingConfirmationPendingScreen :
                 // When no trip type resource is set, the bullet line and the description get an
                 // empty trip type.
                 val tripType =
-                    viewModel.tripTypeResource?.let { context.getString(it) }.orEmpty()
+                    viewModel.getTripTypeResource()?.let { context.getString(it) }.orEmpty()
                 text = getString(
                     R.string.two_info_separated_by_bullets,
                     orderDetails.summaryDates,
@@ -297,7 +297,7 @@ class BookingConfirmationPendingScreen :
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@BookingConfirmationPendingScreen.binding.toolbar)
             // Clears the action bar title so the activity label is not shown.
             supportActionBar?.title = null
         }
