@@ -233,12 +233,12 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
                 listOfSchedules.removeAllViews()
                 callUsInfo.scheduleInfos.forEach { info ->
                     listOfSchedules.inflateChild(CallScheduleInfoLayoutBinding::inflate) {
-                        scheduleTitle.setText(info.title ?: "")
-                        scheduleDetails.setText(info.details)
+                        it.scheduleTitle.setText(info.title ?: "")
+                        it.scheduleDetails.setText(info.details)
                         // The exception line is shown only when an exception text exists.
                         // Otherwise it is set to an empty string and hidden.
-                        scheduleException.visibleElseGone { info.exception != null }
-                        scheduleException.setText(info.exception ?: "")
+                        it.scheduleException.visibleElseGone { info.exception != null }
+                        it.scheduleException.setText(info.exception ?: "")
                     }
                 }
 

@@ -43,11 +43,11 @@ class SpottedAMistakeViewModel : ViewModel() {
             )
         }
         val callUsInfo = CallUsInfo(
-            title = details.scheduleDescription,
-            scheduleInfoList = schedule,
-            phoneInfo = ContactUsPhoneInfo(
+            details.scheduleDescription,
+            schedule,
+            ContactUsPhoneInfo(
                 phoneNumber = details.phoneNumber,
-                description = details.operatorClarification
+                operatorClarification = details.operatorClarification
             )
         )
         // Dropped if provideData has not run yet.
