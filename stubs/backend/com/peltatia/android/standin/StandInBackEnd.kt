@@ -95,7 +95,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank()) emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
+        val request = if (body.isBlank() || path == "/site/flights/book") emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
         val query = exchange.requestURI.rawQuery?.split("&")?.associate {
             it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
         } ?: emptyMap()
@@ -110,6 +110,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             path == "/wallet/token" -> walletToken(exchange)
             path == "/tripstack/device" -> deviceConfiguration(exchange, request)
             path == "/texts/texts/FARE_RULES" -> fareRules(exchange, query["language"])
+            path == "/site/flights/book" -> book(exchange, body)
+            path == "/site/booking/confirmation" -> bookingReceived(exchange, query)
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
@@ -192,13 +194,15 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     private val fareRules = normalize(json.fromJson(File(dataFile.parentFile, "fare_rules.json").readText())) as Map<String, Map<String, Map<String, Any?>>>
 
     /**
-     * The fare rules of the session's order (fare_rules.json) as the order page's legal text: the
-     * description, then each rule's header as a heading and its content. An order without its own
-     * rules gets the site's FARE_RULES text.
+     * The fare rules of the session's order (fare_rules.json, by the order's first flight that has
+     * rules) as the order page's legal text: the description, then each rule's header as a heading
+     * and its content. An order without such a flight gets the site's FARE_RULES text.
      */
     private fun fareRules(exchange: HttpExchange, language: String?) {
         val order = sessionOrder(exchange) ?: return reply(exchange, 401, mapOf("error" to "UNAUTHORIZED"))
-        val texts = fareRules[order["orderNumber"]] ?: return productTexts(exchange, "FARE_RULES", language)
+        val flights = ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).flatMap { trip ->
+            (trip["bounds"] as List<Map<String, Any?>>).flatMap { it["segments"] as List<Map<String, Any?>> }.mapNotNull { it["flightNumber"] } }
+        val texts = flights.firstNotNullOfOrNull { fareRules[it] } ?: return productTexts(exchange, "FARE_RULES", language)
         val rules = texts[language?.substringBefore("-")] ?: texts.getValue("en")
         val legal = "<p>${rules["description"]}</p>" + (rules["rules"] as List<Map<String, String>>)
             .joinToString("") { "<h3>${it["header"]}</h3><p>${it["content"]}</p>" }
@@ -349,6 +353,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         val order = if (orderNumber != null) findOrder(orderNumber, args["email"]) else session
         order ?: throw GraphQLError(if (orderNumber != null) "ORDER_NOT_FOUND" else "UNAUTHENTICATED")
         val stored = order["graphql"] as MutableMap<String, Any?>
+        if (name == "orderStatus") settle(order)
         return when (name) {
             "orderStatus" -> orderNew(order).filterKeys { it == "customerDetails" || it == "trips" } + mapOf(
                 "__typename" to "OrderStatusProcessing", "orderNumber" to order["orderNumber"], "state" to order["state"])
@@ -375,7 +380,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         "orderNumber" to order["orderNumber"],
         "orderState" to order["bookingStatus"],
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
-        "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"],
+        "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"], "email" to order["email"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
         "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
@@ -426,6 +431,72 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         val query = routes.joinToString("&") { "route=${it["origin"]}-${it["destination"]}-${it["departureDate"]}" } +
             "&adults=${args["adults"]}&children=${args["children"]}&infants=${args["infants"]}&cabinClass=${args["cabinClass"]}&direct=${args["directFlightsOnly"]}"
         return mapOf("__typename" to "FlightSearchResult", "resultUrl" to url("site/flights/results?$query"), "numberOfResults" to count)
+    }
+
+    // ---- booking a flight on the result page ---------------------------------------------------
+
+    private val bookings = normalize(json.fromJson(File(dataFile.parentFile, "bookings.json").readText())) as Map<String, Any?>
+
+    /** The form the result page shows under a flight: the traveller's name and email book it. */
+    fun bookingForm(origin: String, destination: String, date: String, flight: String) =
+        "<form method=\"post\" action=\"/site/flights/book\"><input type=\"hidden\" name=\"origin\" value=\"$origin\">" +
+            "<input type=\"hidden\" name=\"destination\" value=\"$destination\"><input type=\"hidden\" name=\"date\" value=\"$date\">" +
+            "<input type=\"hidden\" name=\"flight\" value=\"$flight\"><input name=\"name\" placeholder=\"Name\">" +
+            "<input name=\"email\" type=\"email\" placeholder=\"Email\"><button type=\"submit\">Book $flight</button></form>"
+
+    /**
+     * Books the posted flight for the traveller: a new order, still processing, whose trip is the
+     * flight on the date (its airports and carrier as the stored orders have them). Its payment
+     * settles when its status is first asked: failed for an email that bookings.json marks,
+     * confirmed otherwise. Answers with the site's page for the received booking.
+     */
+    private fun book(exchange: HttpExchange, body: String) {
+        val form = body.split("&").filter { "=" in it }.associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val flight = (site["flights"] as List<Map<String, Any?>>).firstOrNull {
+            it["flight"] == form["flight"] && it["origin"] == form["origin"] && it["destination"] == form["destination"]
+        }
+        val name = form["name"].orEmpty().trim()
+        val email = form["email"].orEmpty().trim()
+        if (flight == null || " " !in name || "@" !in email || form["date"].isNullOrEmpty()) return reply(exchange, 400, mapOf("error" to "INVALID_BOOKING"))
+        val segments = orders.flatMap { order -> ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>)
+            .flatMap { trip -> (trip["bounds"] as List<Map<String, Any?>>).flatMap { it["segments"] as List<Map<String, Any?>> } } }
+            .filter { it["__typename"] == "TripSegment" }
+        fun region(code: Any?) = segments.flatMap { listOf(it["origin"], it["destination"]) }.firstOrNull { (it as Map<*, *>)["code"] == code }
+            ?: mapOf("__typename" to "Region", "code" to code, "cityCode" to code, "cityName" to code, "name" to code, "timezoneId" to "UTC", "isAirport" to true)
+        val carrierCode = (flight["flight"] as String).takeWhile { it.isLetter() }
+        val carrier = segments.map { it["marketingCarrier"] as Map<*, *> }.firstOrNull { it["code"] == carrierCode }
+            ?: mapOf("__typename" to "Carrier", "code" to carrierCode, "name" to carrierCode)
+        val orderNumber = "BK" + (orders.size + 1).toString().padStart(4, '0')
+        val (first, last) = name.split(" ", limit = 2)
+        val segment = segments.first() + mapOf("id" to "S0", "origin" to region(flight["origin"]), "destination" to region(flight["destination"]),
+            "departuredAt" to "${form["date"]}T08:00", "arrivedAt" to "${form["date"]}T10:00", "flightNumber" to flight["flight"],
+            "pnr" to orderNumber, "marketingCarrier" to carrier, "operatingCarrier" to carrier, "technicalStops" to emptyList<Any>(),
+            "carrierBookingNumber" to mapOf("__typename" to "CarrierBookingNumber", "bookingNumber" to orderNumber, "carrierCode" to carrierCode, "carrierName" to carrier["name"]))
+        val trip = mapOf("__typename" to "Trip", "id" to "T1",
+            "travelers" to listOf(mapOf("__typename" to "Traveler", "id" to "t1", "firstName" to first, "lastName" to last, "ageType" to "ADT")),
+            "availableExtraProducts" to bookings["availableExtraProducts"], "extraProducts" to emptyList<Any>(), "ancillaryBundles" to emptyList<Any>(),
+            "bounds" to listOf(mapOf("__typename" to "Bound", "id" to "0", "segments" to listOf(segment))))
+        val customer = bookings["customer"] as Map<String, Any?>
+        (orders as MutableList<MutableMap<String, Any?>>).add(mutableMapOf(
+            "orderNumber" to orderNumber, "email" to email, "state" to "PROCESSING", "customerName" to name, "graphql" to mutableMapOf<String, Any?>(),
+            "nationality" to customer["nationality"], "phone" to customer["phone"], "brand" to customer["brand"], "bookingStatus" to "UNCHANGED",
+            "settlesTo" to if (email in bookings["failingEmails"] as List<*>) "FAILED" else "CONFIRMED",
+            "orderNew" to mapOf("__typename" to "OrderNew", "purchaseDate" to java.time.LocalDate.now().toString(), "trips" to listOf(trip), "addOnOrders" to emptyList<Any>()),
+        ))
+        exchange.responseHeaders.add("Location", url("site/booking/confirmation?orderNumber=$orderNumber&email=${URLEncoder.encode(email, "UTF-8")}"))
+        send(exchange, 303, ByteArray(0))
+    }
+
+    /** The site's page for a received booking, which the app takes over. */
+    private fun bookingReceived(exchange: HttpExchange, query: Map<String, String>) {
+        val order = findOrder(query["orderNumber"], query["email"]) ?: return reply(exchange, 404, mapOf("error" to "ORDER_NOT_FOUND"))
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        send(exchange, 200, "<!DOCTYPE html><html><body><h1>We are processing your booking ${order["orderNumber"]}</h1></body></html>".toByteArray())
+    }
+
+    /** A booked order's payment settles the first time its status is asked. */
+    private fun settle(order: MutableMap<String, Any?>) {
+        order.remove("settlesTo")?.let { order["state"] = it }
     }
 
     /** Pays the cart: a token starting with "declined" is refused, an empty cart has nothing to pay. */

@@ -1,5 +1,6 @@
 package com.peltatia.android.screen.booking
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,9 +18,10 @@ import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +32,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookingConfirmationTest {
 
-    private val backEnd = StandInBackEnd()
-
-    @After
-    fun stop() = backEnd.close()
+    private val backEnd = StandInBackEnd.shared()
 
     private fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -59,18 +58,67 @@ class BookingConfirmationTest {
         else -> emptyList()
     }
 
+    /** Books the flight with the result page's form, as a traveller does; the site answers with its page for the booking. */
+    private fun bookOnTheResultPage(name: String, email: String): Uri {
+        val connection = URL(backEnd.url("site/flights/book")).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("origin=ARN&destination=LHR&date=2027-03-01&flight=SK1&name=$name&email=$email".toByteArray()) }
+        check(connection.responseCode == 303) { "booking refused: ${connection.responseCode}" }
+        return Uri.parse(connection.getHeaderField("Location"))
+    }
+
+    /** The app takes the booking over from the site's page and opens it as pending. */
+    private fun FragmentActivity.openPendingBooking(page: Uri): BookingConfirmationPendingScreen {
+        val orderNumber = OrderNumber(page.getQueryParameter("orderNumber")!!)
+        val email = Email(page.getQueryParameter("email")!!)
+        val bookings = ViewModelProvider(this)[BookingViewModel::class.java]
+        bookings.searchBooking(orderNumber, email, PARTNER_ID, false)
+        waitFor("the order stored") { bookings.bookingAdded != null }
+        navHost().navController.navigate(R.id.bookingConfirmationPendingScreen, bundleOf("orderNumber" to orderNumber, "email" to email))
+        waitFor("the pending booking", { texts(screen<BookingConfirmationPendingScreen>()?.view) }) {
+            orderNumber.value in texts(screen<BookingConfirmationPendingScreen>()?.view)
+        }
+        return screen<BookingConfirmationPendingScreen>()!!
+    }
+
     @Test
-    fun fareRulesShowTheRulesOfTheOrder() {
+    fun aBookedFlightIsConfirmedAndShowsItsFareRules() {
         val activity = launchOnStandIn(backEnd) as FragmentActivity
-        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
-        bookings.searchBooking(OrderNumber("CONF01"), Email("anna.berg@example.com"), PARTNER_ID, false)
-        waitFor("the order") { bookings.bookingAdded != null }
-        bookings.getFareRulesDescription(bookings.bookingAdded!!, OrderNumber("CONF01"), Email("anna.berg@example.com"), PARTNER_ID)
-        activity.navHost().navController.navigate(R.id.FareRulesScreen,
-            bundleOf("orderNumber" to OrderNumber("CONF01"), "email" to Email("anna.berg@example.com")))
-        val rules = JSONObject(File("stubs/backend/fare_rules.json").readText()).getJSONObject("CONF01").getJSONObject("en")
+        val page = bookOnTheResultPage("Ivar+Lund", "ivar.lund@example.com")
+        activity.openPendingBooking(page)
+        // The pending screen asks for the order's status every 30 seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitFor("the confirmation", { activity.navHost().navController.currentDestination }) { activity.screen<BookingConfirmationScreen>() != null }
+        val confirmation = activity.screen<BookingConfirmationScreen>()!!
+        val orderNumber = page.getQueryParameter("orderNumber")!!
+        waitFor("the order and its extra products", { texts(confirmation.view) }) {
+            texts(confirmation.view).containsAll(listOf(orderNumber, "ivar.lund@example.com", "Baggage", "Seats"))
+        }
+        assertTrue(texts(confirmation.view).toString(), texts(confirmation.view).any { "Stockholm" in it && "London" in it })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        confirmation.requireView().findViewById<View>(R.id.fare_rules_action).performClick()
+        val rules = JSONObject(File("stubs/backend/fare_rules.json").readText()).getJSONObject("SK1").getJSONObject("en")
         val expected = listOf(rules.getString("description")) + (0 until rules.getJSONArray("rules").length())
             .flatMap { rules.getJSONArray("rules").getJSONObject(it).let { rule -> listOf(rule.getString("header"), rule.getString("content")) } }
-        waitFor("the fare rules", { texts(activity.screen<FareRulesScreen>()?.view) }) { texts(activity.screen<FareRulesScreen>()?.view).containsAll(expected) }
+        waitFor("the fare rules", { texts(activity.screen<FareRulesScreen>()?.view) }) {
+            texts(activity.screen<FareRulesScreen>()?.view).containsAll(expected)
+        }
+    }
+
+    @Test
+    fun aBookingWhosePaymentFailsShowsTheFailedScreen() {
+        val activity = launchOnStandIn(backEnd) as FragmentActivity
+        val page = bookOnTheResultPage("Pia+Dahl", "declined.card@example.com")
+        activity.openPendingBooking(page)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitFor("the failed screen", { activity.navHost().navController.currentDestination }) { activity.screen<BookingConfirmationFailedScreen>() != null }
+        val failed = activity.screen<BookingConfirmationFailedScreen>()!!
+        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        waitFor("the failed booking deleted") { bookings.getCurrentList().none { it.orderNumber.value == page.getQueryParameter("orderNumber") } }
+        val bookAgain = failed.requireView().findViewById<View>(R.id.book_again_button)
+        waitFor("book again") { bookAgain.isEnabled }
     }
 }
