@@ -34,6 +34,12 @@ class BookingConfirmationTest {
 
     private val backEnd = StandInBackEnd.shared()
 
+    init {
+        // The database instance an earlier test of this JVM opened is dropped: each test stores its own trips.
+        Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     private fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private fun FragmentActivity.fragments(): List<Fragment> {
