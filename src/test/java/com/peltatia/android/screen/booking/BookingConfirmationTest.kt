@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
 import com.peltatia.android.launchOnStandIn
@@ -22,6 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,12 @@ class BookingConfirmationTest {
         // The database instance an earlier test of this JVM opened is dropped: each test stores its own trips.
         Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
             .apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The WorkManager the pending screen started on demand is dropped, as the app process would be. */
+    @After
+    fun dropWorkManager() = listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     private fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
