@@ -74,7 +74,7 @@ abstract class BaseSearchForm<VB : ViewBinding> : Screen<VB>(true),
         if (configViewModel.flightsUrls.value?.url.isNullOrEmpty()) {
             configViewModel.getFlightsUrl(getPartnerId()) { result ->
                 if (result.isFailure) {
-                    configViewModel.updateErrorMessage(result.exceptionOrNull(), retry = true)
+                    configViewModel.updateErrorMessage(result.exceptionOrNull(), update = true)
                     navigate(R.id.action_searchFlightScreen_to_errorScreen)
                 } else navigateToAirportSelection(focus)
             }
@@ -88,8 +88,8 @@ abstract class BaseSearchForm<VB : ViewBinding> : Screen<VB>(true),
     open fun navigateToCalendar() {
         // Clears any stop position and the multi-stop flag so the calendar opens for the plain
         // trip. Overrides add their navigation after this.
-        searchViewModel.setSelectedTripStopPosition(null)
-        searchViewModel.setMultiStop(false)
+        searchViewModel.selectedTripStopPosition = null
+        searchViewModel.isMultiStop = false
     }
 
     fun updateCabinClass(selection: CabinFlightClass) {
