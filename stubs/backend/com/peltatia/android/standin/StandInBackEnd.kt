@@ -97,7 +97,7 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank() || path == "/site/flights/book") emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
+        val request = if (!body.trimStart().startsWith("{")) emptyMap<String, Any?>() else normalize(json.fromJson(body)) as Map<String, Any?>
         val query = exchange.requestURI.rawQuery?.split("&")?.associate {
             it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
         } ?: emptyMap()
@@ -116,6 +116,9 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             path == "/site/flights/book" -> book(exchange, body)
             path == "/site/booking/confirmation" -> bookingReceived(exchange, query)
             path.startsWith("/texts/texts/") -> productTexts(exchange, path.removePrefix("/texts/texts/"), query["language"])
+            path == "/payment/cardToken" -> cardToken(exchange, request)
+            path.startsWith("/3ds/") -> threeDSecure(exchange, path.removePrefix("/3ds/"), body)
+            path == "/payment/complete" -> send(exchange, 200, "<html><body>${query["result"]}</body></html>".toByteArray())
             path == "/site/flights/results" || path.startsWith("/from/") && "/air/" in path -> searchResultPage(exchange)
             else -> reply(exchange, 404, mapOf("error" to "NOT_FOUND", "path" to path))
         }
@@ -416,7 +419,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             "emptyAddonCart" -> mapOf("__typename" to "AddonCartResult", "success" to (order.remove("cart") != null))
             "makeAddonOrder", "makeAddonOrderWithWallet" -> pay(order, (args["cardToken"] ?: args["walletToken"]) as String,
                 if (name == "makeAddonOrder") "AddonPaymentResponse" else "PaymentResponse")
-            "cancelOrderWithRefundOffer" -> cancel(order, stored["cancellationOptions"] as? MutableMap<String, Any?>, args["refundOfferId"])
+            "cancellationOptions" -> cancellationOptions(order)
+            "cancelOrderWithRefundOffer" -> cancel(order, cancellationOptions(order) as? MutableMap<String, Any?>, args["refundOfferId"])
             "AncillaryInformation" -> ancillaryInformation(order) ?: site[name]
             else -> stored[name]
         }
@@ -428,12 +432,27 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     /** The order as the site knows it: its own stored trips, with what the order's state implies. */
     private fun orderNew(order: Map<String, Any?>): Map<String, Any?> = order["orderNew"] as Map<String, Any?> + mapOf(
         "orderNumber" to order["orderNumber"],
+        "trips" to ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).map { it + ("availableExtraProducts" to storeOffer(order, it)) },
         "orderState" to order["bookingStatus"],
+        "addOnOrders" to ((order["orderNew"] as Map<String, Any?>)["addOnOrders"] as? List<*>).orEmpty() + paidAddOnOrders(order),
         "postBookingLink" to url("trip/${order["orderNumber"]}?partnerId=app-mtp-android"),
         "customerDetails" to mapOf("__typename" to "CustomerDetails", "name" to order["customerName"], "phone" to order["phone"], "email" to order["email"],
             "nationality" to mapOf("__typename" to "Country", "code" to order["nationality"])),
         "refundStatus" to (order["refund"] as? Map<String, Any?>)?.let { refundStatus(order, it) },
     )
+
+    /** The paid carts of the order as add-on orders: each product for the travelers it was chosen for, else for all. */
+    private fun paidAddOnOrders(order: Map<String, Any?>): List<Map<String, Any?>> {
+        val trip = ((order["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>).first()
+        val available = (trip["availableExtraProducts"] as List<Map<String, Any?>>).associateBy { it["code"] }
+        val travelers = (trip["travelers"] as List<Map<String, Any?>>).map { it["id"] }
+        val products = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { selection ->
+            mapOf("__typename" to "ProductNew", "code" to selection["productId"], "name" to available[selection["productId"]]?.get("name"), "tripId" to trip["id"],
+                "buySpecification" to mapOf("__typename" to "BuySpecificationCartTraveler",
+                    "travelerPrices" to ((selection["selectionTraveler"] as? List<*>) ?: travelers).map { mapOf("__typename" to "BuyPriceTraveler", "travelerId" to it) }))
+        }
+        return if (products.isEmpty()) emptyList() else listOf(mapOf("__typename" to "AddOnOrder", "extraProducts" to products))
+    }
 
     /**
      * The lounge passes of an order ("lounges": bound, segment, status, lounge and the travelers
@@ -460,6 +479,12 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     }
 
     /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
+    /** The extra products of the trip that the order can still buy: those it has not paid for. */
+    private fun storeOffer(order: Map<String, Any?>, trip: Map<String, Any?>): List<Map<String, Any?>> {
+        val paid = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { it["productId"] }
+        return (trip["availableExtraProducts"] as List<Map<String, Any?>>).filter { it["code"] !in paid }
+    }
+
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
         fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
             "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))
@@ -603,18 +628,53 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         send(exchange, 200, html.toByteArray())
     }
 
-    /** Pays the cart: a token starting with "declined" is refused, an empty cart has nothing to pay. */
+    /**
+     * Pays the cart. A card token goes through 3-D Secure first (the answer sends the client to the
+     * bank's page); a refused card, or one whose 3-D Secure was cancelled, is declined. A wallet
+     * token pays at once, unless it starts with "declined".
+     */
     private fun pay(order: MutableMap<String, Any?>, token: String, typeName: String): Map<String, Any?> {
         val cart = order["cart"] as? List<*>
-        val success = cart != null && !token.startsWith("declined")
-        if (success) order["paidAddons"] = (order["paidAddons"] as? List<*>).orEmpty() + cart!!
-        if (success) order.remove("cart")
+        val card = cardTokens[token]
+        val declined = if (card != null) card["number"] in (site["refusedCards"] as List<*>) || card["threeDSecure"] == "CANCELLED" else token.startsWith("declined")
+        val redirect = cart != null && !declined && card != null && card["threeDSecure"] != "AUTHORISED"
+        val success = cart != null && !declined
+        if (success && !redirect) {
+            order["paidAddons"] = (order["paidAddons"] as? List<*>).orEmpty() + cart!!
+            order.remove("cart")
+        }
         return mapOf(
             "__typename" to typeName, "transactionId" to UUID.randomUUID().toString(), "success" to success,
-            "type" to if (success) "RECEIPT" else "PAYMENT_PAGE_WITH_MESSAGE",
+            "type" to when { redirect -> "PAYMENT_REDIRECT"; success -> "RECEIPT"; else -> "PAYMENT_PAGE_WITH_MESSAGE" },
             "message" to when { cart == null -> "The cart is empty"; !success -> "The payment was declined"; else -> null },
-            "secondsToBlock" to null, "orderNumber" to order["orderNumber"], "payPageUrl" to url("pay/${order["orderNumber"]}"), "redirectMethod" to null,
+            "secondsToBlock" to null, "orderNumber" to order["orderNumber"],
+            "payPageUrl" to if (redirect) url("3ds/$token") else url("pay/${order["orderNumber"]}"), "redirectMethod" to null,
         )
+    }
+
+    // ---- card vault and the bank's 3-D Secure page ------------------------------------------
+
+    private val cardTokens = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    private fun cardToken(exchange: HttpExchange, request: Map<String, Any?>) {
+        val token = "card-" + UUID.randomUUID()
+        cardTokens[token] = mutableMapOf("number" to request["number"], "threeDSecure" to "PENDING")
+        reply(exchange, 200, mapOf("token" to token))
+    }
+
+    /** GET shows the bank's page; its form posts the holder's answer, which goes on to the site's completion page. */
+    private fun threeDSecure(exchange: HttpExchange, token: String, body: String) {
+        val card = cardTokens[token] ?: return reply(exchange, 404, mapOf("error" to "NOT_FOUND"))
+        if (exchange.requestMethod == "POST") {
+            val result = if ("result=AUTHORISED" in body) "AUTHORISED" else "CANCELLED"
+            card["threeDSecure"] = result
+            exchange.responseHeaders.add("Location", url("payment/complete?result=$result"))
+            return send(exchange, 302, ByteArray(0))
+        }
+        val number = card["number"] as String
+        send(exchange, 200, ("<html><body><h1>3-D Secure</h1><p>Confirm the payment with the card ending in ${number.takeLast(4)}.</p>" +
+            "<form method=\"post\" action=\"${url("3ds/$token")}\"><button name=\"result\" value=\"AUTHORISED\">Confirm</button>" +
+            "<button name=\"result\" value=\"CANCELLED\">Cancel</button></form></body></html>").toByteArray())
     }
 
     /** Takes the refund offer: the order is cancelled and offers no more refunds. */
@@ -634,6 +694,69 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             options["refundOffersError"] = "ORDER_ALREADY_CANCELLED"
         }
         return mapOf("__typename" to "CancelOrderWithRefundOfferResult", "success" to (error == null), "error" to error)
+    }
+
+    // ---- cancellation options -----------------------------------------------------------------
+
+    private val cancellationRules = normalize(json.fromJson(File(dataFile.absoluteFile.parentFile, "cancellation.json").readText())) as Map<String, Any?>
+
+    /**
+     * An order's cancellation options: the stored ones as they are, else computed from its "fare":
+     * a void offer within 24 h of the purchase, the ticket rules of a refundable fare until 3 h
+     * before departure, cancel for any reason until 24 h before departure when the order holds the
+     * cancellation guarantee, and the cancellation products it holds. None once it is cancelled;
+     * no offers when it is not cancellable.
+     */
+    private fun cancellationOptions(order: Map<String, Any?>): Map<String, Any?>? {
+        val fare = order["fare"] as? Map<String, Any?>
+            ?: return (order["graphql"] as Map<String, Any?>)["cancellationOptions"] as Map<String, Any?>?
+        val products = fare["products"] as List<Map<String, Any?>>
+        val codes = products.map { it["code"] }
+        val ticket = (fare["paid"] as Long) - products.sumOf { it["price"] as Long }
+        val departure = (orderNew(order)["trips"] as List<Map<String, Any?>>).first().let { trip ->
+            val segment = ((trip["bounds"] as List<Map<String, Any?>>).first()["segments"] as List<Map<String, Any?>>).first { it["__typename"] == "TripSegment" }
+            java.time.LocalDateTime.parse(segment["departuredAt"] as String)
+                .atZone(java.time.ZoneId.of((segment["origin"] as Map<*, *>)["timezoneId"] as String)).toInstant()
+        }
+        val error = when {
+            order["bookingStatus"] == "CANCELED" -> "ORDER_ALREADY_CANCELLED"
+            fare["cancellable"] == false -> "ORDER_NOT_CANCELLABLE"
+            else -> null
+        }
+        val hour = java.time.Duration.ofHours(1)
+        val offers = listOfNotNull(
+            refundOffer(order, fare, "VOID", java.time.Instant.parse(fare["purchasedAt"] as String) + hour.multipliedBy(24), ticket, 0L),
+            if (fare["refundable"] == true) refundOffer(order, fare, "TICKET_RULES", departure - hour.multipliedBy(3), ticket, fare["airlineFee"] as Long) else null,
+            if ("CANCELLATION_GUARANTEE_EXTRA" in codes) refundOffer(order, fare, "CANCEL_FOR_ANY_REASON", departure - hour.multipliedBy(24), ticket, 0L) else null,
+        ).filter { error == null && java.time.Instant.parse(it["expirationDateTimeUTC"] as String) > java.time.Instant.now() }
+        val texts = cancellationRules["products"] as Map<String, Map<String, Any?>>
+        return mapOf(
+            "__typename" to "CancellationOptions", "refundOffersError" to error, "refundOffers" to offers,
+            "includedCancellationProducts" to if (order["bookingStatus"] == "CANCELED") emptyList() else products.filter { it["code"] in texts }.map {
+                val text = texts.getValue(it["code"] as String)
+                mapOf("__typename" to "IncludedCancellationProduct", "id" to "${order["orderNumber"]}-${it["code"]}", "name" to text["name"], "code" to it["code"],
+                    "texts" to mapOf("__typename" to "ExtraProductTexts", "legalInformation" to text["legalInformation"], "upsellTextWhenBooked" to text["upsellTextWhenBooked"]))
+            },
+        )
+    }
+
+    /** One refund offer: the ticket less the airline's and our handling fee; the products bought are not refunded. */
+    private fun refundOffer(order: Map<String, Any?>, fare: Map<String, Any?>, reason: String, expires: java.time.Instant, ticket: Long, airlineFee: Long): Map<String, Any?> {
+        val text = (cancellationRules["offers"] as Map<String, Map<String, Any?>>).getValue(reason)
+        val handlingFee = (cancellationRules["handlingFee"] as Map<String, Any?>)[fare["currency"]] as Long
+        val products = fare["products"] as List<Map<String, Any?>>
+        val refundable = maxOf(0L, ticket - airlineFee - handlingFee)
+        return mapOf(
+            "__typename" to "RefundOffer", "refundOfferId" to ("${order["orderNumber"]}/$reason".hashCode().toLong() and 0x7fffffff),
+            "refundOfferReason" to reason, "refundOfferTitle" to text["title"], "refundOfferDescription" to text["description"],
+            "refundOfferDetailedDescription" to text["detailedDescription"],
+            "expirationDateTimeUTC" to java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(java.time.ZoneOffset.UTC).format(expires),
+            "airlineFee" to airlineFee, "handlingFee" to handlingFee, "refundableAmount" to refundable,
+            "refundableAmountInChargingCurrency" to mapOf("__typename" to "CurrencyAmount", "value" to refundable,
+                "currency" to mapOf("__typename" to "Currency", "code" to fare["currency"], "exponent" to 2)),
+            "nonRefundableProducts" to products.map { mapOf("__typename" to "NonRefundableProduct", "amount" to it["price"], "name" to it["name"], "productSummaryAlternativeName" to it["code"]) },
+            "totalAmountForNonRefundableProducts" to products.sumOf { it["price"] as Long },
+        )
     }
 
     // ---- contact us ---------------------------------------------------------------------------

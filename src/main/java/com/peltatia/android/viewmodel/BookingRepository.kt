@@ -16,7 +16,10 @@ import com.peltatia.android.demo.fetchAncillaryInformationPasses
 import com.peltatia.android.demo.fetchOrderDetails
 import com.peltatia.android.demo.getBookingConfirmationInfo
 import com.peltatia.android.demo.getCancellationOptions
+import com.peltatia.android.demo.getCardToken
 import com.peltatia.android.demo.getPaymentData
+import com.peltatia.android.demo.makeAddonOrder
+import com.peltatia.android.demo.makeAddonOrderWithWallet
 import com.peltatia.android.demo.isDemoOrder
 import com.peltatia.android.demo.subscribeOrder
 import com.peltatia.android.graphql.AncillaryInformationPassesQuery
@@ -30,7 +33,9 @@ import com.peltatia.android.graphql.toChatInfo
 import com.peltatia.android.graphql.toOrderDetails
 import com.peltatia.android.graphql.toRefundOfferModel
 import com.peltatia.android.graphql.toRefundStatus
+import com.peltatia.android.graphql.fragment.AddonPaymentResponseFragment
 import com.peltatia.android.model.AccessToken
+import com.peltatia.android.screen.payment.CardDetails
 import com.peltatia.android.model.AddonCart
 import com.peltatia.android.model.AddonCartItem
 import com.peltatia.android.model.toSelectionInput
@@ -47,6 +52,7 @@ import com.peltatia.android.model.RefundStatus
 import com.peltatia.android.model.toBooking
 import com.peltatia.android.model.toBookingInDB
 import com.peltatia.android.net.AirobotService
+import com.peltatia.android.net.ExtraProductsNotAvailableException
 import com.peltatia.android.net.GraphQLClient
 import com.peltatia.android.net.Instruction
 import com.peltatia.android.net.MtpService
@@ -56,7 +62,6 @@ import com.peltatia.android.net.TripStackService
 import com.peltatia.android.net.baseUrlSetting
 import com.peltatia.android.net.getGraphQLClient
 import com.peltatia.android.net.siteUrl
-import com.apollographql.apollo.exception.ApolloException
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -165,6 +170,17 @@ class BookingRepository(
     fun storeAvailableExtraProducts(orderNumber: String, data: AvailableExtraProductsQuery.Data) =
         fileUtilityManager.storeAvailableExtraProducts(orderNumber, data)
 
+    /**
+     * Keeps the extra products with the stored booking, together with where its lounges and fast
+     * tracks can be had (left out when the site does not tell).
+     */
+    suspend fun storeExtraProductsWithBooking(booking: Booking, partnerId: String, data: AvailableExtraProductsQuery.Data) {
+        val information = runCatching {
+            booking.orderNumber.isDemoOrder().fetchAncillaryInformation { booking.client(partnerId, "ancillaryInformation").fetchAncillaryInformation() }
+        }.getOrNull()
+        getBooking(booking.orderNumber)?.let { storeBooking(it.copy(availableExtraProductsData = data, ancillaryInformation = information ?: it.ancillaryInformation).apply { generateCheckinStatus() }) }
+    }
+
     fun readAvailableExtraProducts(orderNumber: String): AvailableExtraProductsQuery.Data? =
         fileUtilityManager.readAvailableExtraProducts(orderNumber)
 
@@ -252,7 +268,7 @@ class BookingRepository(
         val isDemo = booking.orderNumber.isDemoOrder()
         val client = booking.client(partnerId, "createAddonCart")
         if (!isDemo.createAddonCart { client.createAddonCart(items.map { it.toSelectionInput() }) }) {
-            throw ApolloException("The shop did not take the cart")
+            throw ExtraProductsNotAvailableException()
         }
         return AddonCart(isDemo.getCartId { client.fetchAddonCartId() }, items)
     }
@@ -263,6 +279,20 @@ class BookingRepository(
 
     suspend fun sendDeviceConfiguration(booking: Booking, configuration: Any) =
         tripStackService.sendDeviceConfiguration("Bearer ${booking.accessToken?.value}", configuration)
+
+    /** Hands the card to the booking's site and gets the token the cart is paid with. */
+    suspend fun getCardToken(booking: Booking, partnerId: String, card: CardDetails): String =
+        booking.orderNumber.isDemoOrder().getCardToken { booking.client(partnerId, "cardToken").getCardToken(card.number, card.expiry, card.cvc) }
+
+    /** Pays the booking's cart with a card token. */
+    suspend fun makeAddonOrder(booking: Booking, partnerId: String, cardToken: String): AddonPaymentResponseFragment =
+        booking.orderNumber.isDemoOrder().makeAddonOrder { booking.client(partnerId, "makeAddonOrder").makeAddonOrder(cardToken) }.first
+
+    /** Pays the booking's cart with a wallet's token; the answer in the form of a card payment's. */
+    suspend fun makeAddonOrderWithWallet(booking: Booking, partnerId: String, walletCode: String, walletToken: String): AddonPaymentResponseFragment =
+        booking.orderNumber.isDemoOrder().makeAddonOrderWithWallet {
+            booking.client(partnerId, "makeAddonOrderWithWallet").makeAddonOrderWithWallet(walletCode, walletToken)
+        }.first.run { AddonPaymentResponseFragment(success = success, type = type, message = message, secondsToBlock = secondsToBlock, orderNumber = orderNumber, payPageUrl = payPageUrl) }
 
     companion object {
         /** Remote Config key of the site that new orders are looked up on. */

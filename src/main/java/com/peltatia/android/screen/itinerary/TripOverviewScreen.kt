@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
 import com.peltatia.android.R
 import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardBindingObject
 import com.peltatia.android.accessibility.component.AirlineBookingDetailsCardComponent
 import com.peltatia.android.accessibility.component.BookingDetailsInfoBindingObject
 import com.peltatia.android.accessibility.component.BookingDetailsInfoComponent
+import com.peltatia.android.accessibility.component.LinkCardBindingObject
+import com.peltatia.android.accessibility.component.LinkCardComponent
 import com.peltatia.android.accessibility.loadAccessibleComponent
 import com.peltatia.android.common.ancillaryStoreUrl
 import com.peltatia.android.common.archiveSelected
@@ -22,6 +25,9 @@ import com.peltatia.android.common.formatDateEnglishWithYear
 import com.peltatia.android.common.fromHome
 import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
+import com.peltatia.android.common.isArchiveSelected
+import com.peltatia.android.common.isFromHome
+import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.inflateChild
 import com.peltatia.android.common.isRtl
 import com.peltatia.android.common.legId
@@ -50,6 +56,8 @@ import com.peltatia.android.model.RefundStatus
 import com.peltatia.android.model.Segment
 import com.peltatia.android.net.getSiteUrl
 import com.peltatia.android.screen.Screen
+import com.peltatia.android.screen.ancillaryStore.openAncillaryStoreProduct
+import com.peltatia.android.screen.home.ExtraProductsAdapter
 import com.peltatia.android.view.BoundEventView
 
 /**
@@ -66,13 +74,17 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
     private var bookingDetails: BookingDetailsInfoBindingObject? = null
     private var airlineCard: AirlineBookingDetailsCardBindingObject? = null
     private var refundStatusView: LinearLayout? = null
+    private var cancellationCard: LinkCardBindingObject? = null
     private var refundStatusRequested = false
+    private var extraProductsRequested = false
+    private val extraServicesAdapter = ExtraProductsAdapter { openAncillaryStoreProduct(it, requiredArgs.orderNumber) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bookingDetails = null
         airlineCard = null
         refundStatusView = null
+        cancellationCard = null
         with(binding) {
             listOf(
                 orderStateBannerView.root, verificationProcessBannerView.root, ryanairInfoBox.root,
@@ -82,7 +94,11 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             itineraryPassengersView.passengersTitle.setText(R.string.plan_passengers_title)
             bookingDetailsTitle.setText(R.string.plan_booking_details_title)
             itineraryEntireTripExtraServicesView.entireExtraServicesTitle.setText(R.string.plan_extra_services_title)
+            extraServicesTitle.setText(R.string.store_add_extra_services)
+            extraServicesList.layoutManager = GridLayoutManager(requireContext(), 2)
+            extraServicesList.adapter = extraServicesAdapter
         }
+        extraProductsRequested = false
         observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             if (!safeUiOperation) return@observe
             viewModel.bookingRefundStatus = booking.refundStatus ?: bookingViewModel.getBookingRefundStatus()
@@ -90,11 +106,13 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             fillHeader(booking)
             fillPassengers()
             fillEntireTripProducts()
+            fillExtraServices(booking)
             fillOrderState(booking)
             fillBookingDetails(booking)
             fillAirlineCard()
             fillRefundStatus()
             fillArchiveButton(booking)
+            fillCancellationOptions(booking)
             // The refund status is asked for once a view; its answer is stored with the booking,
             // which this observer then receives again.
             if ((booking.isCanceled || booking.isChanged) && !refundStatusRequested) {
@@ -213,6 +231,19 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
         products.forEach { entireExtraServicesContainer.addView(textView(it.product.productName)) }
     }
 
+    /** The extra products the booking can still buy, each opening its page of the add-on store. */
+    private fun fillExtraServices(booking: Booking) {
+        val products = viewModel.getExtraServicesProducts()
+        binding.extraServicesTitle.visibleElseGone { products.isNotEmpty() }
+        binding.extraServicesList.visibleElseGone { products.isNotEmpty() }
+        extraServicesAdapter.submitList(products)
+        // A booking without a stored offer asks for it once; the answer is stored with the booking.
+        if (booking.availableExtraProductsData == null && !extraProductsRequested && !booking.isCanceled && !booking.hasDeparted) {
+            extraProductsRequested = true
+            bookingViewModel.getAvailableExtraProducts(booking, getPartnerId())
+        }
+    }
+
     private fun fillOrderState(booking: Booking) = with(binding.orderStateBannerView) {
         root.visibleElseGone { booking.isCanceled || booking.isChanged }
         notificationTitle.setText(if (booking.isCanceled) R.string.booking_canceled else R.string.booking_changed)
@@ -256,6 +287,35 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             getString(R.string.plan_other_carriers, state.primaryCarrierName, state.otherCarriersSize)
         } else {
             state.primaryCarrierName
+        }
+    }
+
+    /** A booking that has neither departed nor been canceled opens its cancellation options. */
+    private fun fillCancellationOptions(booking: Booking) {
+        val cancellable = !booking.isCanceled && !booking.hasDeparted
+        binding.changeOfPlansTitle.setText(R.string.plan_change_of_plans_title)
+        binding.changeOfPlansTitle.visibleElseGone { cancellable }
+        if (cancellationCard == null && cancellable) {
+            binding.cancellationOptionsContainer.loadAccessibleComponent(LinkCardComponent(resources.configuration.fontScale)) {
+                cancellationCard = it
+            }
+        }
+        cancellationCard?.run {
+            card.visibleElseGone { cancellable }
+            icon.setImageResource(R.drawable.ic_x_circle)
+            title.setText(R.string.plan_cancellation_options)
+            subtitle.setText(R.string.plan_cancellation_options_subtitle)
+            card.setSafeOnClickListener {
+                bookingViewModel.getCancellationOptions(booking, getPartnerId())
+                navigate(R.id.action_TripOverviewScreen_to_CancellationOptionsLoadingScreen, Bundle().apply {
+                    orderNumber = booking.orderNumber
+                    email = booking.email
+                    boundIndex = requiredArgs.boundIndex
+                    isPaymentSuccessful = false
+                    isArchiveSelected = false
+                    isFromHome = false
+                })
+            }
         }
     }
 
