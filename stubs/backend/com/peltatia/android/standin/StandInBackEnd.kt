@@ -617,8 +617,10 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         val flights = site["flights"] as List<Map<String, Any?>>
         val routes = params.filter { it.first == "route" }.map { (_, route) ->
             val (origin, destination, date) = route.split("-", limit = 3)
-            val offers = flights.filter { it["origin"] == origin && it["destination"] == destination }.joinToString { "${it["flight"]}" }
-            "<li class=\"route\">$origin &rarr; $destination on $date: ${offers.ifEmpty { "no flights" }}</li>"
+            val offered = flights.filter { it["origin"] == origin && it["destination"] == destination }
+            val offers = offered.joinToString { "${it["flight"]}" }
+            val forms = offered.joinToString("") { bookingForm(origin, destination, date, it["flight"] as String) }
+            "<li class=\"route\">$origin &rarr; $destination on $date: ${offers.ifEmpty { "no flights" }}$forms</li>"
         }
         val partnerSearch = if (uri.path.startsWith("/from/")) "<p class=\"link\">${uri.path.substringAfter("/from/")}</p>" else ""
         val details = params.filter { it.first != "route" }.joinToString("") { "<li>${it.first}: ${it.second}</li>" }

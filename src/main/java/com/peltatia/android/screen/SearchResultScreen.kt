@@ -5,6 +5,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
@@ -15,16 +17,22 @@ import com.peltatia.android.R
 import com.peltatia.android.common.adults
 import com.peltatia.android.common.cabinClass
 import com.peltatia.android.common.directFlights
+import com.peltatia.android.common.email
 import com.peltatia.android.common.forwardUrl
 import com.peltatia.android.common.getPartnerId
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observeNonNull
+import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.referrerUrl
 import com.peltatia.android.common.toHttpsBaseUrl
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.tripDetails
 import com.peltatia.android.databinding.IframeScreenBinding
+import com.peltatia.android.model.Email
+import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.SearchFormData
+import com.peltatia.android.viewmodel.BookingViewModelUser
+import com.peltatia.android.viewmodel.activityBookingViewModel
 import com.peltatia.android.viewmodel.ConfigViewModelUser
 import com.peltatia.android.viewmodel.SearchViewModelUser
 import com.peltatia.android.viewmodel.activityConfigViewModel
@@ -36,12 +44,31 @@ import com.peltatia.android.viewmodel.activitySearchViewModel
  * choice, whose result URL the site's searchFlights gives. Closing it asks through
  * CancelBookingScreen whether to leave the booking.
  */
-class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), ConfigViewModelUser, SearchViewModelUser, MenuProvider {
+class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), ConfigViewModelUser, SearchViewModelUser, BookingViewModelUser, MenuProvider {
 
     val screenName by trackScreenName("Search Results")
 
     override val configViewModel by activityConfigViewModel()
     override val searchViewModel by activitySearchViewModel()
+    override val bookingViewModel by activityBookingViewModel()
+
+    /** The site's page for a booking made in the funnel hands the order to the app, which stores it and shows it as pending. */
+    override fun createWebViewClient() = object : IFrameWebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val page = request?.url
+            val orderNumber = page?.getQueryParameter("orderNumber")
+            val email = page?.getQueryParameter("email")
+            if (page?.path?.endsWith("/booking/confirmation") != true || orderNumber == null || email == null) {
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+            bookingViewModel.searchBooking(OrderNumber(orderNumber), Email(email), getPartnerId(), false)
+            navigate(R.id.action_searchResultScreen_to_bookingConfirmationPendingScreen, Bundle().apply {
+                this.orderNumber = OrderNumber(orderNumber)
+                this.email = Email(email)
+            })
+            return true
+        }
+    }
 
     override var backAction: (OnBackPressedCallback) -> Unit = {
         val webView = binding.webView

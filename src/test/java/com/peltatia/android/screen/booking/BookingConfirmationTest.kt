@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -12,10 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.WorkManagerImpl
 import com.peltatia.android.R
-import com.peltatia.android.common.PARTNER_ID
 import com.peltatia.android.launchOnStandIn
-import com.peltatia.android.model.Email
-import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.screen.SearchResultScreen
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
 import java.io.File
@@ -48,12 +48,6 @@ class BookingConfirmationTest {
         WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
-    init {
-        // The database instance an earlier test of this JVM opened is dropped: each test stores its own trips.
-        Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
-            .apply { isAccessible = true }.set(null, null)
-    }
-
     private fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private fun FragmentActivity.fragments(): List<Fragment> {
@@ -78,36 +72,44 @@ class BookingConfirmationTest {
         else -> emptyList()
     }
 
-    /** Books the flight with the result page's form, as a traveller does; the site answers with its page for the booking. */
-    private fun bookOnTheResultPage(name: String, email: String): Uri {
+    /**
+     * Books SK1 on the search result page: the traveller fills in the page's form, the site answers
+     * its post with its page for the booking, which the result screen's web view is sent to.
+     */
+    private fun FragmentActivity.bookOnTheResultPage(name: String, email: String): Uri {
+        shadowOf(application.packageManager).setSystemFeature("android.software.webview", true)
+        navHost().navController.navigate(R.id.searchResultScreen, bundleOf("forwardUrl" to backEnd.url("site/flights/results?route=ARN-LHR-2027-03-01&adults=1")))
+        fun webView() = screen<SearchResultScreen>()?.view?.findViewById<WebView>(R.id.web_view)
+        waitFor("the result page") { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val webView = webView()!!
+        val form = URL(shadowOf(webView).lastLoadedUrl).readText().substringAfter("<form").substringBefore("</form>")
+        val fields = Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(form).joinToString("&") { "${it.groupValues[1]}=${it.groupValues[2]}" }
         val connection = URL(backEnd.url("site/flights/book")).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         connection.requestMethod = "POST"
         connection.doOutput = true
-        connection.outputStream.use { it.write("origin=ARN&destination=LHR&date=2027-03-01&flight=SK1&name=$name&email=$email".toByteArray()) }
+        connection.outputStream.use { it.write("$fields&name=$name&email=$email".toByteArray()) }
         check(connection.responseCode == 303) { "booking refused: ${connection.responseCode}" }
-        return Uri.parse(connection.getHeaderField("Location"))
-    }
-
-    /** The app takes the booking over from the site's page and opens it as pending. */
-    private fun FragmentActivity.openPendingBooking(page: Uri): BookingConfirmationPendingScreen {
-        val orderNumber = OrderNumber(page.getQueryParameter("orderNumber")!!)
-        val email = Email(page.getQueryParameter("email")!!)
-        val bookings = ViewModelProvider(this)[BookingViewModel::class.java]
-        bookings.searchBooking(orderNumber, email, PARTNER_ID, false)
-        waitFor("the order stored") { bookings.bookingAdded != null }
-        navHost().navController.navigate(R.id.bookingConfirmationPendingScreen, bundleOf("orderNumber" to orderNumber, "email" to email))
-        waitFor("the pending booking", { texts(screen<BookingConfirmationPendingScreen>()?.view) }) {
-            orderNumber.value in texts(screen<BookingConfirmationPendingScreen>()?.view)
+        val page = Uri.parse(connection.getHeaderField("Location"))
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = page
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        return screen<BookingConfirmationPendingScreen>()!!
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, redirect))
+        waitFor("the pending booking", { texts(screen<BookingConfirmationPendingScreen>()?.view) }) {
+            page.getQueryParameter("orderNumber") in texts(screen<BookingConfirmationPendingScreen>()?.view)
+        }
+        return page
     }
 
     @Test
     fun aBookedFlightIsConfirmedAndShowsItsFareRules() {
         val activity = launchOnStandIn(backEnd) as FragmentActivity
-        val page = bookOnTheResultPage("Ivar+Lund", "ivar.lund@example.com")
-        activity.openPendingBooking(page)
+        val page = activity.bookOnTheResultPage("Ivar+Lund", "ivar.lund@example.com")
         // The pending screen asks for the order's status every 30 seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor("the confirmation", { activity.navHost().navController.currentDestination }) { activity.screen<BookingConfirmationScreen>() != null }
@@ -131,8 +133,7 @@ class BookingConfirmationTest {
     @Test
     fun aBookingWhosePaymentFailsShowsTheFailedScreen() {
         val activity = launchOnStandIn(backEnd) as FragmentActivity
-        val page = bookOnTheResultPage("Pia+Dahl", "declined.card@example.com")
-        activity.openPendingBooking(page)
+        val page = activity.bookOnTheResultPage("Pia+Dahl", "declined.card@example.com")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor("the failed screen", { activity.navHost().navController.currentDestination }) { activity.screen<BookingConfirmationFailedScreen>() != null }
         val failed = activity.screen<BookingConfirmationFailedScreen>()!!
@@ -140,5 +141,9 @@ class BookingConfirmationTest {
         waitFor("the failed booking deleted") { bookings.getCurrentList().none { it.orderNumber.value == page.getQueryParameter("orderNumber") } }
         val bookAgain = failed.requireView().findViewById<View>(R.id.book_again_button)
         waitFor("book again") { bookAgain.isEnabled }
+        bookAgain.performClick()
+        waitFor("the search form", { activity.navHost().navController.currentDestination }) {
+            activity.navHost().navController.currentDestination?.id == R.id.searchFlightScreen
+        }
     }
 }
