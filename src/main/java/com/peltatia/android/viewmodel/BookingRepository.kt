@@ -148,7 +148,7 @@ class BookingRepository(
     }
 
     /** A booking read before the boarding passes were synced keeps the metadata stored since. */
-    suspend fun storeBooking(booking: Booking) = rowLock.withLock {
+    suspend fun storeBooking(booking: Booking) = rowLock.withRow {
         bookingDao.insertBooking(
             booking.copy(boardingPassMetadata = booking.boardingPassMetadata ?: bookingDao.getBoardingPassMetadata(booking.orderNumber)).toBookingInDB()
         )
@@ -196,7 +196,7 @@ class BookingRepository(
         pnfClient.getBoardingPassMetadata(booking.orderNumber.value, params.authName.value, params.authToken.value)
 
     suspend fun storeBoardingPassMetadata(orderNumber: OrderNumber, metadata: BoardingPassMetadata) =
-        rowLock.withLock { bookingDao.updateBoardingPassMetadata(orderNumber, metadata) }
+        rowLock.withRow { bookingDao.updateBoardingPassMetadata(orderNumber, metadata) }
 
     suspend fun getBoardingPassesForSegment(booking: Booking, passengerLegs: List<BoardingPassMetadata.PassengerLeg>) =
         fileUtilityManager.getBoardingPassesForSegment(pnfClient, booking, passengerLegs)
@@ -305,5 +305,8 @@ class BookingRepository(
 
         /** One per process: a booking row is stored whole only between the metadata's own updates. */
         private val rowLock = Mutex()
+
+        /** Held and let go off the main thread, so that no caller's thread has to run for the lock to be free again. */
+        private suspend fun <T> Mutex.withRow(write: suspend () -> T): T = withContext(Dispatchers.IO) { withLock { write() } }
     }
 }
