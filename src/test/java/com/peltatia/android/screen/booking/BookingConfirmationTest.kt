@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -119,6 +120,16 @@ class BookingConfirmationTest {
             texts(confirmation.view).containsAll(listOf(orderNumber, "ivar.lund@example.com", "Baggage", "Seats"))
         }
         assertTrue(texts(confirmation.view).toString(), texts(confirmation.view).any { "Stockholm" in it && "London" in it })
+
+        // Spotted a mistake: the order number to copy and the market's call-us card.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        confirmation.requireView().findViewById<View>(R.id.spotted_a_mistake_layout).performClick()
+        fun sheet() = activity.screen<SpottedAMistakeScreen>()?.view
+        waitFor("spotted a mistake", { texts(sheet()) }) {
+            sheet()?.findViewById<TextView>(R.id.order_number_value)?.text.toString() == orderNumber && sheet()?.findViewById<View>(R.id.call_us_card)?.isVisible == true
+        }
+        sheet()!!.findViewById<View>(R.id.cancel).performClick()
+        waitFor("the sheet closed") { sheet() == null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         confirmation.requireView().findViewById<View>(R.id.fare_rules_action).performClick()
