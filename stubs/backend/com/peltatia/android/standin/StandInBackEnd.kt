@@ -606,12 +606,15 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
             "<button name=\"result\" value=\"CANCELLED\">Cancel</button></form></body></html>").toByteArray())
     }
 
-    /** Takes the refund offer: the order is cancelled and offers no more refunds. */
+    /**
+     * Takes the refund offer: the order is cancelled and offers no more refunds. The airline of an
+     * order whose fare says "airlineRefusesCancellation" turns the cancellation down.
+     */
     private fun cancel(order: MutableMap<String, Any?>, options: MutableMap<String, Any?>?, refundOfferId: Any?): Map<String, Any?> {
         val offer = (options?.get("refundOffers") as? List<Map<String, Any?>>)?.firstOrNull { "${it["refundOfferId"]}" == "$refundOfferId" }
         val error = when {
             order["bookingStatus"] == "CANCELED" -> "ORDER_ALREADY_CANCELLED"
-            offer == null -> "CANCELLATION_PROCESS_FAILED"
+            offer == null || (order["fare"] as? Map<*, *>)?.get("airlineRefusesCancellation") == true -> "CANCELLATION_PROCESS_FAILED"
             java.time.Instant.parse(offer["expirationDateTimeUTC"] as String) < java.time.Instant.now() -> "TIME_EXPIRED"
             else -> null
         }

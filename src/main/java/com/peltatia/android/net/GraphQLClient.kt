@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.request.RequestHeaders
+import com.peltatia.android.R
 import com.peltatia.android.common.moshi
 import com.peltatia.android.graphql.AddonCartQuery
 import com.peltatia.android.graphql.AncillaryInformationPassesQuery
@@ -163,7 +164,14 @@ class GraphQLClient(
     /** True once the order is cancelled; a refusal throws [CancelOrderWithRefundOfferError]. */
     suspend fun cancelOrderWithRefundOffer(refundOfferId: Long): Boolean {
         val result = mutate(CancelOrderWithRefundOfferMutation(refundOfferId)).cancelOrderWithRefundOffer
-        if (result?.success != true) throw CancelOrderWithRefundOfferError(null)
+        if (result?.success != true) throw CancelOrderWithRefundOfferError(
+            when (result?.error) { // the reason the server gives, as CancellationError names it
+                CancellationError.CANCELLATION_PROCESS_FAILED.error -> R.string.error_cancellation_process_failed
+                CancellationError.ORDER_ALREADY_CANCELLED.error -> R.string.error_cancellation_already_cancelled
+                CancellationError.TIME_EXPIRED.error -> R.string.error_cancellation_time_expired
+                else -> null
+            }
+        )
         return true
     }
 

@@ -35,6 +35,8 @@ import com.peltatia.android.common.loadAirline
 import com.peltatia.android.common.markedArchive
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
+import com.peltatia.android.viewmodel.ConfigViewModelUser
+import com.peltatia.android.viewmodel.activityConfigViewModel
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.passengerLegs
 import com.peltatia.android.common.requiredArgs
@@ -65,7 +67,8 @@ import com.peltatia.android.view.BoundEventView
  * between them, the passengers, the booking details with the manage-trip page, the airline card,
  * the order state and, for a canceled or changed booking, its refund status.
  */
-open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
+open class TripOverviewScreen : Screen<TripOverviewScreenBinding>(), ConfigViewModelUser {
+    override val configViewModel by activityConfigViewModel()
     val screenName: String by trackScreenName("Trip overview")
     val viewModel: TripOverviewViewModel by viewModels()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TripOverviewScreenBinding
@@ -99,6 +102,9 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>() {
             extraServicesList.adapter = extraServicesAdapter
         }
         extraProductsRequested = false
+        // A cancellation the server turned down comes back to the plan with its reason to show
+        // (CancelOrderWithRefundOfferProgressScreen).
+        observe(configViewModel.shouldShowErrorMessage) { shouldShow -> if (shouldShow) navigate(R.id.errorScreen) }
         observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             if (!safeUiOperation) return@observe
             viewModel.bookingRefundStatus = booking.refundStatus ?: bookingViewModel.getBookingRefundStatus()

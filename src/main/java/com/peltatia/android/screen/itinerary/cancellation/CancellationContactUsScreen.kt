@@ -262,13 +262,13 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
                 // back 0° to 180° on reset.
                 binding.cancellationContactUsLayout.callUsExpandedLayout
                     .changeVisibility(
-                        applyAnimation = {
+                        onVisible = {
                             binding.cancellationContactUsLayout.callUsToggleIcon
-                                .rotate(fromDegrees = 180f, toDegrees = 0f, duration = 250L)
+                                .rotate(invisibleToRotate = 180f, visibleToRotate = 0f, duration = 250L)
                         },
-                        resetAnimation = {
+                        onHide = {
                             binding.cancellationContactUsLayout.callUsToggleIcon
-                                .rotate(fromDegrees = 0f, toDegrees = 180f)
+                                .rotate(invisibleToRotate = 0f, visibleToRotate = 180f)
                         }
                     )
             }

@@ -12,7 +12,6 @@ import com.peltatia.android.R
 import com.peltatia.android.accessibility.component.LinkCardComponent
 import com.peltatia.android.accessibility.loadAccessibleComponent
 import com.peltatia.android.common.analyticsClickContactUs
-import com.peltatia.android.common.isScreenBuilt
 import com.peltatia.android.common.analyticsClickFareRules
 import com.peltatia.android.common.analyticsSelectCancellationProduct
 import com.peltatia.android.common.analyticsSelectRefundOfferId
@@ -93,7 +92,6 @@ class CancellationOptionsScreen : Screen<CancellationOptionsScreenBinding>() {
 
     private fun contactUsClicked() {
         analyticsClickContactUs(OrderNumber(bookingViewModel.orderNumber?.value.orEmpty()))
-        if (!isScreenBuilt(R.id.CancellationContactUsScreen)) return // not in the build yet (README)
         navigate(R.id.action_CancellationOptionsScreen_to_CancellationContactUsScreen, bundleOf(
             "parent_name" to screenName,
             "orderNumber" to OrderNumber(bookingViewModel.orderNumber?.value.orEmpty()),
@@ -327,7 +325,6 @@ class CancellationOptionsScreen : Screen<CancellationOptionsScreenBinding>() {
      */
     private fun productSelected(id : String) {
         analyticsSelectCancellationProduct(id, OrderNumber(bookingViewModel.orderNumber?.value.orEmpty()))
-        if (!isScreenBuilt(R.id.CancellationProductDetailsScreen)) return // not in the build yet (README)
         navigate(R.id.action_CancellationOptionsScreen_to_CancellationProductDetailsScreen, Bundle().apply {
             orderNumber = OrderNumber(bookingViewModel.orderNumber?.value.orEmpty())
             boundIndex = requiredArgs.boundIndex

@@ -102,6 +102,7 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
         // rendered only once a booking has been emitted.
         viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
             viewModel.state.observe(viewLifecycleOwner) { detailsUI ->
+                detailsUI ?: return@observe // no product found for the id: nothing to show
                 inflateDetailsViews(detailsUI, booking)
                 inflateChatViews(detailsUI)
                 inflateCallUsViews(detailsUI)
@@ -262,15 +263,15 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
         binding.cancellationContactUsLayout.callUsLayout.setOnClickListener {
             binding.scrollerView.animateViews {
                 binding.cancellationContactUsLayout.callUsExpandedLayout.changeVisibility(
-                    onDisplay = {
+                    onVisible = {
                         binding.cancellationContactUsLayout.callUsToggleIcon.rotate(
-                            from = 180f,
-                            to = 0f,
+                            invisibleToRotate = 180f,
+                            visibleToRotate = 0f,
                             duration = 250L
                         )
                     },
                     onHide = {
-                        binding.cancellationContactUsLayout.callUsToggleIcon.rotate(from = 0f, to = 180f)
+                        binding.cancellationContactUsLayout.callUsToggleIcon.rotate(invisibleToRotate = 0f, visibleToRotate = 180f)
                     }
                 )
             }

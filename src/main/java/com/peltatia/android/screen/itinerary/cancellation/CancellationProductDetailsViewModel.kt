@@ -45,9 +45,9 @@ class CancellationProductDetailsViewModel : ViewModel() {
                 operatorClarification = details.operatorClarification,
             )
             val callUsInfo = CallUsInfo(
-                scheduleDescription = details.scheduleDescription,
-                schedule = scheduleInfo,
-                contactUsPhoneInfo = contactUsPhoneInfo
+                description = details.scheduleDescription,
+                scheduleInfos = scheduleInfo,
+                phoneInfo = contactUsPhoneInfo
             )
 
             // If no details were provided first, the state is still null and these call-us details

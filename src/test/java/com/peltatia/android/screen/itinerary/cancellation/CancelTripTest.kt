@@ -3,7 +3,11 @@ package com.peltatia.android.screen.itinerary.cancellation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import com.peltatia.android.R
+import com.peltatia.android.screen.ErrorScreen
 import com.peltatia.android.screen.itinerary.TripOverviewScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.standin.StandInBackEnd
@@ -12,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zendesk.messaging.android.MessagingActivity
 
 /** Cancelling a trip from its plan, on the options the stand-in computes for the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +83,72 @@ class CancelTripTest {
 
         app.click(options.binding.fareRulesCard)
         app.waitUntil { app.currentDestination == R.id.FareRulesScreen }
+    }
+
+    /** The view that takes the tap on the shown [text]. */
+    private fun tappable(root: View, text: String): View {
+        fun find(view: View): View? = if (view is TextView) view.takeIf { it.text.toString() == text }
+            else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find((view as ViewGroup).getChildAt(it)) }
+        var view: View = find(root)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        return view
+    }
+
+    /** Expands the call-us card and taps its number: the dialer opens on the market's number. */
+    private fun TripsTestApp.callUs(contact: com.peltatia.android.databinding.CancellationContactUsLayoutBinding, phoneNumber: String) {
+        waitUntil { contact.buttonCallUs.text.toString() == phoneNumber }
+        click(contact.callUsLayout)
+        waitUntil { contact.buttonCallUs.isShown }
+        click(contact.buttonCallUs)
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, dial.action)
+        assertEquals("tel", dial.data!!.scheme)
+        assertEquals(phoneNumber, dial.data!!.schemeSpecificPart.trim())
+    }
+
+    @Test
+    fun theContactSheetAndAProductsDetailsOfferChatCallAndThePrivacyPage() = StandInBackEnd.shared().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        val options = app.openCancellationOptions("CNCL07", "erik.lund@example.com")
+        app.click(tappable(options.requireView(), app.activity.getString(R.string.contact_us_title)))
+        app.waitUntil { app.screen<CancellationContactUsScreen>() != null }
+        val sheet = app.screen<CancellationContactUsScreen>()!!
+        app.callUs(sheet.binding.cancellationContactUsLayout, "+46 8 555 000 00")
+        app.click(sheet.binding.cancel)
+        app.waitUntil { app.currentDestination == R.id.cancellationOptionsScreen }
+
+        app.click(tappable(options.binding.cancellationProductsLayout, "Cancellation guarantee"))
+        app.waitUntil { app.screen<CancellationProductDetailsScreen>()?.binding?.productTitle?.text?.isNotEmpty() == true }
+        val details = app.screen<CancellationProductDetailsScreen>()!!
+        assertEquals("Cancellation guarantee", details.binding.productTitle.text.toString())
+        assertTrue("cancel for any reason" in details.binding.detailedDescription.text)
+        val contact = details.binding.cancellationContactUsLayout
+        app.callUs(contact, "+46 8 555 000 00")
+        // The chat starts only after consent.
+        app.waitUntil { details.zendeskWasLaunched }
+        app.click(contact.buttonStartChat)
+        assertTrue(contact.warningMessage.isShown)
+        app.click(contact.consentCheckBox)
+        app.click(contact.buttonStartChat)
+        assertEquals(MessagingActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component!!.className)
+        // The privacy link of the chat text opens the privacy page.
+        val disclaimer = contact.chatWithUsDetails.text as Spanned
+        disclaimer.getSpans(0, disclaimer.length, ClickableSpan::class.java).single().onClick(contact.chatWithUsDetails)
+        app.waitUntil { app.currentDestination == R.id.contactUsWeb }
+    }
+
+    @Test
+    fun aCancellationTheAirlineTurnsDownShowsItsReasonOverTheUnchangedTrip() = StandInBackEnd.shared().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        val options = app.openCancellationOptions("RFSD09", "lena.berg@example.com")
+        app.click(options.requireView().findViewById(R.id.cancel_action))
+        app.waitUntil { app.screen<CancellationOfferDetailsScreen>()?.binding?.totalRefundValue?.text?.isNotEmpty() == true }
+        val details = app.screen<CancellationOfferDetailsScreen>()!!
+        app.click(details.binding.consentCheckBox)
+        app.click(details.binding.cancelTripButton)
+        app.waitUntil { app.screen<ErrorScreen>() != null }
+        val reason = app.activity.getString(R.string.error_cancellation_process_failed)
+        assertTrue(texts(app.screen<ErrorScreen>()!!.view).toString(), reason in texts(app.screen<ErrorScreen>()!!.view))
+        assertEquals("UNCHANGED", backEnd.order("RFSD09")["bookingStatus"])
     }
 }
