@@ -32,6 +32,7 @@ import com.peltatia.android.common.setTouchPointType
 import com.peltatia.android.databinding.HomeScreenBinding
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.model.RecentSearchWithAirports
 import com.peltatia.android.model.findUpcomingSegment
 import com.peltatia.android.model.toRecentSearchWithAirports
 import com.peltatia.android.net.baseUrlSetting
@@ -85,7 +86,10 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser, ConfigVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recentSearchAdapter = RecentSearchAdapter()
+        val recentSearchAdapter = RecentSearchAdapter(object : Interaction {
+            override fun onItemSelected(position: Int, item: RecentSearchWithAirports) =
+                homeViewModel.selectRecentSearch(item, configViewModel::gotoSearchFightScreen)
+        })
         binding.recentSearchesList.layoutManager = LinearLayoutManager(requireContext())
         binding.recentSearchesList.adapter = recentSearchAdapter
 

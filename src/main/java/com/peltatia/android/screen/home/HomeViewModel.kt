@@ -15,6 +15,7 @@ import com.peltatia.android.db.getBookingDatabase
 import com.peltatia.android.db.entities.RecentSearchWithAirportsInDb
 import com.peltatia.android.model.BoardingPassAuthParams
 import com.peltatia.android.model.Booking
+import com.peltatia.android.model.RecentSearchWithAirports
 import com.peltatia.android.net.getAirobotService
 import com.peltatia.android.net.getGraphQLClient
 import com.peltatia.android.net.getMtpService
@@ -44,6 +45,14 @@ class HomeViewModel(
     val components: LiveData<List<ComponentState>> = _components
 
     val upcomingTripInfo get() = prepareStartPageComponents.upcomingTripInfo
+
+    /** Keeps the tapped recent search as the one the search form opens with, then goes on. */
+    fun selectRecentSearch(search: RecentSearchWithAirports, then: () -> Unit) {
+        viewModelScope.launch {
+            homeRepository.selectedSearchId(homeRepository.getRecentSearchSelectedId(search.recentSearch.dates, search.recentSearch.flights))
+            then()
+        }
+    }
 
     /** Orders whose extra data this view model has synced already. */
     private val syncedOrders = mutableSetOf<String>()

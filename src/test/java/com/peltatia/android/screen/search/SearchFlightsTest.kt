@@ -11,6 +11,7 @@ import com.peltatia.android.screen.SearchResultScreen
 import com.peltatia.android.screen.airportSelection.AirportSelectionScreen
 import com.peltatia.android.screen.booking.CancelBookingScreen
 import com.peltatia.android.screen.calendarPicker.CalendarPickerScreen
+import com.peltatia.android.screen.home.HomeScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.screen.passengerSelection.PassengerSelectionScreen
 import com.peltatia.android.screen.searchFlights.ReturnTripScreen
@@ -109,6 +110,15 @@ class SearchFlightsTest {
         app.waitUntil { (app.screen<CancelBookingScreen>()?.view?.height ?: 0) > 0 }
         app.click(app.screen<CancelBookingScreen>()!!.requireView().findViewById(R.id.cancel_button))
         app.waitUntil { app.currentDestination == R.id.MainContainerScreen && app.screen<CancelBookingScreen>() == null }
+
+        // On the next start, the search is on Home's recent searches; tapping it opens the form with it.
+        val again = TripsTestApp(backEnd)
+        again.waitUntil { again.screen<MainContainerScreen>() != null }
+        again.screen<MainContainerScreen>()!!.switchItem(R.id.homeScreen)
+        again.waitUntil { (again.screen<HomeScreen>()?.binding?.recentSearchesList?.childCount ?: 0) > 0 }
+        again.click(again.screen<HomeScreen>()!!.binding.recentSearchesList.getChildAt(0))
+        again.waitUntil { again.screen<ReturnTripScreen>()?.binding?.toField?.value?.text?.toString() == "Heathrow (LHR), United Kingdom" }
+        assertEquals("Arlanda (ARN), Sweden", again.screen<ReturnTripScreen>()!!.binding.fromField.value.text.toString())
     }
 
     @Test
