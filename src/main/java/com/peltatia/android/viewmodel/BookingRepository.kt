@@ -148,7 +148,7 @@ class BookingRepository(
     }
 
     /** A booking read before the boarding passes were synced keeps the metadata stored since. */
-    suspend fun storeBooking(booking: Booking) = rowLock.withLock {
+    suspend fun storeBooking(booking: Booking) = rowLock.withRow {
         bookingDao.insertBooking(
             booking.copy(boardingPassMetadata = booking.boardingPassMetadata ?: bookingDao.getBoardingPassMetadata(booking.orderNumber)).toBookingInDB()
         )
@@ -196,7 +196,7 @@ class BookingRepository(
         pnfClient.getBoardingPassMetadata(booking.orderNumber.value, params.authName.value, params.authToken.value)
 
     suspend fun storeBoardingPassMetadata(orderNumber: OrderNumber, metadata: BoardingPassMetadata) =
-        rowLock.withLock { bookingDao.updateBoardingPassMetadata(orderNumber, metadata) }
+        rowLock.withRow { bookingDao.updateBoardingPassMetadata(orderNumber, metadata) }
 
     suspend fun getBoardingPassesForSegment(booking: Booking, passengerLegs: List<BoardingPassMetadata.PassengerLeg>) =
         fileUtilityManager.getBoardingPassesForSegment(pnfClient, booking, passengerLegs)
@@ -218,12 +218,16 @@ class BookingRepository(
         val options: CancellationOptionsMutation.CancellationOptions = booking.orderNumber.isDemoOrder().getCancellationOptions {
             booking.client(partnerId, "cancellationOptions").fetchCancellationOptions().cancellationOptions
         }
-        val confirmation: BookingConfirmationQuery.Data = booking.orderNumber.isDemoOrder().getBookingConfirmationInfo {
-            booking.client(partnerId, "bookingConfirmation").fetchBookingConfirmation()
-        }
+        val confirmation = fetchBookingConfirmationInfo(booking, partnerId)
         return options.refundOffers.orEmpty().map { it.toRefundOfferModel(confirmation.siteContext, confirmation, EXPIRATION_PATTERN) } +
             options.includedCancellationProducts.map { it.toCancellationProductModel() }
     }
+
+    /** The order as the confirmation page shows it: its customer, its trips and their available extra products. */
+    suspend fun fetchBookingConfirmationInfo(booking: Booking, partnerId: String): BookingConfirmationQuery.Data =
+        booking.orderNumber.isDemoOrder().getBookingConfirmationInfo {
+            booking.client(partnerId, "bookingConfirmation").fetchBookingConfirmation()
+        }
 
     suspend fun cancelOrderWithRefundOffer(booking: Booking, partnerId: String, refundOfferId: Long): Result<Boolean> =
         booking.orderNumber.isDemoOrder().cancelOrderWithRefundOffer {
@@ -303,13 +307,10 @@ class BookingRepository(
         private const val FARE_RULES = "FARE_RULES"
         private const val EXPIRATION_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-        /**
-         * One per application (so per process): a booking row is stored whole only between the
-         * metadata's own updates. A test's work left holding it does not stop the next test's app.
-         */
-        private val rowLocks = java.util.WeakHashMap<Context, Mutex>()
-    }
+        /** One per process: a booking row is stored whole only between the metadata's own updates. */
+        private val rowLock = Mutex()
 
-    private val rowLock: Mutex
-        get() = synchronized(rowLocks) { rowLocks.getOrPut(context.applicationContext) { Mutex() } }
+        /** Held and let go off the main thread, so that no caller's thread has to run for the lock to be free again. */
+        private suspend fun <T> Mutex.withRow(write: suspend () -> T): T = withContext(Dispatchers.IO) { withLock { write() } }
+    }
 }
