@@ -27,6 +27,7 @@ import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.partnerId
 import com.peltatia.android.common.requiredArgs
+import com.peltatia.android.screen.ancillaryStore.openAncillaryStoreProduct
 import com.peltatia.android.common.setSafeOnClickListener
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.updateMargin
@@ -49,7 +50,10 @@ class BookingConfirmationScreen : Screen<BookingConfirmationScreenBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BookingConfirmationScreenBinding =
         BookingConfirmationScreenBinding::inflate
 
-    private val extraProductsAdapter = ExtraProductsAdapter { viewTrip() }
+    /** A product with a page in the add-on store opens it; the others are on the trip's plan. */
+    private val extraProductsAdapter = ExtraProductsAdapter { type ->
+        if (type.page != null) openAncillaryStoreProduct(type, requiredArgs.orderNumber) else viewTrip()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
