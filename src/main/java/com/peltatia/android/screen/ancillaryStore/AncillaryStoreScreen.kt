@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.peltatia.android.common.getPartnerId
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
@@ -35,6 +36,8 @@ class AncillaryStoreScreen : Screen<AncillaryStoreScreenBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AncillaryStoreScreenBinding
         get() = AncillaryStoreScreenBinding::inflate
+
+    private var extraProductsRequested = false
 
     private val extraServicesAdapter = ExtraProductsAdapter { type -> type.page?.let { navigate(it, orderArgs()) } }
 
@@ -64,6 +67,11 @@ class AncillaryStoreScreen : Screen<AncillaryStoreScreenBinding>() {
         ordered.forEach { name -> binding.orderedProductsContainer.addView(TextView(requireContext()).apply { text = name }) }
 
         viewModel.booking = booking
+        // As the trip plan does: a booking opened here first (a new booking's confirmation) asks once for its offer.
+        if (booking.availableExtraProductsData == null && !extraProductsRequested) {
+            extraProductsRequested = true
+            bookingViewModel.getAvailableExtraProducts(booking, getPartnerId())
+        }
         val offered = viewModel.getAllExtraServicesProducts().filter { it.productType.page != null }
         binding.extraServicesTitle.visibleElseGone { offered.isNotEmpty() }
         extraServicesAdapter.submitList(offered)

@@ -27,7 +27,6 @@ import com.peltatia.android.common.observe
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.partnerId
 import com.peltatia.android.common.requiredArgs
-import com.peltatia.android.screen.ancillaryStore.openAncillaryStoreProduct
 import com.peltatia.android.common.setSafeOnClickListener
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.updateMargin
@@ -50,10 +49,7 @@ class BookingConfirmationScreen : Screen<BookingConfirmationScreenBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BookingConfirmationScreenBinding =
         BookingConfirmationScreenBinding::inflate
 
-    /** A product with a page in the add-on store opens it; the others are on the trip's plan. */
-    private val extraProductsAdapter = ExtraProductsAdapter { type ->
-        if (type.page != null) openAncillaryStoreProduct(type, requiredArgs.orderNumber) else viewTrip()
-    }
+    private val extraProductsAdapter = ExtraProductsAdapter { viewTrip() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -143,7 +139,10 @@ class BookingConfirmationScreen : Screen<BookingConfirmationScreenBinding>() {
             })
         }
         viewTripButton.setSafeOnClickListener { viewTrip() }
-        binding.allProductsLayout.setSafeOnClickListener { viewTrip() }
+        // All the kinds the order offers are in the add-on store.
+        binding.allProductsLayout.setSafeOnClickListener {
+            navigate(R.id.AncillaryStoreScreen, Bundle().apply { orderNumber = requiredArgs.orderNumber })
+        }
         spottedAMistakeLayout.setSafeOnClickListener { openSpottedAMistake() }
         addCalendarAction.setSafeOnClickListener { addToCalendar() }
     }

@@ -17,6 +17,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.peltatia.android.R
 import com.peltatia.android.launchOnStandIn
 import com.peltatia.android.screen.SearchResultScreen
+import com.peltatia.android.screen.ancillaryStore.AncillaryStoreScreen
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
 import java.io.File
@@ -139,6 +140,12 @@ class BookingConfirmationTest {
         waitFor("the fare rules", { texts(activity.screen<FareRulesScreen>()?.view) }) {
             texts(activity.screen<FareRulesScreen>()?.view).containsAll(expected)
         }
+
+        // All the kinds of extra products the order offers are in the add-on store.
+        activity.navHost().navController.popBackStack()
+        waitFor("the confirmation again") { activity.screen<FareRulesScreen>() == null }
+        activity.screen<BookingConfirmationScreen>()!!.requireView().findViewById<View>(R.id.all_products_layout).performClick()
+        waitFor("the store", { texts(activity.screen<AncillaryStoreScreen>()?.view) }) { "Fast track" in texts(activity.screen<AncillaryStoreScreen>()?.view) }
     }
 
     @Test
