@@ -45,8 +45,9 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
         val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
         while (!cleared.isComplete) shadowOf(Looper.getMainLooper()).idle()
         controller = Robolectric.buildActivity(activityClass, launch).create()
+        // The screens read the base URLs once: the app's own defaults arrive first.
+        while (Firebase.remoteConfig.getString("SiteBaseUrl").isEmpty()) Thread.sleep(10)
         if (backEnd != null) {
-            while (Firebase.remoteConfig.getString("SiteBaseUrl").isEmpty()) Thread.sleep(10)
             val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
             val paths = mapOf("SiteBaseUrl" to "", "MtpServiceBaseUrl" to "mtp/", "PnfServiceBaseUrl" to "pnf/",
                 "MappConfigServiceBaseUrl" to "config/", "AirobotServiceBaseUrl" to "", "WalletServiceBaseUrl" to "wallet/")
