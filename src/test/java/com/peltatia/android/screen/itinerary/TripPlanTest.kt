@@ -122,7 +122,7 @@ class TripPlanTest {
             .single { it.getString("orderNumber") == "CONF01" }
         val trip = order.getJSONObject("orderNew").getJSONArray("trips").getJSONObject(0)
         val customer = backEnd.order("CONF01")["customerName"] as String
-        waitFor("the passengers") { activity.screenTexts().isNotEmpty() }
+        waitFor("the order") { customer in activity.screenTexts() && "CONF01" in activity.screenTexts() }
         val texts = activity.screenTexts()
         trip.getJSONArray("bounds").objects().forEach { bound ->
             val flights = bound.getJSONArray("segments").objects().filter { it.getString("__typename") == "TripSegment" }
@@ -173,8 +173,7 @@ class TripPlanTest {
         click(activity.screen()!!.requireView().findViewById(R.id.view_price_breakdown))
         waitFor("the payout breakdown") { activity.screen() is PayoutBreakdownScreen }
         val breakdown = activity.screen() as DialogFragment
-        waitFor("the payouts") { texts(breakdown.view).isNotEmpty() }
-        assertTrue(texts(breakdown.view).toString(), texts(breakdown.view).any { it.contains("450") })
+        waitFor("the payouts", { texts(breakdown.view) }) { texts(breakdown.view).any { it.contains("450") } }
     }
 
     @Test
