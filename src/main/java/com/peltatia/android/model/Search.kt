@@ -39,13 +39,15 @@ data class TripDetails(
 }
 
 /**
- * What the search form sends: the legs, the cabin class name, the number of adults and whether
- * only direct flights are wanted.
+ * What the search form sends: the legs, the cabin class name, the numbers of adults, children and
+ * infants and whether only direct flights are wanted.
  */
 data class SearchFormData(
     val tripDetails: List<TripDetails>,
     val cabinClass: String,
     val adults: Int,
+    val children: Int,
+    val infants: Int,
     val directFlights: Boolean,
 )
 

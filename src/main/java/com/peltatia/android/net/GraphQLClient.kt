@@ -129,7 +129,7 @@ class GraphQLClient(
         val routes = form.tripDetails.map {
             SearchFlightRouteInput(it.fromCity!!.iataCode, it.toCity!!.iataCode, it.departureDate!!.toLocalDate().toString())
         }
-        val result = query(SearchFlightsQuery(routes, form.adults, 0, 0, form.cabinClass, form.directFlights)).searchFlights
+        val result = query(SearchFlightsQuery(routes, form.adults, form.children, form.infants, form.cabinClass, form.directFlights)).searchFlights
             ?: throw ApolloException("No flight search result")
         return result.resultUrl to result.numberOfResults
     }

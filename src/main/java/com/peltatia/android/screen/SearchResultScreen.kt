@@ -40,8 +40,8 @@ import com.peltatia.android.viewmodel.activitySearchViewModel
 
 /**
  * The site's search results (its booking funnel) in a web view: the page of a partner app link
- * (forwardUrl and referrerUrl), or of the search form's trips, cabin class, adults and direct-flight
- * choice, whose result URL the site's searchFlights gives. Closing it asks through
+ * (forwardUrl and referrerUrl), or of the search form's trips, cabin class, passengers and
+ * direct-flight choice, whose result URL the site's searchFlights gives. Closing it asks through
  * CancelBookingScreen whether to leave the booking.
  */
 class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), ConfigViewModelUser, SearchViewModelUser, BookingViewModelUser, MenuProvider {
@@ -114,7 +114,9 @@ class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), ConfigViewModelU
             }
             return
         }
-        val form = SearchFormData(args.tripDetails, args.cabinClass, args.adults, args.directFlights)
+        // The form's arguments carry no children or infants: the passengers picked in the search are read here.
+        val form = SearchFormData(args.tripDetails, args.cabinClass, args.adults, searchViewModel.children.value ?: 0,
+            searchViewModel.infants.value ?: 0, args.directFlights)
         searchViewModel.searchFlights(siteUrl.toHttpsBaseUrl(), getPartnerId(), form, REFERRER)
     }
 

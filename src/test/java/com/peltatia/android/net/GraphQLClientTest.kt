@@ -87,10 +87,10 @@ class GraphQLClientTest {
         val outbound = TripDetails(arlanda, heathrow, LocalDateTime.of(2027, 3, 1, 0, 0))
         val back = TripDetails(heathrow, arlanda, LocalDateTime.of(2027, 3, 8, 0, 0))
 
-        val (url, offers) = client().searchFlights(SearchFormData(listOf(outbound, back), "ECONOMY", 2, false))
+        val (url, offers) = client().searchFlights(SearchFormData(listOf(outbound, back), "ECONOMY", 2, 1, 2, false))
         assertEquals(2, offers)
-        assertTrue(url, url.startsWith(backEnd.url("site/flights/results?route=ARN-LHR-2027-03-01&route=LHR-ARN-2027-03-08&adults=2")))
-        assertEquals(0, client().searchFlights(SearchFormData(listOf(back, back.copy(fromCity = arlanda)), "ECONOMY", 1, true)).second)
+        assertTrue(url, url.startsWith(backEnd.url("site/flights/results?route=ARN-LHR-2027-03-01&route=LHR-ARN-2027-03-08&adults=2&children=1&infants=2")))
+        assertEquals(0, client().searchFlights(SearchFormData(listOf(back, back.copy(fromCity = arlanda)), "ECONOMY", 1, 0, 0, true)).second)
     }
 
     @Test

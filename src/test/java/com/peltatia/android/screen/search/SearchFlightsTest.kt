@@ -93,14 +93,16 @@ class SearchFlightsTest {
         app.click(app.screen<CalendarPickerScreen>()!!.requireView().findViewById(R.id.done_button))
         app.click(form.binding.passengersField)
         app.waitUntil { app.screen<PassengerSelectionScreen>() != null }
-        app.click(app.screen<PassengerSelectionScreen>()!!.requireView().findViewById(R.id.adults_plus))
+        for (plus in listOf(R.id.adults_plus, R.id.children_plus, R.id.infants_plus, R.id.infants_plus)) {
+            app.click(app.screen<PassengerSelectionScreen>()!!.requireView().findViewById(plus))
+        }
         app.click(app.screen<PassengerSelectionScreen>()!!.requireView().findViewById(R.id.done_button))
-        assertEquals("2", form.binding.passengersField.value.text.toString())
+        assertEquals("5", form.binding.passengersField.value.text.toString())
         app.click(form.binding.searchButton)
         app.waitUntil { app.screen<SearchResultScreen>()?.view?.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
         val webView = shadowOf(app.screen<SearchResultScreen>()!!.requireView().findViewById<WebView>(R.id.web_view))
         val url = webView.lastLoadedUrl
-        assertTrue(url, url.startsWith(backEnd.url("site/flights/results?route=ARN-LHR-$departure&route=LHR-ARN-$back&adults=2")))
+        assertTrue(url, url.startsWith(backEnd.url("site/flights/results?route=ARN-LHR-$departure&route=LHR-ARN-$back&adults=2&children=1&infants=2")))
         assertEquals(SearchResultScreen.REFERRER, webView.lastAdditionalHttpHeaders["referer"])
         val page = URL(url).readText()
         assertTrue(page, "ARN &rarr; LHR on $departure: SK1, BA777" in page && "adults: 2" in page && "cabinClass: ECONOMY" in page)
