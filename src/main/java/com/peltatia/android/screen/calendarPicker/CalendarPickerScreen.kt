@@ -67,7 +67,9 @@ class CalendarPickerScreen : BottomSheetDialogFragment(), SearchViewModelUser {
     private fun isMultiStopFlight() = searchViewModel.isMultiStop && searchViewModel.selectedTripStopPosition != null
 
     private fun prefill() {
-        calendarViewModel.updateCalType(requireArguments().getInt(TripFormScreen.CALENDAR_TYPE))
+        // The view model picks the departure alone for a one-way calendar; a multi-stop flight has one date too.
+        val type = requireArguments().getInt(TripFormScreen.CALENDAR_TYPE)
+        calendarViewModel.updateCalType(if (type == CalendarType.MultiStop.item) CalendarType.OneWay.item else type)
         calendarViewModel.upperLimit = searchViewModel.calculateUpperLimitForCalendar()
         val departure = if (isMultiStopFlight()) searchViewModel.getMultiStopDepartDateForPicker() else searchViewModel.getDepartDateForPicker()
         departure?.let { calendarViewModel.updateDepartDate(it) }

@@ -50,7 +50,6 @@ class MultiStopTripScreen : TripFormScreen() {
             val date = stopField(R.string.date, null, R.string.search_dates_hint)
             date.updateView(searchViewModel.getReadableDate(trip.departureDate))
             date.setSafeOnClickListener {
-                super.navigateToCalendar()
                 searchViewModel.isMultiStop = true
                 searchViewModel.selectedTripStopPosition = position
                 navigate(R.id.action_searchFlightScreen_to_calendarPickerScreen, bundleOf(CALENDAR_TYPE to calendarType.item))
