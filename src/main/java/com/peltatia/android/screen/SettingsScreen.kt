@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import com.peltatia.android.R
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.navigate
+import com.peltatia.android.common.observe
 import com.peltatia.android.common.setSafeOnClickListener
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.common.visibleElseGone
@@ -41,11 +42,11 @@ class SettingsScreen : Screen<SettingsScreenBinding>(true), SettingsViewModelUse
             binding.savedMessage.visibleElseGone { true }
             showSettings()
         }
+        viewLifecycleOwner.observe(settingsViewModel.favAirportPicked) { showSettings() }
     }
 
     override fun onResume() {
         super.onResume()
-        // Also runs when the airport selection closes over this screen.
         settingsViewModel.settingsScreenVisible = true
         showSettings()
     }

@@ -24,6 +24,10 @@ class SettingsViewModel(private val preferences: SharedPreferences) : ViewModel(
 
     private var pendingFavAirport: Airport? = null
 
+    private val _favAirportPicked = MutableLiveData<Airport>()
+    /** Each airport picked, so the settings screen shows it at once. */
+    val favAirportPicked: LiveData<Airport> = _favAirportPicked
+
     private val _shouldSwitchToSettings = MutableLiveData(false)
     val shouldSwitchToSettings: LiveData<Boolean> = _shouldSwitchToSettings.singleEvent()
 
@@ -38,6 +42,7 @@ class SettingsViewModel(private val preferences: SharedPreferences) : ViewModel(
 
     fun updateFavAirport(airport: Airport) {
         pendingFavAirport = airport
+        _favAirportPicked.value = airport
     }
 
     fun isSavePossible(): Boolean = pendingFavAirport != null && pendingFavAirport != savedFavAirport

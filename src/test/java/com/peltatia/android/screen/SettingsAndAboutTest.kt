@@ -45,7 +45,7 @@ class SettingsAndAboutTest {
         // what the airport selection does in favourite mode when Arlanda is picked
         settings.settingsViewModel.updateFavAirport(Airport("ARN", AirportType.AIRPORT, "Arlanda", "Stockholm", "STO",
             "Sweden", "SE", "Europe", "EU", "", false))
-        settings.onResume()
+        assertEquals("Arlanda (ARN), Sweden", settings.binding.favAirportValue.text.toString())
         assertTrue(settings.binding.saveButton.isEnabled)
         app.click(settings.binding.saveButton)
 
