@@ -342,8 +342,9 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         return when (call) {
             "getFlightsUrl" -> mapOf(
                 "url" to url("site/${request["Country"]}/flights?$query"),
-                "travelConditionsUrl" to url("site/${request["Country"]}/travel-conditions?language=$language"),
-                "contactUsUrl" to url("site/${request["Country"]}/contact-us?language=$language"),
+                // The app adds a query of its own (?status=preBooking), so the language is in the path.
+                "travelConditionsUrl" to url("site/${request["Country"]}/$language/travel-conditions"),
+                "contactUsUrl" to url("site/${request["Country"]}/$language/contact-us"),
             )
             "getLegalDocUrls" -> mapOf(
                 "termsAndConditionsUrl" to url("legal/${request["Country"]}/terms?$query"),

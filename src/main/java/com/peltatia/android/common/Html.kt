@@ -50,8 +50,8 @@ fun String?.toHttpsBaseUrl(): String {
     return "${uri.scheme}://$host" + if (uri.port != -1) ":${uri.port}" else ""
 }
 
-/** The scheme and host of the URL, such as "https://example.com". */
-fun URL.getBaseUrl(): String = "$protocol://$host"
+/** The scheme, host and any port of the URL, such as "https://example.com" or "http://localhost:8080". */
+fun URL.getBaseUrl(): String = "$protocol://$host" + if (port != -1) ":$port" else ""
 
 /** Makes the links of this text view call [onClick] with their target instead of opening it. */
 fun TextView.handleUrlClicks(onClick: (String) -> Unit) {

@@ -262,7 +262,10 @@ class BookingViewModel(
 
     fun retrieveCurrentBaseUrl(): String = repository.currentBaseUrl
 
-    /** Subscribes again to the order before its site is opened; success hands on the site's URL. */
+    /**
+     * Subscribes again to the order before its site is opened; success hands on the site's URL.
+     * Without an order (the pre-booking pages) there is nothing to authenticate.
+     */
     fun authenticateUser(
         baseUrl: String,
         orderNumber: OrderNumber,
@@ -273,7 +276,7 @@ class BookingViewModel(
     ) {
         viewModelScope.launch {
             try {
-                repository.storeBooking(repository.fetchBooking(orderNumber, email, partnerId))
+                if (orderNumber.value.isNotEmpty()) repository.storeBooking(repository.fetchBooking(orderNumber, email, partnerId))
                 successCallback(baseUrl)
             } catch (throwable: Throwable) {
                 errorCallback(throwable)

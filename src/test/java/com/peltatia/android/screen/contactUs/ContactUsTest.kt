@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.peltatia.android.R
 import com.peltatia.android.screen.MainContainerScreen
@@ -14,6 +15,7 @@ import com.peltatia.android.screen.secureLogin.EmailVerificationActionScreen
 import com.peltatia.android.screen.secureLogin.EmailVerificationScreen
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +72,11 @@ class ContactUsTest {
         val contact = app.screen<ContactUsScreen>()!!.binding
         assertEquals(View.VISIBLE, contact.contactUsNoOrderContainer.root.visibility)
         assertEquals(View.GONE, contact.bookingDetailsCard.visibility)
+        // Questions and answers: the site's pre-booking page, with nothing to verify
+        app.click(contact.faqCard)
+        fun loaded() = app.screen<ContactUsResultScreen>()?.view?.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl }
+        app.waitUntil { loaded() != null }
+        assertEquals(backEnd.url("site/US/en/contact-us?status=preBooking"), loaded())
     }
 
     @Test
@@ -117,7 +124,9 @@ class ContactUsTest {
         val text = conversation.window.decorView.let { texts(it) }.first { it.text.contains("trip/CONF01") }
         (text.text as Spanned).getSpans(0, text.text.length, URLSpan::class.java).single().onClick(text)
         app.controller.pause().newIntent(shadowOf(app.activity).nextStartedActivity).resume()
-        app.waitUntil { app.currentDestination == R.id.ChatLinkScreen }
+        fun loaded() = app.screen<ChatLinkScreen>()?.view?.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl }
+        app.waitUntil { loaded() != null }
+        assertTrue(loaded(), loaded()!!.startsWith(backEnd.url("from/")))
     }
 
     @Test
