@@ -337,9 +337,9 @@ class BookingViewModel(
                 val data = booking.orderNumber.isDemoOrder().fetchAvailableExtraProducts {
                     repository.fetchAvailableExtraProducts(booking.orderNumber, booking.orderDetails, partnerId)
                 }
-                if (data.allAvailableProducts.isEmpty()) throw ExtraProductsNotAvailableException()
                 repository.storeAvailableExtraProducts(booking.orderNumber.value, data)
                 repository.storeExtraProductsWithBooking(booking, partnerId, data)
+                if (data.allAvailableProducts.isEmpty()) throw ExtraProductsNotAvailableException()
                 Result.success(booking.orderNumber)
             } catch (throwable: Throwable) {
                 Result.failure(throwable)

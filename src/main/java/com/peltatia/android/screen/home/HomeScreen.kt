@@ -31,7 +31,6 @@ import com.peltatia.android.common.setTouchPoint
 import com.peltatia.android.common.setTouchPointType
 import com.peltatia.android.databinding.HomeScreenBinding
 import com.peltatia.android.model.Booking
-import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.RecentSearchWithAirports
 import com.peltatia.android.model.findUpcomingSegment
 import com.peltatia.android.model.toRecentSearchWithAirports
@@ -193,9 +192,12 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser, ConfigVie
         }
     }
 
+    /** The hotels or cars page for the upcoming trip's order, at the bound its card shows. */
     private fun openBanner(bannerType: BannerType) {
+        val trip = homeViewModel.upcomingTripInfo ?: return
         val args = bundleOf()
-        args.setOrderNumber(OrderNumber(""))
+        args.setOrderNumber(trip.booking.orderNumber)
+        args.boundIndex = trip.upcomingSegment.boundIndex
         args.setTouchPoint("apphomepage")
         args.setTouchPointType("banner")
         navigate(if (bannerType == BannerType.HOTEL) R.id.HotelsScreen else R.id.CarsScreen, args)

@@ -27,6 +27,7 @@ import com.peltatia.android.common.fullReadableTime
 import com.peltatia.android.common.getPartnerId
 import com.peltatia.android.common.isArchiveSelected
 import com.peltatia.android.common.isFromHome
+import com.peltatia.android.common.isFromPurchase
 import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.inflateChild
 import com.peltatia.android.common.isRtl
@@ -248,8 +249,9 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>(), ConfigViewM
         binding.extraServicesList.visibleElseGone { products.isNotEmpty() }
         binding.allProductsLayout.visibleElseGone { products.isNotEmpty() }
         extraServicesAdapter.submitList(products)
-        // A booking without a stored offer asks for it once; the answer is stored with the booking.
-        if (booking.availableExtraProductsData == null && !extraProductsRequested && !booking.isCanceled && !booking.hasDeparted) {
+        // A booking without a stored offer, or just paid for more products, asks for it once; the
+        // answer is stored with the booking.
+        if ((booking.availableExtraProductsData == null || requiredArgs.isFromPurchase) && !extraProductsRequested && !booking.isCanceled && !booking.hasDeparted) {
             extraProductsRequested = true
             bookingViewModel.getAvailableExtraProducts(booking, getPartnerId())
         }

@@ -30,8 +30,8 @@ class HomeScreenTest {
         else -> emptyList()
     }
 
-    private fun TripsTestApp.homeWithTrip(): HomeScreen {
-        addTripFromMyTrips("CONF01", "anna.berg@example.com")
+    private fun TripsTestApp.homeWithTrip(order: String = "CONF01", email: String = "anna.berg@example.com"): HomeScreen {
+        addTripFromMyTrips(order, email)
         backFromTheOpenedTrip()
         screen<MainContainerScreen>()!!.switchItem(R.id.homeScreen)
         waitUntil { screen<HomeScreen>()?.binding?.componentsContainer?.texts()?.contains("Stockholm (ARN) to London (LHR)") == true }
@@ -44,9 +44,26 @@ class HomeScreenTest {
         val home = app.homeWithTrip()
         val texts = home.binding.componentsContainer.texts()
         assertTrue(texts.toString(), "Flight to London" in texts && "Stockholm to London" in texts)
+        // boarding starts 40 minutes before the 08:00 departure, as the order's boarding-pass data (synced meanwhile) tells
+        app.waitUntil { "07:20" in home.binding.componentsContainer.texts() }
 
-        app.click(home.requireView().findViewById(R.id.trip_card))
+        // the hotel banner opens the hotels of the card's own order
+        app.click(home.requireView().findViewById(R.id.banner_card))
+        assertEquals(OrderNumber("CONF01"), app.activity.findNavController(R.id.nav_host_fragment).currentBackStackEntry?.arguments?.orderNumber)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.screen<HomeScreen>()?.view?.findViewById<View>(R.id.trip_card) != null }
+        app.click(app.screen<HomeScreen>()!!.requireView().findViewById(R.id.trip_card))
         app.waitUntil { app.currentDestination == R.id.tripInfoContainerScreen }
+    }
+
+    @Test
+    fun aTripThatOffersCheckinShowsTheCheckinCard() = StandInBackEnd.shared().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        val home = app.homeWithTrip("CHKI06", "finn.ek@example.com")
+        app.waitUntil { home.view?.findViewById<View>(R.id.checkin_product_button) != null }
+        val card = home.requireView().findViewById<View>(R.id.checkin_product_button).parent as View
+        val texts = listOf(R.string.checkin_product_title, R.string.checkin_product_description, R.string.check_in).map { app.activity.getString(it) }
+        assertEquals(texts, card.texts())
     }
 
     @Test

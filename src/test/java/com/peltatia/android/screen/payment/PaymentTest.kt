@@ -134,6 +134,8 @@ class PaymentTest {
         waitFor("the fast track in the trip plan") {
             texts((screen() as TripOverviewScreen).binding.itineraryEntireTripExtraServicesView.root).count { it == "Fast track" } == 2
         }
+        // The offer is asked again: "Add to your trip" offers the seats, no longer the fast track.
+        waitFor("the offer without the fast track") { texts((screen() as TripOverviewScreen).binding.extraServicesList) == listOf("Seats") }
         assertEquals(listOf("FAST_TRACK"), (backEnd.order("CONF01")["paidAddons"] as List<*>).map { (it as Map<*, *>)["productId"] })
     }
 
