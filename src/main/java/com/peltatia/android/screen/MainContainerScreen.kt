@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
@@ -60,6 +61,8 @@ class MainContainerScreen :
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
     override val settingsViewModel: SettingsViewModel by activitySettingsViewModel()
     private val permissionManager: PermissionManager = PermissionManager.from(this)
+    /** The tab the bar picked on a screen above this one, shown when this screen's view is back. */
+    private var pendingItemId: Int? = null
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MainContainerScreenBinding
         get() = MainContainerScreenBinding::inflate
 
@@ -89,6 +92,12 @@ class MainContainerScreen :
         }
         checkForIntent()
         checkIfTripWasAdded()
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // After the pager took back its page from before: a tab the bar picked meanwhile wins.
+        pendingItemId?.let { pendingItemId = null; switchItem(it) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -125,9 +134,11 @@ class MainContainerScreen :
 
                     // A /tripdetails link adds its trip as the add-trip sheet does; the progress
                     // screen and the trip plan loading then act on the link. Once the trip is
-                    // added, the link only opens it (checkIfTripWasAdded).
+                    // added, the link only opens it (checkIfTripWasAdded). A link delivered while
+                    // the app runs is handled here once: no later onResume hands it on again.
                     override fun mtpCase(orderNumber: OrderNumber, email: Email) {
                         if (bookingViewModel.tripAdded) return
+                        activity.newIntent = null
                         bookingViewModel.searchBooking(orderNumber, email, getPartnerId(), false)
                         navigate(R.id.GetBookingProgressScreen, Bundle().apply { setFromHome(false) })
                     }
@@ -217,6 +228,13 @@ class MainContainerScreen :
     }
 
     private fun setCurrentItem(itemId: Int) {
+        // The bar also shows on screens above this one, where this screen has no view: there its
+        // tap goes back to this screen, which then shows that tab.
+        if (!safeUiOperation) {
+            pendingItemId = itemId
+            findNavController().popBackStack(R.id.MainContainerScreen, false)
+            return
+        }
         sendViewPagerItemsAnalytics(itemId)
         when (itemId) {
             R.id.homeScreen -> {

@@ -1,12 +1,16 @@
 package com.peltatia.android.screen
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.peltatia.android.BuildConfig
+import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.model.Airport
 import com.peltatia.android.model.AirportType
+import com.peltatia.android.screen.home.HomeContainerScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
@@ -15,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 /** More's Settings (the home airport, kept across a restart) and About (the version). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +43,8 @@ class SettingsAndAboutTest {
 
     @Test
     fun aSavedHomeAirportShowsAgainAfterARestart() {
+        // A device's fingerprint: on Robolectric's own, the bottom bar has no listener.
+        ShadowBuild.setFingerprint("device")
         val app = TripsTestApp(StandInBackEnd.shared())
         app.openFromMore(app.activity.getString(R.string.settings))
         app.waitUntil { app.screen<SettingsScreen>() != null }
@@ -47,7 +55,13 @@ class SettingsAndAboutTest {
             "Sweden", "SE", "Europe", "EU", "", false))
         settings.onResume()
         assertTrue(settings.binding.saveButton.isEnabled)
-        app.click(settings.binding.saveButton)
+        // Home in the bar before saving: the warning, then that tab of the main container.
+        (app.activity as NavigationActivity).binding.bottomNavView.selectedItemId = R.id.homeScreen
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitUntil { app.currentDestination == R.id.MainContainerScreen && app.screen<HomeContainerScreen>()?.isResumed == true }
+        app.openFromMore(app.activity.getString(R.string.settings))
+        app.waitUntil { app.screen<SettingsScreen>() != null }
+        app.click(app.screen<SettingsScreen>()!!.binding.saveButton)
 
         val again = TripsTestApp(StandInBackEnd.shared())
         again.openFromMore(again.activity.getString(R.string.settings))

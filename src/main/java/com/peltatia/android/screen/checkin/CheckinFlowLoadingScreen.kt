@@ -91,20 +91,20 @@ class CheckinFlowLoadingScreen : LoadingScreen() {
     private fun handleResultAccordingToCheckinFlow(booking: Booking) {
         when (booking.checkinAvailabilityStatus) {
             CheckinStatus.PURCHASED -> {
-                configViewModel.updateErrorMessage(null, R.string.check_in_has_been_already_purchased)
+                configViewModel.updateErrorMessage(null, errorText = R.string.check_in_has_been_already_purchased)
                 navigate(R.id.action_CheckinFlowLoadingScreen_to_errorScreen)
             }
             CheckinStatus.UNAVAILABLE, CheckinStatus.UNKNOWN -> {
-                configViewModel.updateErrorMessage(null, R.string.checkin_no_longer_available)
+                configViewModel.updateErrorMessage(null, errorText = R.string.checkin_no_longer_available)
                 navigate(R.id.action_CheckinFlowLoadingScreen_to_errorScreen)
             }
             else -> Unit
         }
-        // goBack runs for every status other than AVAILABLE, including those sent to the error
-        // screen above.
+        // The other statuses were sent to the error screen above, which stays until the user
+        // closes it.
         when (booking.checkinAvailabilityStatus) {
             CheckinStatus.AVAILABLE -> goToCheckinOverviewScreen(booking.orderNumber)
-            else -> goBack()
+            else -> Unit
         }
     }
 

@@ -31,6 +31,9 @@ class CheckinOverviewScreen : ScreenWithAddonCart<CheckinOverviewScreenBinding>(
         observeOnce(bookingViewModel.localBooking(requiredArgs.orderNumber), ::show)
     }
 
+    /** The flow's first page: Back leaves the check-in flow, as its container's Back does. */
+    override fun onBackPressed() = (requireParentFragment().requireParentFragment() as CheckinFlowContainerScreen).onBackPressed()
+
     private fun show(booking: Booking) {
         val product = booking.availableExtraProductsData.findByCode(CHECK_IN) ?: return
         val passengers = booking.orderDetails.passengers

@@ -217,19 +217,24 @@ internal fun Screen<*>.openCheckinFlow(booking: Booking, fromHome: Boolean = tru
 
 /**
  * Downloads the boarding passes of the booking's upcoming flight (else its first one) and opens
- * the pass pages of its provider.
+ * the pass pages of its provider; for a booking without boarding passes, the download's error
+ * screen says that they could not be loaded.
  */
 internal fun Screen<*>.openBoardingPassDownload(booking: Booking, fromHome: Boolean = true) {
     val metadata = booking.boardingPassMetadata ?: return
     val upcoming = listOf(booking).findUpcomingSegment()?.let { booking[it.boundIndex, it.segmentIndex] }
     val leg = metadata.legs.firstOrNull { upcoming != null && booking.getSegmentFromLeg(it) == upcoming }
-        ?: metadata.legs.firstOrNull() ?: return
+        ?: metadata.legs.firstOrNull() ?: return run {
+            (this as? ConfigViewModelUser)?.configViewModel?.updateErrorMessage(null, errorText = R.string.could_not_load_boarding_passes)
+            navigate(R.id.errorScreen)
+        }
     if (!isScreenBuilt(R.id.boardingPassDownloadingScreen)) return
     bookingViewModel.getBoardingPassesForSegment(booking, leg.passengerLegs)
     navigate(R.id.boardingPassDownloadingScreen, Bundle().apply {
         orderNumber = booking.orderNumber
         boardingPassProvider = metadata.provider.name
         passengerLegs = leg.passengerLegs
+        isArchiveSelected = booking.isMarkedArchive
         this.fromHome = fromHome
     })
 }

@@ -91,5 +91,10 @@ class CheckinFlowTest {
         waitFor("the cart summary") { screen() is CheckinCartSummaryScreen && screen()?.view != null }
         // The check-in for both travellers: 99 SEK each.
         assertTrue(texts(screen()!!.view).toString(), texts(screen()!!.view).any { "Check-in (2 travellers)" in it && "198" in it })
+        // Back goes to the check-in page, and from there leaves the flow to where it was opened.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the check-in page") { screen() is CheckinOverviewScreen }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the main container") { mainHost.navController.currentDestination?.id == R.id.MainContainerScreen && !activity.isFinishing }
     }
 }

@@ -11,7 +11,9 @@ import androidx.navigation.findNavController
 import com.peltatia.android.R
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.screen.ErrorScreen
 import com.peltatia.android.screen.MainContainerScreen
+import com.peltatia.android.screen.boardingPasses.BoardingPassSingleViewScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Home tab's start page for an added trip, its card actions and the check-in push. */
+/** The Home tab's start page for an added trip, its card actions and the check-in and boarding-pass pushes. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
@@ -30,8 +32,8 @@ class HomeScreenTest {
         else -> emptyList()
     }
 
-    private fun TripsTestApp.homeWithTrip(): HomeScreen {
-        addTripFromMyTrips("CONF01", "anna.berg@example.com")
+    private fun TripsTestApp.homeWithTrip(orderNumber: String = "CONF01", email: String = "anna.berg@example.com"): HomeScreen {
+        addTripFromMyTrips(orderNumber, email)
         backFromTheOpenedTrip()
         screen<MainContainerScreen>()!!.switchItem(R.id.homeScreen)
         waitUntil { screen<HomeScreen>()?.binding?.componentsContainer?.texts()?.contains("Stockholm (ARN) to London (LHR)") == true }
@@ -41,9 +43,13 @@ class HomeScreenTest {
     @Test
     fun anAddedTripShowsItsUpcomingFlightCardAndTheTripCardOpensTheTrip() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
-        val home = app.homeWithTrip()
+        val home = app.homeWithTrip("CHKI06", "finn.ek@example.com")
         val texts = home.binding.componentsContainer.texts()
         assertTrue(texts.toString(), "Flight to London" in texts && "Stockholm to London" in texts)
+        // the order has no boarding passes yet: its Boarding button says so
+        app.click(home.requireView().findViewById(R.id.boarding_pass_button))
+        app.waitUntil { app.screen<ErrorScreen>()?.view?.texts()?.contains(app.activity.getString(R.string.could_not_load_boarding_passes)) == true }
+        app.screen<ErrorScreen>()!!.dismiss()
 
         app.click(home.requireView().findViewById(R.id.trip_card))
         app.waitUntil { app.currentDestination == R.id.tripInfoContainerScreen }
@@ -57,15 +63,22 @@ class HomeScreenTest {
         app.activity.findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, destination, args ->
             opened += destination.id to args
         }
-        // the tapped notification reaches the running activity, and its screen as it resumes
-        val push = Intent(app.activity.intent).putExtra("notification_type", "PROMOTE_CHECKIN").putExtra("order_number", "CONF01")
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(app.activity, push)
-        val main = app.screen<MainContainerScreen>()!!
+        app.push("PROMOTE_CHECKIN")
+        // the order offers no check-in, so its flow ends on the error screen, which stays until closed
+        app.waitUntil { app.screen<ErrorScreen>()?.view?.texts()?.contains(app.activity.getString(R.string.checkin_no_longer_available)) == true }
+        assertEquals(OrderNumber("CONF01"), opened.first { it.first == R.id.CheckinFlowLoadingScreen }.second?.orderNumber)
+        app.screen<ErrorScreen>()!!.dismiss()
+        app.push("BOARDING_PASS")
+        app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.passengerName?.text.toString() == "Anna Berg" }
+    }
+
+    /** A tapped notification about the stored order reaches the running activity, and its screen as it resumes. */
+    private fun TripsTestApp.push(type: String) {
+        val push = Intent().putExtra("notification_type", type).putExtra("order_number", "CONF01")
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, push)
+        val main = screen<MainContainerScreen>()!!
         for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
             main.parentFragmentManager.beginTransaction().setMaxLifecycle(main, state).commitNow()
         }
-        // the order offers no check-in, so its flow ends on the error screen
-        app.waitUntil { opened.any { it.first == R.id.errorScreen } }
-        assertEquals(OrderNumber("CONF01"), opened.first { it.first == R.id.CheckinFlowLoadingScreen }.second?.orderNumber)
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The trip plan from the app's start: the app is launched, the stand-in's order is added and the
@@ -48,6 +49,8 @@ class TripPlanTest {
     @After
     fun stop() = backEnd.close()
 
+    private lateinit var controller: ActivityController<NavigationActivity>
+
     private fun launch(data: Uri? = null): NavigationActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         data?.let { intent.setAction(Intent.ACTION_VIEW).setData(it) }
@@ -55,7 +58,7 @@ class TripPlanTest {
         // sees the app's own defaults arrive.
         val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
         waitFor("cleared settings") { cleared.isComplete }
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).create()
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).create()
         // After the app has loaded its Remote Config defaults, before its screens make their services.
         waitFor("the app's settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
         backEnd.pointRemoteConfigHere()
@@ -178,12 +181,18 @@ class TripPlanTest {
 
     @Test
     fun theTripDetailsLinkAddsAndOpensItsTrip() {
-        val activity = launch(Uri.parse("https://www.peltatia.example/tripdetails?order=CONF01&email=anna.berg@example.com"))
+        val link = Uri.parse("https://www.peltatia.example/tripdetails?order=CONF01&email=anna.berg@example.com")
+        val activity = launch(link)
         waitFor("the trip plan", { activity.currentDestination()?.let { activity.resources.getResourceEntryName(it) } }) {
             activity.currentDestination() == R.id.tripItineraryScreen && activity.screenTexts().contains("CONF01")
         }
         // The link is acted on once: it is cleared when the trip opens.
         assertEquals(null, activity.intent)
+        // Delivered again while the app runs, it is acted on once more and opens the trip.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("main container") { activity.currentDestination() == R.id.MainContainerScreen }
+        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, link)).resume()
+        waitFor("the trip plan again") { activity.currentDestination() == R.id.tripItineraryScreen && activity.screenTexts().contains("CONF01") }
     }
 
     @Test
