@@ -387,7 +387,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
     }
 
     /**
-     * Site fields come from the data file's "site" (the site name is this server's address); an
+     * Site fields come from the data file's "site" (the site name is this server's address; an order
+     * with a fare was booked on a site in the fare's currency, which its refund amounts are in); an
      * order field is looked up by the order number and email arguments when given, else by the
      * access token of the subscribe call.
      */
@@ -395,7 +396,8 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         if (name == "searchFlights") return searchFlights(args)
         if (name == "searchLocations") return searchLocations(args["searchPhrase"] as String)
         if (name == "mobileAppsSettings") return appSettings()[name]
-        if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host"))
+        if (name == "siteContext") return site[name] as Map<String, Any?> + ("siteName" to "http://" + exchange.requestHeaders.getFirst("Host")) +
+            ((session?.get("fare") as? Map<*, *>)?.let { mapOf("siteCurrency" to mapOf("__typename" to "Currency", "code" to it["currency"], "exponent" to 2)) } ?: emptyMap())
         if (name == "contactUsDetails") return contactUsDetails(session, exchange)
         if (type == "query" && name in site && name != "AncillaryInformation") return site[name]
         val orderNumber = args["orderNumber"] ?: args["orderNumberToBe"]

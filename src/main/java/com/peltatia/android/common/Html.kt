@@ -28,8 +28,8 @@ fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_
 /** Like fromHtml, but every line break of the source stays a line break. */
 fun String.fromHtmlWithNewLine(): Spanned = HtmlCompat.fromHtml(replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-/** The text of the HTML, tags left out; block ends become line breaks. */
-fun String.removeHtmlTags(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+/** The text of the HTML, tags left out; each block ends with one line break ("<p>A</p><p>B</p>" gives "A\nB\n"). */
+fun String.removeHtmlTags(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
 
 private val hrefRegex = Regex("""href\s*=\s*["']([^"']+)["']""", RegexOption.IGNORE_CASE)
 

@@ -61,6 +61,7 @@ import com.peltatia.android.screen.Screen
 import com.peltatia.android.screen.ancillaryStore.openAncillaryStoreProduct
 import com.peltatia.android.screen.home.ExtraProductsAdapter
 import com.peltatia.android.view.BoundEventView
+import java.time.ZonedDateTime
 
 /**
  * The trip plan (destination tripItineraryScreen): the bounds with their segments and the events
@@ -353,7 +354,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>(), ConfigViewM
                 bookingReference.text = case.reference
                 boundsOnd.text = case.boundsTitle.joinToString(", ") { "${it.origin} – ${it.destination}" }
                 status.text = case.title.orEmpty()
-                statusDate.text = case.lastUpdatedUTC.orEmpty()
+                statusDate.text = case.lastUpdatedUTC?.let { ZonedDateTime.parse(it).formatDateEnglishWithYear }
             }
             RefundStatusStepsViewBinding.inflate(inflater, container, true).apply {
                 toggleTitle.setText(R.string.plan_refund_steps)

@@ -23,6 +23,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,6 +112,8 @@ class AncillaryStoreTest {
         val activity = launch()
         activity.openTripPlan()
         activity.addFromTripPlan("AirHelp", R.id.AncillaryStoreAirhelpScreen)
+        // Both lines of the sales text show.
+        assertTrue(activity.page()!!.findViewById<android.widget.TextView>(R.id.single_service_sales_text).text.endsWith("Help with lost baggage claims"))
         assertEquals("Continue with 1 product", activity.primaryAction().text.toString())
         activity.onBackPressedDispatcher.onBackPressed()
         activity.addFromTripPlan("CO2 compensation", R.id.AncillaryStoreCO2CompensationScreen)
@@ -159,6 +162,7 @@ class AncillaryStoreTest {
         assertEquals(listOf("Fast track", "Lounge access", "Baggage service"), list()!!.texts())
         click(productCard(list()!!, "Fast track")!!)
         waitFor("the fast track page") { activity.destination() == R.id.AncillaryStoreFastTrackScreen && activity.addButton() != null }
+        waitFor("the product shown above the page's buttons") { activity.page()!!.findViewById<View>(R.id.pass_product_title).getGlobalVisibleRect(android.graphics.Rect()) }
         // Left by going back, the page hands back Exit: the store stays, and back from it leads to the trip plan.
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the store again") { activity.destination() == R.id.AncillaryStoreScreen && store() != null }

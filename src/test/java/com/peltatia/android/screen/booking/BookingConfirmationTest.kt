@@ -112,6 +112,12 @@ class BookingConfirmationTest {
     fun aBookedFlightIsConfirmedAndShowsItsFareRules() {
         val activity = launchOnStandIn(backEnd) as FragmentActivity
         val page = activity.bookOnTheResultPage("Ivar+Lund", "ivar.lund@example.com")
+        // Spotted a mistake while pending: the row that shows takes the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val row = activity.screen<BookingConfirmationPendingScreen>()!!.requireView().findViewById<View>(R.id.spotted_a_mistake_layout)
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor("spotted a mistake while pending") { activity.screen<SpottedAMistakeScreen>()?.view != null }
+        activity.screen<SpottedAMistakeScreen>()!!.requireView().findViewById<View>(R.id.cancel).performClick()
         // The pending screen asks for the order's status every 30 seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor("the confirmation", { activity.navHost().navController.currentDestination }) { activity.screen<BookingConfirmationScreen>() != null }

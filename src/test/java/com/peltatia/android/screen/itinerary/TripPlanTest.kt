@@ -169,11 +169,14 @@ class TripPlanTest {
         val activity = launch()
         activity.openTrip("CANC04", "dana.holm@example.com", R.id.tripItineraryScreen)
         waitFor("the refund status") { "Your refund is on its way" in activity.screenTexts() }
-        assertTrue(activity.screenTexts().toString(), activity.screenTexts().any { "450" in it })
+        assertTrue(activity.screenTexts().toString(), activity.screenTexts().any { "450" in it } && "Tue, 01 Dec 2026" in activity.screenTexts())
         click(activity.screen()!!.requireView().findViewById(R.id.view_price_breakdown))
         waitFor("the payout breakdown") { activity.screen() is PayoutBreakdownScreen }
         val breakdown = activity.screen() as DialogFragment
         waitFor("the payouts", { texts(breakdown.view) }) { texts(breakdown.view).any { it.contains("450") } }
+        // The card's sections stand one above the other, down to its total.
+        assertEquals(android.widget.LinearLayout.VERTICAL, breakdown.requireView().findViewById<android.widget.LinearLayout>(R.id.payout_items_list).orientation)
+        assertTrue(breakdown.requireView().findViewById<View>(R.id.total_payout_price).getGlobalVisibleRect(android.graphics.Rect()))
     }
 
     @Test

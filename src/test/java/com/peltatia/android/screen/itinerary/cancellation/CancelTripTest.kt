@@ -140,10 +140,13 @@ class CancelTripTest {
     @Test
     fun aCancellationTheAirlineTurnsDownShowsItsReasonOverTheUnchangedTrip() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
+        (backEnd.order("RFSD09")["fare"] as MutableMap<String, Any?>)["currency"] = "SEK"
         val options = app.openCancellationOptions("RFSD09", "lena.berg@example.com")
         app.click(options.requireView().findViewById(R.id.cancel_action))
         app.waitUntil { app.screen<CancellationOfferDetailsScreen>()?.binding?.totalRefundValue?.text?.isNotEmpty() == true }
         val details = app.screen<CancellationOfferDetailsScreen>()!!
+        // A SEK order's refund is in SEK, with no exchange to another currency.
+        assertTrue(details.binding.totalRefundValue.text.toString(), "SEK" in details.binding.totalRefundValue.text && !details.binding.chargedCurrencyLayout.isShown)
         app.click(details.binding.consentCheckBox)
         app.click(details.binding.cancelTripButton)
         app.waitUntil { app.screen<ErrorScreen>() != null }

@@ -50,7 +50,7 @@ class AncillaryStoreAirhelpViewModel : BaseAncillaryStoreSingleServiceViewModel(
         // For example "A\nB\n" splits into ["A", "B", ""], so removing the last element yields
         // "A\nB".
         val description = booking?.availableAirhelpProduct?.salesAbstract?.removeHtmlTags()?.split("\n")?.toMutableList()
-        // The last line of the sales abstract is dropped
+        // The empty element after the sales abstract's last line break is dropped
         description?.let {
             it.run {
                 if (isNotEmpty()) removeLast()
