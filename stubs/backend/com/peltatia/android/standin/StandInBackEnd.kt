@@ -481,13 +481,13 @@ class StandInBackEnd(private val dataFile: File = File("stubs/backend/orders.jso
         })
     }
 
-    /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
     /** The extra products of the trip that the order can still buy: those it has not paid for. */
     private fun storeOffer(order: Map<String, Any?>, trip: Map<String, Any?>): List<Map<String, Any?>> {
         val paid = (order["paidAddons"] as? List<Map<String, Any?>>).orEmpty().map { it["productId"] }
         return (trip["availableExtraProducts"] as List<Map<String, Any?>>).filter { it["code"] !in paid }
     }
 
+    /** The refund of a cancelled order: requested from the airline, paid out once the airline has paid. */
     private fun refundStatus(order: Map<String, Any?>, refund: Map<String, Any?>): Map<String, Any?> {
         fun amount(value: Any?) = mapOf("__typename" to "CurrencyAmount", "value" to value,
             "currency" to mapOf("__typename" to "Currency", "code" to refund["currency"], "exponent" to 2))
