@@ -1,6 +1,5 @@
 package com.peltatia.android.screen.ancillaryStore
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -9,23 +8,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.createOnStandIn
 import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
+import com.peltatia.android.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,18 +42,13 @@ class AncillaryStoreTest {
     fun stop() = backEnd.close()
 
     private fun launch(): NavigationActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
-        waitFor("cleared settings") { cleared.isComplete }
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).create()
-        waitFor("the app's settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
-        backEnd.pointRemoteConfigHere()
+        val controller = createOnStandIn(backEnd)
         // The cart summary belongs to the payment job: until it is in the app it opens as an empty page.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
-        return controller.start().postCreate(null).resume().visible().get()
+        return (controller.start().postCreate(null).resume().visible().get() as NavigationActivity)
             .also { waitFor("main container") { it.destination() == R.id.MainContainerScreen } }
     }
 
@@ -95,15 +88,6 @@ class AncillaryStoreTest {
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view.performClick()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.peltatia.android.screen.SearchResultScreen
 import com.peltatia.android.screen.ancillaryStore.AncillaryStoreScreen
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
+import com.peltatia.android.waitFor
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,12 +39,6 @@ class BookingConfirmationTest {
 
     private val backEnd = StandInBackEnd.shared()
 
-    init {
-        // The database instance an earlier test of this JVM opened is dropped: each test stores its own trips.
-        Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
-            .apply { isAccessible = true }.set(null, null)
-    }
-
     /** The WorkManager the pending screen started on demand is dropped, as the app process would be. */
     @After
     fun dropWorkManager() = listOf("sDefaultInstance", "sDelegatedInstance").forEach {
@@ -58,15 +53,6 @@ class BookingConfirmationTest {
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.screen(): T? = fragments().filterIsInstance<T>().lastOrNull { it.view != null }
-
-    private fun waitFor(what: String, state: () -> Any? = { null }, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what (${state()})" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString().trim()).filter { it.isNotBlank() && view.isShown }

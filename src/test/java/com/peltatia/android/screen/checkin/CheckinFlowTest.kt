@@ -49,14 +49,7 @@ class CheckinFlowTest {
         (top as? CheckinFlowContainerScreen)?.let { (it.childFragmentManager.findFragmentById(R.id.checkin_container) as NavHostFragment).screen() } ?: top
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what at ${screen()}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = com.peltatia.android.waitFor(what, { "at ${screen()}" }, condition)
 
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }

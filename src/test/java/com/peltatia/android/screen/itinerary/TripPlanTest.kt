@@ -1,6 +1,5 @@
 package com.peltatia.android.screen.itinerary
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,11 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
+import com.peltatia.android.createOnStandIn
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.screen.ViewPagerItems
@@ -23,6 +21,7 @@ import com.peltatia.android.screen.myTrips.BookingFailedScreen
 import com.peltatia.android.screen.myTrips.BookingPendingScreen
 import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
+import com.peltatia.android.waitFor
 import java.io.File
 import java.time.Duration
 import org.json.JSONArray
@@ -32,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -49,17 +47,8 @@ class TripPlanTest {
     fun stop() = backEnd.close()
 
     private fun launch(data: Uri? = null): NavigationActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        data?.let { intent.setAction(Intent.ACTION_VIEW).setData(it) }
-        // Settings left by an earlier test in this process are cleared, so that the wait below
-        // sees the app's own defaults arrive.
-        val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
-        waitFor("cleared settings") { cleared.isComplete }
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).create()
-        // After the app has loaded its Remote Config defaults, before its screens make their services.
-        waitFor("the app's settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
-        backEnd.pointRemoteConfigHere()
-        return controller.start().postCreate(null).resume().visible().get()
+        val controller = createOnStandIn(backEnd, data)
+        return (controller.start().postCreate(null).resume().visible().get() as NavigationActivity)
             .also { if (data == null) waitFor("main container") { it.currentDestination() == R.id.MainContainerScreen } }
     }
 
@@ -86,15 +75,6 @@ class TripPlanTest {
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view.performClick()
-    }
-
-    private fun waitFor(what: String, state: () -> Any? = { null }, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (${state()})")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     private fun texts(view: View?): List<String> = when (view) {

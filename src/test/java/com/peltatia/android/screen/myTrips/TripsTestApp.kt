@@ -10,14 +10,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.peltatia.android.screen.addTrip.AddTripScreen
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.R
+import com.peltatia.android.createOnStandIn
 import com.peltatia.android.standin.StandInBackEnd
-import org.robolectric.Robolectric
+import com.peltatia.android.waitFor
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -31,29 +28,7 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
     val controller: ActivityController<FragmentActivity>
 
     init {
-        // Each test starts with no stored trips: the database instance of an earlier test is dropped.
-        Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
-            .apply { isAccessible = true }.set(null, null)
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<FragmentActivity>
-        // The activity loads the settings' defaults when it is created; its screens and view
-        // models, which read the base URLs once, come after it is started.
-        // Settings an earlier test left are cleared, so that the app's own defaults are seen to
-        // arrive (they are stored apart from the caller) before the stand-in's are set over them.
-        val cleared = Firebase.remoteConfig.setDefaultsAsync(emptyMap<String, Any>())
-        while (!cleared.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        controller = Robolectric.buildActivity(activityClass, launch).create()
-        // The screens read the base URLs once: the app's own defaults arrive first.
-        while (Firebase.remoteConfig.getString("SiteBaseUrl").isEmpty()) Thread.sleep(10)
-        if (backEnd != null) {
-            val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults)
-            val paths = mapOf("SiteBaseUrl" to "", "MtpServiceBaseUrl" to "mtp/", "PnfServiceBaseUrl" to "pnf/",
-                "MappConfigServiceBaseUrl" to "config/", "AirobotServiceBaseUrl" to "", "WalletServiceBaseUrl" to "wallet/")
-            val set = Firebase.remoteConfig.setDefaultsAsync(defaults + paths.mapValues { backEnd.url(it.value) })
-            while (!set.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        }
+        controller = createOnStandIn(backEnd)
         // Screens of other jobs that the app does not hold yet open as empty pages.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -78,17 +53,12 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
         waitUntil { currentDestination == R.id.MainContainerScreen && screen<MyTripsScreen>() != null }
     }
 
-    /** Runs the main looper (and lets the clock pass) until the condition holds, for at most 15 s. */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
+    /** Shows the sheets' windows and waits (see [waitFor]) until the condition holds, for at most 15 s. */
+    fun waitUntil(condition: () -> Boolean) =
+        waitFor("the app", { "at " + navHost.navController.currentDestination + " " + allFragments().map { it.javaClass.simpleName } }) {
             showSheetWindows()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out at " + navHost.navController.currentDestination + " " + allFragments().map { it.javaClass.simpleName } }
-            Thread.sleep(20)
+            condition()
         }
-    }
 
     private val navHost: NavHostFragment
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
