@@ -33,6 +33,9 @@ fun launchOnStandIn(backEnd: StandInBackEnd): Activity {
  * screens start and make their services, which read the base URLs once.
  */
 fun createOnStandIn(backEnd: StandInBackEnd?, data: Uri? = null): ActivityController<FragmentActivity> {
+    // The activity of the launch before is closed, as the app is between two runs, so that its
+    // screens and view models stop what they still do instead of running on beside this one.
+    lastLaunch?.close()
     // Each test starts with no stored trips: the database instance of an earlier test is dropped.
     Class.forName("com.peltatia.android.db.BookingDatabaseKt").getDeclaredField("bookingDatabase")
         .apply { isAccessible = true }.set(null, null)
@@ -52,8 +55,10 @@ fun createOnStandIn(backEnd: StandInBackEnd?, data: Uri? = null): ActivityContro
     val controller = Robolectric.buildActivity(activityClass, launch).create()
     waitFor("the app's own settings") { Firebase.remoteConfig.getString("SiteBaseUrl").isNotEmpty() }
     backEnd?.pointRemoteConfigHere()
-    return controller
+    return controller.also { lastLaunch = it }
 }
+
+private var lastLaunch: ActivityController<*>? = null
 
 /** Runs the app's database work on Room's own threads, counting the tasks that have not ended. */
 private object DatabaseWork : DefaultTaskExecutor() {
