@@ -264,7 +264,8 @@ class BookingViewModel(
 
     /**
      * Subscribes again to the order before its site is opened; success hands on the site's URL.
-     * Without an order (the pre-booking pages) there is nothing to authenticate.
+     * Without an order (the pre-booking pages) there is nothing to authenticate. The stored booking
+     * is not rewritten: the pages that call this observe it and would authenticate again.
      */
     fun authenticateUser(
         baseUrl: String,
@@ -276,7 +277,7 @@ class BookingViewModel(
     ) {
         viewModelScope.launch {
             try {
-                if (orderNumber.value.isNotEmpty()) repository.storeBooking(repository.fetchBooking(orderNumber, email, partnerId))
+                if (orderNumber.value.isNotEmpty()) repository.fetchBooking(orderNumber, email, partnerId)
                 successCallback(baseUrl)
             } catch (throwable: Throwable) {
                 errorCallback(throwable)

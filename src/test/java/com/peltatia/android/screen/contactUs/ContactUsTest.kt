@@ -8,12 +8,16 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.peltatia.android.R
+import com.peltatia.android.db.getBookingDatabase
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.model.toBooking
 import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.screen.MoreScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.screen.secureLogin.EmailVerificationActionScreen
 import com.peltatia.android.screen.secureLogin.EmailVerificationScreen
 import com.peltatia.android.standin.StandInBackEnd
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,6 +131,12 @@ class ContactUsTest {
         fun loaded() = app.screen<ChatLinkScreen>()?.view?.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl }
         app.waitUntil { loaded() != null }
         assertTrue(loaded(), loaded()!!.startsWith(backEnd.url("from/")))
+        // it authenticates once: the stored booking that the page observes is left as it was
+        fun accessToken() = runBlocking { getBookingDatabase(app.activity).bookingDao.getBookingBy(OrderNumber("CONF01"))!!.toBooking()?.accessToken }
+        val token = accessToken()
+        Thread.sleep(1_000)
+        app.waitUntil { true }
+        assertEquals(token, accessToken())
     }
 
     @Test
