@@ -96,8 +96,12 @@ class MainContainerScreen :
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // After the pager took back its page from before: a tab the bar picked meanwhile wins.
-        pendingItemId?.let { pendingItemId = null; switchItem(it) }
+        // After the pager took back its page from before: a tab the bar picked meanwhile wins, else
+        // the bar goes back to the tab of that page (setupTabs had set it to its first choice).
+        val bar = (activity as? NavigationActivity)?.binding?.bottomNavView
+        val shownItemId = bar?.menu?.getItem(binding.mainScreenViewPager.currentItem)?.itemId
+        (pendingItemId ?: shownItemId?.takeIf { it != bar?.selectedItemId })
+            ?.let { pendingItemId = null; switchItem(it) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -71,10 +71,15 @@ class SettingsAndAboutTest {
 
     @Test
     fun aboutShowsTheVersion() {
+        ShadowBuild.setFingerprint("device")
         val app = TripsTestApp(StandInBackEnd.shared())
         app.openFromMore(app.activity.getString(R.string.updates_title))
         app.waitUntil { app.screen<AboutScreen>() != null }
         assertEquals(app.activity.getString(R.string.about_version, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE),
             app.screen<AboutScreen>()!!.binding.version.text.toString())
+        // Back shows More again, and the bar lights More.
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.screen<MoreScreen>()?.isResumed == true }
+        assertEquals(R.id.moreScreen, (app.activity as NavigationActivity).binding.bottomNavView.selectedItemId)
     }
 }
