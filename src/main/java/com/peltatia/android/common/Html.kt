@@ -19,14 +19,15 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.core.text.toSpanned
 import java.net.URL
 
 // HTML text, links and URLs.
 
 fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-/** Like fromHtml, but every line break of the source stays a line break. */
-fun String.fromHtmlWithNewLine(): Spanned = HtmlCompat.fromHtml(replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
+/** Like fromHtml, but every line break of the source stays a line break; the text ends at its last line. */
+fun String.fromHtmlWithNewLine(): Spanned = HtmlCompat.fromHtml(replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY).trimEnd().toSpanned()
 
 /** The text of the HTML, tags left out; each block ends with one line break ("<p>A</p><p>B</p>" gives "A\nB\n"). */
 fun String.removeHtmlTags(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()

@@ -78,7 +78,7 @@ class BoardingPassDownloadingScreen : LoadingScreen() {
                     // screen opens.
                     configViewModel.updateErrorMessage(
                         throwable,
-                        R.string.could_not_load_boarding_passes,
+                        errorText = R.string.could_not_load_boarding_passes,
                     )
                     navigate(R.id.action_boardingPassDownloadingScreen_to_errorScreen)
                 }

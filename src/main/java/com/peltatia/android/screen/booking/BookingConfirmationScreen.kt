@@ -108,7 +108,7 @@ class BookingConfirmationScreen : Screen<BookingConfirmationScreenBinding>() {
         orderNumberContainer.contentDescription =
             "${getString(R.string.order_number_title)}, ${announceOrderNumber(state.orderNumber)}"
         phoneNumberLabel.text = getString(R.string.one_input_colon, getString(R.string.phone_number))
-        phoneNumber.text = state.phoneNumber
+        phoneNumber.text = getString(R.string.country_code_prefix, state.phoneNumber)
         phoneNumberContainer.visibleElseGone { state.phoneNumber.isNotEmpty() }
         email.text = state.email
         emailContainer.contentDescription = "${getString(R.string.email_colon)}, ${state.email}"

@@ -63,7 +63,7 @@ class CheckinFlowLoadingScreen : LoadingScreen() {
             // generic service error. A cancellation just goes back.
             when (exception) {
                 is ExtraProductsNotAvailableException -> {
-                    configViewModel.updateErrorMessage(exception, R.string.error_product_not_available)
+                    configViewModel.updateErrorMessage(exception, errorText = R.string.error_product_not_available)
                     navigate(R.id.action_CheckinFlowLoadingScreen_to_errorScreen)
                 }
                 is UnverifiedEmailError -> {

@@ -84,6 +84,8 @@ class AncillaryStoreTest {
 
     private fun NavigationActivity.addButton() = page()?.findViewById<MaterialButton>(R.id.button_add)
 
+    private fun NavigationActivity.readMoreText() = page()!!.findViewById<android.widget.TextView>(R.id.single_service_read_more_text).text.toString()
+
     private fun NavigationActivity.primaryAction() = page()!!.findViewById<MaterialButton>(R.id.btn_primary_action)
 
     private fun click(view: View) {
@@ -99,10 +101,13 @@ class AncillaryStoreTest {
         // Both lines of the sales text show.
         assertTrue(activity.page()!!.findViewById<android.widget.TextView>(R.id.single_service_sales_text).text.endsWith("Help with lost baggage claims"))
         assertEquals("Continue with 1 product", activity.primaryAction().text.toString())
+        // The read-more texts end at their last line.
+        assertEquals("AirHelp handles the claim for you. Terms", activity.readMoreText())
         activity.onBackPressedDispatcher.onBackPressed()
         activity.addFromTripPlan("CO2 compensation", R.id.AncillaryStoreCO2CompensationScreen)
         assertEquals(View.VISIBLE, activity.primaryAction().visibility)
         assertEquals("Continue with 2 products", activity.primaryAction().text.toString())
+        assertEquals("The money goes to certified climate projects.", activity.readMoreText())
         click(activity.primaryAction())
         waitFor("the cart summary") { activity.destination() == R.id.checkinCartSummaryScreen }
         // The shop keeps the cart: AirHelp for both travelers, CO2 compensation for the trip.

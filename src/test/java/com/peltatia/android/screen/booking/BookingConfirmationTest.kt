@@ -110,7 +110,7 @@ class BookingConfirmationTest {
         val confirmation = activity.screen<BookingConfirmationScreen>()!!
         val orderNumber = page.getQueryParameter("orderNumber")!!
         waitFor("the order and its extra products", { texts(confirmation.view) }) {
-            texts(confirmation.view).containsAll(listOf(orderNumber, "ivar.lund@example.com", "Baggage", "Seats"))
+            texts(confirmation.view).containsAll(listOf(orderNumber, "ivar.lund@example.com", "+46 8 555 100", "Baggage", "Seats"))
         }
         assertTrue(texts(confirmation.view).toString(), texts(confirmation.view).any { "Stockholm" in it && "London" in it })
 

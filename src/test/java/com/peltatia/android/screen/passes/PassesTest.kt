@@ -14,6 +14,7 @@ import com.peltatia.android.common.PARTNER_ID
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.baseUrlSetting
+import com.peltatia.android.screen.ErrorScreen
 import com.peltatia.android.screen.boardingPasses.AddToWalletScreen
 import com.peltatia.android.screen.boardingPasses.AirobotBoardingPassScreen
 import com.peltatia.android.screen.boardingPasses.BoardingPassSingleViewScreen
@@ -103,6 +104,14 @@ class PassesTest {
         val app = openTrip("LOUN06", "lina.ek@example.com")
         app.syncBoardingPasses()
         val action = { app.screen<TripOverviewScreen>()?.view?.findViewById<View>(R.id.boarding_pass_action) }
+        app.waitUntil { action()?.isShown == true }
+        // A download that fails (the order's folder is a file here) shows the boarding passes' own error.
+        val folder = app.bookings.getBoardingPassFile(app.bookings.getCurrentList().single { it.orderNumber.value == "LOUN06" }, "6-1").parentFile!!
+            .apply { deleteRecursively(); createNewFile() }
+        app.click(action()!!)
+        app.waitUntil { app.screen<ErrorScreen>()?.view?.let(::texts)?.contains(app.activity.getString(R.string.could_not_load_boarding_passes)) == true }
+        folder.delete()
+        app.activity.onBackPressedDispatcher.onBackPressed()
         app.waitUntil { action()?.isShown == true }
         app.click(action()!!)
         app.waitUntil { app.screen<BoardingPassSingleViewScreen>()?.binding?.qrCode?.drawable != null }

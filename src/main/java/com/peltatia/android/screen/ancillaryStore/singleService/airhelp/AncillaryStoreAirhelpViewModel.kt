@@ -60,7 +60,7 @@ class AncillaryStoreAirhelpViewModel : BaseAncillaryStoreSingleServiceViewModel(
     }
 
     override fun generateReadMoreText(): String {
-        val description = booking?.availableAirhelpProduct?.readMoreText?.removeHtmlTags()?.split("\n")?.toMutableList()
+        val description = booking?.availableAirhelpProduct?.readMoreText?.removeHtmlTags()?.trimEnd()?.split("\n")?.toMutableList()
         // Each line break is doubled, so "A\nB" becomes "A\n\nB".
         return description?.joinToString(separator = "\n\n").orEmpty()
     }

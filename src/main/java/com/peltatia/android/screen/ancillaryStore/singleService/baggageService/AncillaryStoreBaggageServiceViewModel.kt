@@ -56,7 +56,7 @@ class AncillaryStoreBaggageServiceViewModel : BaseAncillaryStoreSingleServiceVie
 
     override fun generateReadMoreText(): String {
         val description =
-            booking?.availableBaggageServiceProduct?.readMoreText?.removeHtmlTags()?.split("\n")?.toMutableList()
+            booking?.availableBaggageServiceProduct?.readMoreText?.removeHtmlTags()?.trimEnd()?.split("\n")?.toMutableList()
         // Each line break is doubled, so "A\nB" becomes "A\n\nB".
         return description?.joinToString(separator = "\n\n").orEmpty()
     }
