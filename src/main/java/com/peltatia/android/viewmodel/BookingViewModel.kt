@@ -103,8 +103,9 @@ class BookingViewModel(
     val getVerifyEmailChallengeResult: LiveData<Boolean> = _getVerifyEmailChallengeResult
 
     private val _isGetAvailableExtraProductsRunning = MutableLiveData<Boolean>()
-    private val _getAvailableExtraProductsResult = MutableLiveData<Result<OrderNumber>>()
-    val getAvailableExtraProductsResult: LiveData<Result<OrderNumber>> = _getAvailableExtraProductsResult.singleEvent()
+    /** The answer to the latest offer request alone, once: each request has its own, so the check-in screen opened after its request never hears an earlier one (another order's, or an old answer). */
+    var getAvailableExtraProductsResult: LiveData<Result<OrderNumber>> = MutableLiveData()
+        private set
 
     private val _isGetBoardingPassesRunning = MutableLiveData<Boolean>()
     private val _getBoardingPassesForSegmentResult = MutableLiveData<Result<List<BoardingPassMetadata.PassengerLeg>>>()
@@ -336,8 +337,10 @@ class BookingViewModel(
     fun getAvailableExtraProducts(booking: Booking, partnerId: String) {
         orderNumber = booking.orderNumber
         email = booking.email
+        val answer = MutableLiveData<Result<OrderNumber>>()
+        getAvailableExtraProductsResult = answer.singleEvent()
         launch(_isGetAvailableExtraProductsRunning) {
-            _getAvailableExtraProductsResult.value = try {
+            answer.value = try {
                 val data = booking.orderNumber.isDemoOrder().fetchAvailableExtraProducts {
                     repository.fetchAvailableExtraProducts(booking.orderNumber, booking.orderDetails, partnerId)
                 }

@@ -60,8 +60,13 @@ class CheckinFlowTest {
     private fun openCheckin(orderNumber: String, email: String) {
         activity = launchOnStandIn(backEnd) as NavigationActivity
         val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        // Another order's offer (no check-in), asked for first as its trip plan does, is not this check-in's answer.
+        bookings.searchBooking(OrderNumber("CONF01"), Email("anna.berg@example.com"), PARTNER_ID, false)
+        waitFor("the other order") { bookings.bookingAdded != null }
+        bookings.getAvailableExtraProducts(bookings.bookingAdded!!, PARTNER_ID)
+        waitFor("its offer") { bookings.getCurrentList().any { it.availableExtraProductsData != null } }
         bookings.searchBooking(OrderNumber(orderNumber), Email(email), PARTNER_ID, false)
-        waitFor("the order") { bookings.bookingAdded != null }
+        waitFor("the order") { bookings.bookingAdded?.orderNumber == OrderNumber(orderNumber) }
         bookings.getAvailableExtraProducts(bookings.bookingAdded!!, PARTNER_ID)
         mainHost.navController.navigate(R.id.CheckinFlowLoadingScreen, Bundle().apply {
             this.orderNumber = OrderNumber(orderNumber)
