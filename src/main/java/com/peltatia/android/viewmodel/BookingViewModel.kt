@@ -22,6 +22,7 @@ import com.peltatia.android.demo.isDemoOrder
 import com.peltatia.android.graphql.ContactUsDetailsQuery
 import com.peltatia.android.graphql.OrderStatus
 import com.peltatia.android.graphql.allAvailableProducts
+import com.peltatia.android.model.BoardingPassAuthParams
 import com.peltatia.android.model.BoardingPassMetadata
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.CancellationOption
@@ -43,6 +44,7 @@ import com.peltatia.android.net.getOrderPageTextsService
 import com.peltatia.android.net.getPnFService
 import com.peltatia.android.net.getTripStackService
 import com.peltatia.android.screen.contactUs.ChatNavigationHolder
+import com.peltatia.android.screen.home.AdditionalDataSyncer
 import java.io.File
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -350,6 +352,15 @@ class BookingViewModel(
             }
         }
     }
+
+    /** Syncs the booking's boarding-pass data and extra products as Home's sync does, then gives the stored booking. */
+    fun syncAdditionalData(booking: Booking, partnerId: String, authParams: suspend (brand: String) -> BoardingPassAuthParams?): LiveData<Booking> =
+        MutableLiveData<Booking>().also { synced ->
+            viewModelScope.launch {
+                authParams(booking.orderDetails.brandName)?.let { AdditionalDataSyncer(repository).syncData(booking, it, partnerId) }
+                synced.value = repository.getBooking(booking.orderNumber) ?: booking
+            }
+        }
 
     fun getBoardingPassesForSegment(booking: Booking, passengerLegs: List<BoardingPassMetadata.PassengerLeg>) {
         launch(_isGetBoardingPassesRunning) {

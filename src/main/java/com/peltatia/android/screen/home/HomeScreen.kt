@@ -20,6 +20,7 @@ import com.peltatia.android.common.isPaymentSuccessful
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.isScreenBuilt
 import com.peltatia.android.common.observe
+import com.peltatia.android.common.observeOnce
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.common.passengerId
 import com.peltatia.android.common.boardingPassProvider
@@ -220,16 +221,21 @@ internal fun Screen<*>.openCheckinFlow(booking: Booking, fromHome: Boolean = tru
 /**
  * Downloads the boarding passes of the booking's upcoming flight (else its first one) and opens
  * the pass pages of its provider; for a booking without boarding passes, the download's error
- * screen says that they could not be loaded.
+ * screen says that they could not be loaded. Boarding-pass data that Home's sync has not fetched
+ * yet (a push about a trip added on My trips) is synced first.
  */
-internal fun Screen<*>.openBoardingPassDownload(booking: Booking, fromHome: Boolean = true) {
-    val metadata = booking.boardingPassMetadata ?: return
+internal fun Screen<*>.openBoardingPassDownload(booking: Booking, fromHome: Boolean = true, synced: Boolean = false) {
+    val configViewModel = (this as? ConfigViewModelUser)?.configViewModel
+    val couldNotLoad = {
+        configViewModel?.updateErrorMessage(null, errorText = R.string.could_not_load_boarding_passes)
+        navigate(R.id.errorScreen)
+    }
+    val metadata = booking.boardingPassMetadata ?: return if (synced) couldNotLoad() else observeOnce(
+        bookingViewModel.syncAdditionalData(booking, getPartnerId()) { configViewModel?.getBoardingPassAuthParams(it) }
+    ) { openBoardingPassDownload(it, fromHome, synced = true) }
     val upcoming = listOf(booking).findUpcomingSegment()?.let { booking[it.boundIndex, it.segmentIndex] }
     val leg = metadata.legs.firstOrNull { upcoming != null && booking.getSegmentFromLeg(it) == upcoming }
-        ?: metadata.legs.firstOrNull() ?: return run {
-            (this as? ConfigViewModelUser)?.configViewModel?.updateErrorMessage(null, errorText = R.string.could_not_load_boarding_passes)
-            navigate(R.id.errorScreen)
-        }
+        ?: metadata.legs.firstOrNull() ?: return couldNotLoad()
     if (!isScreenBuilt(R.id.boardingPassDownloadingScreen)) return
     bookingViewModel.getBoardingPassesForSegment(booking, leg.passengerLegs)
     navigate(R.id.boardingPassDownloadingScreen, Bundle().apply {

@@ -74,7 +74,9 @@ class HomeScreenTest {
     @Test
     fun aCheckinPushForAStoredTripOpensItsCheckinFlow() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
-        app.homeWithTrip()
+        // the trip is added on My trips and Home never opens, so no sync has fetched its boarding-pass data
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
         val opened = mutableListOf<Pair<Int, Bundle?>>()
         app.activity.findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, destination, args ->
             opened += destination.id to args
