@@ -95,4 +95,12 @@ class CheckinFlowTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the main container") { mainHost.navController.currentDestination?.id == R.id.MainContainerScreen && !activity.isFinishing }
     }
+
+    @Test
+    fun anOrderThatNoLongerOffersExtraProductsSaysSo() {
+        ((backEnd.order("CHKI06")["orderNew"] as Map<*, *>)["trips"] as List<*>).forEach { (it as MutableMap<String, Any?>)["availableExtraProducts"] = emptyList<Any>() }
+        openCheckin("CHKI06", "finn.ek@example.com")
+        val text = activity.getString(R.string.error_product_not_available)
+        waitFor("the product-not-available error") { texts(screen()?.view).contains(text) }
+    }
 }
