@@ -307,16 +307,10 @@ class BookingRepository(
         private const val FARE_RULES = "FARE_RULES"
         private const val EXPIRATION_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-        /**
-         * One per application (so per process): a booking row is stored whole only between the
-         * metadata's own updates. A test's work left holding it does not stop the next test's app.
-         */
-        private val rowLocks = java.util.WeakHashMap<Context, Mutex>()
+        /** One per process: a booking row is stored whole only between the metadata's own updates. */
+        private val rowLock = Mutex()
 
         /** Held and let go off the main thread, so that no caller's thread has to run for the lock to be free again. */
         private suspend fun <T> Mutex.withRow(write: suspend () -> T): T = withContext(Dispatchers.IO) { withLock { write() } }
     }
-
-    private val rowLock: Mutex
-        get() = synchronized(rowLocks) { rowLocks.getOrPut(context.applicationContext) { Mutex() } }
 }
