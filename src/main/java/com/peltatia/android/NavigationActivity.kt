@@ -69,6 +69,8 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
 
     var newIntent: Intent? = null
 
+    private val paddingHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Must run before super.onCreate for the splash screen to be installed on this activity.
@@ -143,9 +145,10 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
      */
     private fun handleBottomPaddingView(status: ConnectivityObserver.Status) {
         if (status == ConnectivityObserver.Status.Available) {
+            paddingHandler.removeCallbacksAndMessages(null)
             binding.content.setPadding(0, 0, 0, 0)
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(
+            paddingHandler.postDelayed(
                 {
                     binding.content.setPadding(0, 0, 0, 45.dp)
                 },
