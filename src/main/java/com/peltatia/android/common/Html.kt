@@ -118,7 +118,7 @@ fun Context.openLink(url: String?) {
 
 /** False when the system WebView is missing or disabled, so pages must open elsewhere. */
 fun Context.isWebViewAvailable(): Boolean = try {
-    WebView.getCurrentWebViewPackage() != null || packageManager.hasSystemFeature("android.software.webview")
+    WebView.getCurrentWebViewPackage() != null && packageManager.hasSystemFeature("android.software.webview")
 } catch (e: Exception) {
     false
 }

@@ -1,5 +1,6 @@
 package com.peltatia.android.screen
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,7 @@ class MoreScreenTest {
     fun theMoreTabListsItsEntriesAndOpensTermsHotelsAndCars() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
         val activity = launchOnStandIn(StandInBackEnd.shared()) as NavigationActivity
         val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as MainContainerScreen

@@ -17,6 +17,7 @@ import com.peltatia.android.screen.passengerSelection.PassengerSelectionScreen
 import com.peltatia.android.screen.searchFlights.ReturnTripScreen
 import com.peltatia.android.NavigationActivity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.time.LocalDate
 import java.time.YearMonth
@@ -41,6 +43,7 @@ class SearchFlightsTest {
     private fun searchTab(backEnd: StandInBackEnd): TripsTestApp {
         val app = TripsTestApp(backEnd)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.software.webview", true)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
         // On Robolectric's own fingerprint the Search tab leaves its forms out; a device's shows them.
         ShadowBuild.setFingerprint("device")
         app.waitUntil { app.screen<MainContainerScreen>() != null }
@@ -143,6 +146,7 @@ class SearchFlightsTest {
     fun aPartnersAppLinkOpensItsSearchOnTheSiteWithItsReferrer() = StandInBackEnd.shared().use { backEnd ->
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
         ShadowBuild.setFingerprint("device")
         val link = backEnd.url("from/skyscanner/air/ARN-LHR/2027-03-01?adults=2")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, NavigationActivity::class.java)
