@@ -19,7 +19,7 @@ class PermissionManager private constructor(private val fragment: Fragment) {
     private var callback: (Boolean) -> Unit = {}
 
     private val launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
-        callback(grants.values.all { it })
+        callback(grants.isNotEmpty() && grants.values.all { it })
     }
 
     fun request(vararg permissions: Permission): PermissionManager = apply { requiredPermissions.addAll(permissions) }
