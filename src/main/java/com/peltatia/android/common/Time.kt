@@ -163,10 +163,10 @@ private fun LongRange.formatRange(
 ) = DateUtils.formatDateRange(context, formatter, first, last, flags, timezone).toString()
 
 /**
- * Rebuilt on each access, so it follows the current default locale.
+ * Rebuilt on each access, and always uses English names.
  */
 private val formatterEngWithYear: DateTimeFormatter
-  get() = DateTimeFormatterBuilder().appendPattern("E, dd MMM yyyy").toFormatter(Locale.getDefault())
+  get() = DateTimeFormatterBuilder().appendPattern("E, dd MMM yyyy").toFormatter(Locale.ENGLISH)
 
 private val formatterStringBuilder = StringBuilder(50)
 
