@@ -30,7 +30,7 @@ fun String?.toAncillaryInformationPasses(): AncillaryInformationPassesQuery.Data
 fun AncillaryInformationQuery.Data?.availableLoungePassesForUsers(boundIndex: Int, segmentIndex: Int): List<String> {
     // Takes only the first bound and segment matching the 0-based indices, then the first LOUNGE
     // product. Any missing link yields an empty list.
-    return this?.ancillaryInformation?.bounds?.firstOrNull { it?.customerBoundIndex0Based == boundIndex }?.segments?.firstOrNull { it?.customerSegmentIndex0Based == segmentIndex }?.ancillaryProducts?.firstOrNull { it?.code == CODE_LOUNGE }?.ancillaryBarcodes?.map {
-        (it?.travelerReference as? BigDecimal).toString()
+    return this?.ancillaryInformation?.bounds?.firstOrNull { it?.customerBoundIndex0Based == boundIndex }?.segments?.firstOrNull { it?.customerSegmentIndex0Based == segmentIndex }?.ancillaryProducts?.firstOrNull { it?.code == CODE_LOUNGE }?.ancillaryBarcodes?.mapNotNull {
+        (it?.travelerReference as? BigDecimal)?.toString()
     } ?: emptyList()
 }
