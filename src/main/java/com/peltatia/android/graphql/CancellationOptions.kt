@@ -89,8 +89,8 @@ fun CancellationOptionsMutation.RefundOffer.toRefundOfferModel(
         detailedDescription = refundOfferDetailedDescription,
         totalPrice = bookingConfirmationData?.totalPrice().valueOrDashes().toString(),
         brandName = siteContext?.brand?.name ?: "",
-        paymentType = bookingConfirmationData?.orderNew?.paymentProducts?.get(0)?.toPaymentType() ?: "",
-        cardNumber = bookingConfirmationData?.orderNew?.paymentProducts?.get(0)?.maskedCardNumber ?: ""
+        paymentType = bookingConfirmationData?.orderNew?.paymentProducts?.firstOrNull()?.toPaymentType() ?: "",
+        cardNumber = bookingConfirmationData?.orderNew?.paymentProducts?.firstOrNull()?.maskedCardNumber ?: ""
     )
 }
 
