@@ -96,9 +96,9 @@ fun OrderDetailsQuery.Data.toOrderDetails(): OrderDetails {
     val postBookingLink = this.orderNew?.postBookingLink.orEmpty()
     val brandName = this.siteContext?.brand?.name.orEmpty()
     val siteName = this.siteContext?.siteName.orEmpty()
-    // Only the first trip is mapped. A null order or trips list falls back to a blank Trip, but an
-    // empty trips list throws IndexOutOfBoundsException from get(0).
-    val trip = this.orderNew?.trips?.get(0)?.toTrip(
+    // Only the first trip is mapped. A null order or a null or empty trips list falls back to a
+    // blank Trip.
+    val trip = this.orderNew?.trips?.firstOrNull()?.toTrip(
         allExtraProductInfo = getAllProducts(),
         addOnOrder = this.orderNew?.addOnOrders,
     ) ?: Trip("", emptyList(), emptyList(), emptyList(), emptyList())
