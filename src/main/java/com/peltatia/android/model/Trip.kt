@@ -31,7 +31,7 @@ data class Trip(
     val tripType: TripType
         get() = when {
             bounds.size <= 1 -> TripType.ONE_WAY
-            bounds.size == 2 && bounds[1].destination.regionIata == bounds[0].origin.regionIata -> TripType.RETURN_TRIP
+            bounds.size == 2 && bounds[1].destination.cityCode == bounds[0].origin.cityCode -> TripType.RETURN_TRIP
             else -> TripType.MULTI_CITY
         }
 
