@@ -109,7 +109,7 @@ class HotelsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
             // When the index is the last bound there is no following bound, so the pair has no
             // inbound leg.
             bounds.lastIndex -> bounds.lastOrNull() to null
-            else -> bounds.slice(boundIndex..bounds.lastIndex).zipWithNext().first()
+            else -> bounds.slice(boundIndex..bounds.lastIndex).zipWithNext().firstOrNull()
         }
     }
 
