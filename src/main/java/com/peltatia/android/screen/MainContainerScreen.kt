@@ -63,6 +63,8 @@ class MainContainerScreen :
     private val permissionManager: PermissionManager = PermissionManager.from(this)
     /** The tab the bar picked on a screen above this one, shown when this screen's view is back. */
     private var pendingItemId: Int? = null
+    /** Whether setupTabs gave the bar this screen's listener (not under Robolectric's fingerprint). */
+    private var barListened = false
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MainContainerScreenBinding
         get() = MainContainerScreenBinding::inflate
 
@@ -168,6 +170,7 @@ class MainContainerScreen :
         binding.mainScreenViewPager.isUserInputEnabled = false
         if (!isRobolectric()) {
             (activity as? NavigationActivity)?.let { navigationActivity ->
+                barListened = true
                 navigationActivity.binding.bottomNavView.setOnItemSelectedListener {
                     // When the dialog is shown, the page switch waits until the user confirms it.
                     val shouldShowPendingSaveDialog = shouldShowPendingSaveDialog(navigationActivity, it.itemId)
@@ -332,11 +335,14 @@ class MainContainerScreen :
 
     internal fun switchItem(itemId: Int) {
         // Under Robolectric the bar is left alone and has no listener, so only setCurrentItem
-        // below moves the pager.
-        if (!isRobolectric()) {
-            (activity as? NavigationActivity)?.binding?.bottomNavView?.selectedItemId = itemId
+        // moves the pager. Where setupTabs gave the bar its listener, that moves it for ids that
+        // are on the bar.
+        val bar = if (!isRobolectric()) (activity as? NavigationActivity)?.binding?.bottomNavView else null
+        if (bar != null && barListened && bar.menu.findItem(itemId) != null) {
+            bar.selectedItemId = itemId
+        } else {
+            setCurrentItem(itemId)
         }
-        setCurrentItem(itemId)
     }
 
     /**
