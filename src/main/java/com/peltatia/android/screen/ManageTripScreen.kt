@@ -159,6 +159,10 @@ class ManageTripScreen :
                         // message text.
                         if (it.message == EMAIL_CHALLENGE_REQUIRED) {
                             goToEmailVerificationScreen()
+                        } else {
+                            logW("Cannot authenticate user for orderNumber ${getRequiredArgs().getOrderNumber()} with error ${it.message}")
+                            configViewModel.updateErrorMessage(it)
+                            navigate(R.id.errorScreen)
                         }
                     }
                 )
