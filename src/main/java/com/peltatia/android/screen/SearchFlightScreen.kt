@@ -137,7 +137,7 @@ class SearchFlightScreen : Screen<SearchFlightScreenBinding>(true), ConfigViewMo
     }
 
     private fun initRecentSearchLogic() {
-        observe(this, searchViewModel.recentSearch) {
+        observe(viewLifecycleOwner, searchViewModel.recentSearch) {
             val recentSearchList =
                 it.recentSearch.flights.firstOrNull()?.split(",")
             // With no airports loaded, the current airport selection is left unchanged.
