@@ -161,9 +161,11 @@ class AncillaryStoreAirhelpScreen :
                     // and link "/terms" open "S/from/<partnerId>/terms". Absolute links open
                     // unchanged.
                     val dynamicUrl = viewModel.booking?.orderDetails?.getSiteUrl()?.removeSuffix("/")
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("$dynamicUrl/from/$partnerId$url"))
-                    )
+                    if (dynamicUrl != null) {
+                        startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("$dynamicUrl/from/$partnerId$url"))
+                        )
+                    }
                 } else {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
