@@ -53,7 +53,7 @@ class AncillaryStoreAirhelpViewModel : BaseAncillaryStoreSingleServiceViewModel(
         // The empty element after the sales abstract's last line break is dropped
         description?.let {
             it.run {
-                if (isNotEmpty()) removeLast()
+                if (isNotEmpty() && last().isEmpty()) removeLast()
             }
         }
         return description?.joinToString(separator = "\n").orEmpty()
