@@ -175,10 +175,12 @@ class AncillaryStoreFastTrackScreen : BaseAncillaryStoreProductScreen<AncillaryS
         binding.passProductReadMoreText.handleUrlClicks { link ->
             if (link.isUrlRelative()) {
                 // Relative links are resolved against the booking's site URL and the partner path
-                val siteUrl =
-                    viewModel.booking?.orderDetails?.siteUrl?.removeSuffix("/") + "/from/" + partnerId
+                viewModel.booking?.orderDetails?.siteUrl?.let { bookingSiteUrl ->
+                    val siteUrl =
+                        bookingSiteUrl.removeSuffix("/") + "/from/" + partnerId
 
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(siteUrl + link)))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(siteUrl + link)))
+                }
             } else {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             }
