@@ -76,6 +76,7 @@ class AncillaryStoreFastTrackViewModel :
      * segment's availability is looked up by bound and segment position.
      */
     fun updatePassExtraDetails(booking: Booking) {
+        var anySegmentUnavailable = false
         val passDetailsBounds = booking.orderDetails.bounds.mapIndexed { index, bound ->
             PassDetailsPerBound(
                 boundIndex = index,
@@ -90,6 +91,7 @@ class AncillaryStoreFastTrackViewModel :
                     // A null availability counts as unavailable.
                     val isPassAvailable =
                         booking.getFastTrackAvailabilityPerSegment(index, j) ?: false
+                    if (!isPassAvailable) anySegmentUnavailable = true
                     // This reads the booking property rather than the argument, so the label
                     // follows whatever booking that property holds.
                     val segmentAvailabilityLabel = generateAvailabilityText(index, j)
@@ -122,7 +124,11 @@ class AncillaryStoreFastTrackViewModel :
 
         _passProductExtraDetailsUIState.value =
             PassProductExtraDetailsUIState(
-                availabilityBadge = generateAvailabilityBadge(passDetailsBounds = passDetailsBounds),
+                availabilityBadge = if (anySegmentUnavailable) {
+                    UiText.StringResource(R.string.pass_partially_available)
+                } else {
+                    generateAvailabilityBadge(passDetailsBounds = passDetailsBounds)
+                },
                 passDetailsBounds = passDetailsBounds
             )
     }
