@@ -71,6 +71,7 @@ class AddToWalletScreen : BottomSheetDialogFragment(), BookingViewModelUser {
 
         // Adds one row per passenger for this leg, taken from the booking's wallet URLs.
         observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+            binding.passengersWalletList.removeAllViews()
             booking.getPassengerWalletUrls(requiredArgs.legId).forEach { (name, walletUrl) ->
                 binding.passengersWalletList.inflateChild(AddToWalletItemBinding::inflate) { item -> with(item) {
                     passengerName.setText(name)
