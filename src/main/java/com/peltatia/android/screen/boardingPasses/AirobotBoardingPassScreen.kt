@@ -45,6 +45,9 @@ class AirobotBoardingPassScreen : Screen<AirobotBoardingPassScreenBinding>(), Co
 
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
 
+    /** The queue built by the latest booking emission; older queues stop advancing. */
+    private var activeQueue: List<Pair<String?, File>>? = null
+
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AirobotBoardingPassScreenBinding
         get() = AirobotBoardingPassScreenBinding::inflate
 
@@ -95,6 +98,7 @@ class AirobotBoardingPassScreen : Screen<AirobotBoardingPassScreenBinding>(), Co
                     leg.passengerLegId
                 )
             }
+            activeQueue = pdfUrls
             // With no passenger legs the queue never runs, so the animation is only hidden.
             if (pdfUrls.isNotEmpty()) {
                 processPdfsQueue(pdfUrls, 0)
@@ -114,6 +118,7 @@ class AirobotBoardingPassScreen : Screen<AirobotBoardingPassScreenBinding>(), Co
         queue: List<Pair<String?, File>>,
         index: Int,
     ) {
+        if (queue !== activeQueue) return
         // Reached after the last entry, whether it loaded, failed or was skipped, so the animation
         // always stops here.
         if (index >= queue.size) {
