@@ -65,6 +65,7 @@ class BookingConfirmationPendingScreen :
     val screenName by trackScreenName("Booking pending")
 
     val viewModel: BookingConfirmationPendingViewModel by viewModels()
+    private var orderStatusHandled = false
     override val bookingViewModel: BookingViewModel by activityBookingViewModel()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BookingConfirmationPendingScreenBinding =
@@ -138,6 +139,7 @@ class BookingConfirmationPendingScreen :
     }
 
     private fun subscribeObservers() {
+        orderStatusHandled = false
         observe(viewModel.headerState) { headerState ->
             fillHeaderInfoUI(true, headerState)
         }
@@ -155,8 +157,10 @@ class BookingConfirmationPendingScreen :
             val booking = viewModel.booking ?: return@observe
             // Registered on viewLifecycleOwner, so this observer goes away with the view.
             viewLifecycleOwner.observe(bookingViewModel.getOrderStatus(partnerId, booking)) { orderStatusState ->
-                when (orderStatusState) {
+                // Only the first settled status is acted on; later ones from other requests are ignored.
+                when (orderStatusState.takeUnless { orderStatusHandled }) {
                     OrderStatus.CONFIRMED -> {
+                        orderStatusHandled = true
                         analyticsPendingOrderStatusChange(
                             booking.orderNumber,
                             "PROCESSING",
@@ -181,6 +185,7 @@ class BookingConfirmationPendingScreen :
                     }
 
                     OrderStatus.FAILED -> {
+                        orderStatusHandled = true
                         analyticsPendingOrderStatusChange(
                             booking.orderNumber,
                             "PROCESSING",
