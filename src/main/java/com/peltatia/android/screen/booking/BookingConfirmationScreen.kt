@@ -66,7 +66,7 @@ class BookingConfirmationScreen : Screen<BookingConfirmationScreenBinding>() {
         initHeaderActions()
         initContactCard()
 
-        observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+        viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             if (!safeUiOperation) return@observe
             val first = viewModel.booking == null
             viewModel.booking = booking
@@ -82,7 +82,7 @@ class BookingConfirmationScreen : Screen<BookingConfirmationScreenBinding>() {
                 }
             }
         }
-        observe(viewModel.headerState) { fillOrderInfo(it) }
+        viewLifecycleOwner.observe(viewModel.headerState) { fillOrderInfo(it) }
         ViewCompat.setAccessibilityPaneTitle(binding.root, binding.headerView.bookingTitle.text.toString())
     }
 
