@@ -210,7 +210,9 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
                     view.renameClickAction(getString(R.string.expand))
                 }
             }
-            callUsButton.renameClickAction(getString(R.string.expand))
+            callUsButton.renameClickAction(
+                getString(if (binding.callUsExpandedLayout.isVisible) R.string.collapse else R.string.expand)
+            )
 
             // The row is reported to accessibility services as a Button, so it is announced as an
             // actionable control.
@@ -249,7 +251,7 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
                     // swallowed, so the tap simply has no effect.
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse("tel: $phoneNumber")
+                        intent.data = Uri.parse("tel:$phoneNumber")
                         startActivity(intent)
                     } catch (e: Exception) {
                         // ignore
