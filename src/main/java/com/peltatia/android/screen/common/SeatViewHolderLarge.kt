@@ -34,7 +34,7 @@ internal class SeatViewHolderLarge(
             // must equal the cell.
             val selected = selections.firstOrNull { selection ->
                 if (isRobolectric()) {
-                    selection.seat?.displayName == (cell as SeatmapCell.Seat).displayName
+                    cell is SeatmapCell.Seat && selection.seat?.displayName == cell.displayName
                 } else {
                     selection.seat == cell
                 }
