@@ -56,6 +56,7 @@ class ContactBookingListScreen : Screen<ContactBookingListScreenBinding>(), Inte
     }
 
     override fun onItemSelected(booking: Booking) {
+        moreViewModel.isEmailVerifiedResult().removeObservers(viewLifecycleOwner)
         bookingViewModel.isEmailVerified(booking, partnerId) {
             moreViewModel.setIsEmailVerifiedResult(it.second, bookingViewModel.retrieveAuthForEmail(Email(it.first)))
         }
