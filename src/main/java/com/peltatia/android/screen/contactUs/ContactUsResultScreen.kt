@@ -55,6 +55,7 @@ class ContactUsResultScreen : IFrameScreen<IframeScreenBinding>(), BookingViewMo
      * Set only by the flightsUrls observer, just before any page URL that reads it is built.
      */
     internal lateinit var flightDataUrls: FlightDataUrls
+    private var bookingObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,6 +68,7 @@ class ContactUsResultScreen : IFrameScreen<IframeScreenBinding>(), BookingViewMo
 
         inflateMenu()
         showProgress()
+        bookingObserved = false
 
         if (activity != null) {
             observe(configViewModel.flightsUrls) {
@@ -134,7 +136,9 @@ class ContactUsResultScreen : IFrameScreen<IframeScreenBinding>(), BookingViewMo
     private fun getUrlSpecificInfo () {
         // With an order number, the host comes from the locally stored booking's site URL.
         if (getRequiredArgs().getOrderNumber().value.isNotEmpty()) {
-            observe(bookingViewModel.localBooking(getRequiredArgs().getOrderNumber())) {
+            if (bookingObserved) return
+            bookingObserved = true
+            viewLifecycleOwner.observe(bookingViewModel.localBooking(getRequiredArgs().getOrderNumber())) {
                 openContactUs(it.orderDetails.getSiteUrl())
             }
         } else {
