@@ -6,6 +6,7 @@ import com.peltatia.android.demo.isDemoOrder
 import com.peltatia.android.model.BoardingPassAuthParams
 import com.peltatia.android.model.Booking
 import com.peltatia.android.viewmodel.BookingRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Syncs additional data from remote (boarding pass metadata and available product data) for a booking.
@@ -26,6 +27,7 @@ class AdditionalDataSyncer(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
 
@@ -39,6 +41,7 @@ class AdditionalDataSyncer(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
         // Each result is stored only if its own fetch succeeded. A failed part stores nothing, and
