@@ -66,7 +66,17 @@ class HomeViewModel(
         viewModelScope.launch {
             val syncer = AdditionalDataSyncer(bookingRepository)
             bookingRepository.getBookings().filter { syncedOrders.add(it.orderNumber.value) }.forEach { booking ->
-                authParams(booking.orderDetails.brandName)?.let { syncer.syncData(booking, it, partnerId) }
+                val params = authParams(booking.orderDetails.brandName)
+                if (params == null) {
+                    syncedOrders.remove(booking.orderNumber.value)
+                } else {
+                    try {
+                        syncer.syncData(booking, params, partnerId)
+                    } catch (throwable: Throwable) {
+                        syncedOrders.remove(booking.orderNumber.value)
+                        throw throwable
+                    }
+                }
             }
             try {
                 val configuration = homeRepository.loadStartPageConfiguration(
