@@ -359,7 +359,7 @@ internal class UpcomingFlightComponent(
                 append(", ")
                 append(state.scheduleTime)
             }
-        } else {
+        } else if (state.scheduleTime != null) {
             append(state.scheduleTime)
         }
         // This is spoken once for the whole schedule, after the time or times.
