@@ -181,13 +181,8 @@ data class UpcomingFlightComponentState(
     }
 
     private fun boardingTime(segment: Segment, boardingPassMetadata: BoardingPassMetadata?): String {
-      // When the updated time is shown, boarding is counted from the original departure time
-      // rather than the current one.
-      val timeForBoardingPass = if (segment.originInfo.showUpdatedTime()) {
-        segment.originInfo.originalZoneDateTime.toLocalTime()
-      } else {
-        segment.originInfo.zoneDateTime.toLocalTime()
-      }
+      // Boarding is counted from the current departure time, also when it was updated.
+      val timeForBoardingPass = segment.originInfo.zoneDateTime.toLocalTime()
 
       // Falls back to 30 minutes before departure when no matching leg provides a boarding time
       val boardingTime = boardingPassMetadata?.legs
