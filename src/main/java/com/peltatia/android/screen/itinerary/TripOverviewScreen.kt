@@ -108,6 +108,7 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>(), ConfigViewM
             extraServicesList.adapter = extraServicesAdapter
         }
         extraProductsRequested = false
+        refundStatusRequested = false
         // A cancellation the server turned down comes back to the plan with its reason to show
         // (CancelOrderWithRefundOfferProgressScreen).
         observe(configViewModel.shouldShowErrorMessage) { shouldShow -> if (shouldShow) navigate(R.id.errorScreen) }
