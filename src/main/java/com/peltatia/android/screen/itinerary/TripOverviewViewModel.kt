@@ -195,6 +195,7 @@ class TripOverviewViewModel : ViewModel() {
         if (booking?.ancillaryStoreBaggageAvailability() == true) categoryCount += 1
         if (booking?.ancillaryStoreSeatAvailability() == true) categoryCount += 1
         if (booking?.ancillaryStoreFastTrackAvailability() == true) categoryCount += 1
+        if (booking?.ancillaryStoreLoungeAvailability() == true) categoryCount += 1
         if (booking?.ancillaryStoreAirhelpAvailability() == true) categoryCount += 1
         if (booking?.ancillaryStoreMealPreferenceAvailability() == true) categoryCount += 1
         if (booking?.ancillaryStoreBaggageServiceAvailability() == true) categoryCount += 1
