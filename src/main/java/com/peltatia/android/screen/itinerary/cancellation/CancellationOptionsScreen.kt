@@ -75,7 +75,6 @@ class CancellationOptionsScreen : Screen<CancellationOptionsScreenBinding>() {
             component.subtitle.visibility = View.GONE
             component.card.cardElevation = 0f
             component.card.setSafeOnClickListener {
-                analyticsClickContactUs()
                 contactUsClicked()
             }
             component.card.contentDescription = getString(R.string.contact_us_title)
@@ -104,9 +103,10 @@ class CancellationOptionsScreen : Screen<CancellationOptionsScreenBinding>() {
 
     private fun subscribeObservers() {
         viewLifecycleOwner.observe(viewModel.state) {
-            // Each state emission clears the offers layout before rebuilding it, so time-limited
-            // offers are not stacked on top of earlier renders.
+            // Each state emission clears the offers and products layouts before rebuilding them, so
+            // cards are not stacked on top of earlier renders.
             binding.cancellationOffersLayout.removeAllViews()
+            binding.cancellationProductsLayout.removeAllViews()
             val refundOffers = it.filterIsInstance<CancellationOptionUI.RefundOfferUI>()
             val cancellationProducts = it.filterIsInstance<CancellationOptionUI.CancellationProductUI>()
 
