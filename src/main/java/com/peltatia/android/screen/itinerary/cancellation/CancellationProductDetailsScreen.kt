@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.analyticsClickCallUs
@@ -58,6 +59,8 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
     override val chatLinkActionId = R.id.action_CancellationProductDetailsScreen_to_ChatLinkScreen
     override val chatErrorActionId = R.id.action_CancellationProductDetailsScreen_to_ErrorScreen
     override var zendeskWasLaunched: Boolean = false
+    private var chatInfoData: LiveData<*>? = null
+    private var contactUsDetailsData: LiveData<*>? = null
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) ->
     CancellationProductDetailsScreenBinding
         get() = CancellationProductDetailsScreenBinding::inflate
@@ -85,7 +88,10 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
         viewModel.provideNetworkData(product)
         observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
             initCallUsDetails(booking)
-            bookingViewModel.chatInfo(getPartnerId(), booking).observe(viewLifecycleOwner) { freshChatInfo ->
+            val chatInfo = bookingViewModel.chatInfo(getPartnerId(), booking)
+            chatInfoData?.removeObservers(viewLifecycleOwner)
+            chatInfoData = chatInfo
+            chatInfo.observe(viewLifecycleOwner) { freshChatInfo ->
                 initZendeskChat(freshChatInfo)
             }
         }
@@ -101,6 +107,7 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
         // The booking is needed to resolve relative links in the description, so details state is
         // rendered only once a booking has been emitted.
         viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
+            viewModel.state.removeObservers(viewLifecycleOwner)
             viewModel.state.observe(viewLifecycleOwner) { detailsUI ->
                 detailsUI ?: return@observe // no product found for the id: nothing to show
                 inflateDetailsViews(detailsUI, booking)
@@ -183,7 +190,10 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
     }
 
     private fun initCallUsDetails(booking: Booking) {
-        viewLifecycleOwner.observe(bookingViewModel.getContactUsDetails(getPartnerId(), booking)) { contactUsDetails ->
+        val detailsData = bookingViewModel.getContactUsDetails(getPartnerId(), booking)
+        contactUsDetailsData?.removeObservers(viewLifecycleOwner)
+        contactUsDetailsData = detailsData
+        viewLifecycleOwner.observe(detailsData) { contactUsDetails ->
             viewModel.updateCallUsDetails(contactUsDetails)
         }
     }
