@@ -71,7 +71,7 @@ class LoungePassesListViewScreen :
         }
         // This only feeds the stored booking into the view model; the rows themselves are drawn by
         // the state observer above when the view model emits.
-        observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+        viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             viewModel.provideData(booking)
         }
     }
