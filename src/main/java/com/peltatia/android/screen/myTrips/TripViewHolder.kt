@@ -38,6 +38,8 @@ class TripViewHolder(
             binding.tripImage.toggleGrayScale(convertToGrey = true)
         } else if (booking.isOrderStatusPending) {
             binding.tripImage.toggleColorFilter(R.color.processing_order_image_layer)
+        } else {
+            binding.tripImage.clearColorFilter()
         }
 
         binding.tripTitle.text = booking.orderDetails.summaryCitiesAndAirportCodes(binding.root.isRtl)
