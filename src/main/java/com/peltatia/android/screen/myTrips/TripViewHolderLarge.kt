@@ -78,6 +78,8 @@ class TripViewHolderLarge(
             binding.tripImage.toggleGrayScale(convertToGrey = true)
         } else if (booking.isOrderStatusPending) {
             binding.tripImage.toggleColorFilter(R.color.processing_order_image_layer)
+        } else {
+            binding.tripImage.clearColorFilter()
         }
 
         binding.tripTitle.text =
