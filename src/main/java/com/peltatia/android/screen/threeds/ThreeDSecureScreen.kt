@@ -124,6 +124,7 @@ abstract class ThreeDSecureScreen<VB : ViewBinding> : IFrameScreen<VB>() {
             error: SslError
         ) {
             logD(this, "onReceivedSslError")
+            handler.cancel()
         }
 
         private fun checkUrlFor3DSecureComplete(url: String?) {
