@@ -150,7 +150,7 @@ class BookingRepository(
     /** A booking read before the boarding passes were synced keeps the metadata stored since. */
     suspend fun storeBooking(booking: Booking) = rowLock.withRow {
         bookingDao.insertBooking(
-            booking.copy(boardingPassMetadata = booking.boardingPassMetadata ?: bookingDao.getBoardingPassMetadata(booking.orderNumber)).toBookingInDB()
+            booking.copy(boardingPassMetadata = bookingDao.getBoardingPassMetadata(booking.orderNumber) ?: booking.boardingPassMetadata).toBookingInDB()
         )
     }
 
