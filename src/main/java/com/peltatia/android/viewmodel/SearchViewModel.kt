@@ -129,8 +129,8 @@ class SearchViewModel(
 
     fun updateDates(from: LocalDate?, to: LocalDate?) {
         departureDate = from
-        // One-way and multi-stop trips keep their stored return date, so it can still appear in
-        // the text.
+        // One-way and multi-stop trips keep the stored return date for the return form, whose
+        // text shows it; their own forms leave it out.
         if (!isMultiStop && !isOneWay) {
             returnDate = to
         }
@@ -288,7 +288,7 @@ class SearchViewModel(
 
     fun addTripStop() {
         val trips = multiStopTrips.value
-        trips?.last()?.let {
+        trips?.lastOrNull()?.let {
             // The new leg starts where the last leg ends and copies its departure date; its
             // destination is left empty.
             trips.add(TripDetails(it.toCity, null, it.departureDate))

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.peltatia.android.R
+import com.peltatia.android.common.getToReadableFormat
 import com.peltatia.android.common.navigate
 import com.peltatia.android.common.observe
 import com.peltatia.android.common.setSafeOnClickListener
@@ -36,6 +37,11 @@ class MultiStopTripScreen : TripFormScreen() {
     override fun subscribeObservers() {
         super.subscribeObservers()
         observe(searchViewModel.multiStopTrips) { showStops(it.orEmpty()) }
+    }
+
+    override fun showDates() {
+        binding.datesField.updateView(searchViewModel.departureDate?.atStartOfDay()?.getToReadableFormat().orEmpty())
+        viewModel.clearError()
     }
 
     private fun showStops(trips: List<TripDetails>) {
