@@ -24,6 +24,9 @@ class AncillaryInformationTest {
         assertEquals("Sky Lounge", product.productInfo?.asLoungeInfo?.loungeName)
         assertEquals(listOf("7", "8"), data.availableLoungePassesForUsers(0, 1))
         assertEquals(emptyList<String>(), data.availableLoungePassesForUsers(0, 0))
+        // An empty barcode entry gives no pass.
+        val withoutSecond = reply.replace("{\"__typename\":\"AncillaryBarcode\",\"travelerReference\":8}", "null")
+        assertEquals(listOf("7"), withoutSecond.toAncillaryInformation().availableLoungePassesForUsers(0, 1))
 
         // The database converters store fromAncillaryInformation's text and read it back.
         val stored = data.fromAncillaryInformation()
