@@ -40,5 +40,7 @@ class OrderDetailsQueryTest {
             ),
             details.trip.otherProducts
         )
+        // An order without trips yet maps to the blank trip.
+        assertEquals("", data.copy(orderNew = data.orderNew!!.copy(trips = emptyList())).toOrderDetails().trip.id)
     }
 }
