@@ -135,4 +135,12 @@ class BookingTest {
         assertFalse(upcoming.landed)
         assertNull(listOf(booking("B3", past)).findUpcomingSegment(now))
     }
+
+    @Test
+    fun withoutCityCodesOnlyABoundBackToTheFirstAirportMakesAReturnTrip() {
+        fun leg(from: String, to: String) = segment(from, to, "2999-05-01T08:00:00", "2999-05-01T09:10:00")
+            .run { copy(originInfo = originInfo.copy(regionIata = null), destinationInfo = destinationInfo.copy(regionIata = null)) }
+        assertEquals("ARN → CPH", booking("R1", listOf(leg("ARN", "CPH")), listOf(leg("CPH", "ARN"))).orderDetails.trip.summaryAirportCodes(false))
+        assertEquals("ARN → CPH → GOT", booking("R2", listOf(leg("ARN", "CPH")), listOf(leg("CPH", "GOT"))).orderDetails.trip.summaryAirportCodes(false))
+    }
 }
