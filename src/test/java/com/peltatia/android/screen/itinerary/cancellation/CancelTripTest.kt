@@ -73,6 +73,14 @@ class CancelTripTest {
     }
 
     @Test
+    fun anOrderWithoutPaymentProductsIsStillOfferedItsRefund() = StandInBackEnd.shared().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        (backEnd.order("CNCL07")["orderNew"] as MutableMap<String, Any?>)["paymentProducts"] = emptyList<Any>()
+        val offered = texts(app.openCancellationOptions("CNCL07", "erik.lund@example.com").view)
+        assertTrue(offered.toString(), "Cancel under the fare rules" in offered)
+    }
+
+    @Test
     fun aNonRefundableOrderOffersTheFareRulesAndContactUs() = StandInBackEnd.shared().use { backEnd ->
         val app = TripsTestApp(backEnd)
         val options = app.openCancellationOptions("NREF08", "sofia.kask@example.com")
