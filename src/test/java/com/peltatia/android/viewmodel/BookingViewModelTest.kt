@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import org.robolectric.RuntimeEnvironment
 import com.peltatia.android.common.isOrderNotFoundError
 import com.peltatia.android.db.getBookingDatabase
+import com.peltatia.android.demo.DemoOrderHelper
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
@@ -82,6 +83,17 @@ class BookingViewModelTest {
         viewModel.removeAdditionalFiles(booking)
         awaitCondition { storedBooking("CONF01") == null }
         assertFalse(passes.exists())
+    }
+
+    @Test
+    fun aBookingReadBeforeTheBoardingPassesWereSyncedKeepsTheMetadataStoredSince() {
+        addTrip("CONF01", "anna.berg@example.com").getOrThrow()
+        val synced = DemoOrderHelper(context).getBoardingPassMetadata()
+        val readBefore = storedBooking("CONF01")!!.copy(boardingPassMetadata = synced.copy(legs = emptyList()), isMarkedArchive = true)
+        runBlocking { getBookingDatabase(context).bookingDao.updateBoardingPassMetadata(OrderNumber("CONF01"), synced) }
+        viewModel.storeBooking(readBefore)
+        awaitCondition { storedBooking("CONF01")!!.isMarkedArchive }
+        assertEquals(synced, storedBooking("CONF01")!!.boardingPassMetadata)
     }
 
     companion object {
