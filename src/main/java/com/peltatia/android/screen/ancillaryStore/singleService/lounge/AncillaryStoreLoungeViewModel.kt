@@ -72,12 +72,14 @@ class AncillaryStoreLoungeViewModel : BaseAncillaryStoreSingleServiceViewModel()
 
     fun updatePassExtraDetails(booking: Booking){
 
+        var anySegmentUnavailable = false
         val passDetailsPerBound = booking.orderDetails.bounds.mapIndexed { boundIndex, bound  ->
             PassDetailsPerBound(
                 boundIndex = boundIndex,
                 boundTitle = calculateBoundTitle(index = boundIndex, tripType = booking.orderDetails.trip.tripType),
                 passDetailsSegments = bound.segments.mapIndexed { segmentIndex, segment ->
                     val isPassAvailable = booking.getLoungeAvailabilityPerSegment(boundIndex = boundIndex, segmentIndex = segmentIndex) ?: false
+                    if (!isPassAvailable) anySegmentUnavailable = true
                     when {
                         // The first segment of each bound is always listed, even without a pass,
                         // so every bound shows at least one airport. Later segments appear only
@@ -113,9 +115,11 @@ class AncillaryStoreLoungeViewModel : BaseAncillaryStoreSingleServiceViewModel()
                 }.mapNotNull { it }
             )
         }
-        // The badge and the list come from the same passDetailsPerBound, so the badge always
-        // matches the rows shown.
-        _passProductExtraDetailsUIState.value = PassProductExtraDetailsUIState(generateAvailabilityBadge(passDetailsPerBound), passDetailsPerBound)
+        // A segment left out of the list still makes the badge partial.
+        _passProductExtraDetailsUIState.value = PassProductExtraDetailsUIState(
+            if (anySegmentUnavailable) UiText.StringResource(R.string.pass_partially_available) else generateAvailabilityBadge(passDetailsPerBound),
+            passDetailsPerBound
+        )
     }
 
     private fun generateAvailabilityBadge(passDetailsBounds: List<PassDetailsPerBound>) : UiText {
