@@ -153,9 +153,11 @@ class AncillaryStoreCO2CompensationScreen : BaseAncillaryStoreProductScreen<Anci
                 if (url.isUrlRelative()) {
                     // Relative links are resolved against the booking's site URL and partner
                     val baseUrl = viewModel.booking?.orderDetails?.siteUrl?.removeSuffix("/")
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("$baseUrl/from/$partnerId$url"))
-                    )
+                    if (baseUrl != null) {
+                        startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("$baseUrl/from/$partnerId$url"))
+                        )
+                    }
                 } else {
                     startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(url))
