@@ -171,9 +171,11 @@ class AncillaryStoreLoungeScreen :
                     // is stripped so the join has a single slash. For example, a site ending in
                     // "/" plus url "/terms" gives "<site>/from/<partnerId>/terms".
                     val baseUrl = viewModel.booking?.orderDetails?.getSiteUrl()?.removeSuffix("/")
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("$baseUrl/from/$partnerId$url"))
-                    )
+                    if (baseUrl != null) {
+                        startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("$baseUrl/from/$partnerId$url"))
+                        )
+                    }
                 } else {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
