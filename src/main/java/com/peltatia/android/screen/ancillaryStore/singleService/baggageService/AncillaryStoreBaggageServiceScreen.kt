@@ -143,7 +143,7 @@ class AncillaryStoreBaggageServiceScreen :
                     // separator, e.g. "site/" plus tag "/help" becomes
                     // "site/from/<partnerId>/help".
                     val siteUrl = viewModel.booking?.orderDetails?.siteUrl?.removeSuffix("/")
-                    startActivity(Intent(Intent.ACTION_VIEW, "$siteUrl/from/$partnerId$urlTag".toUri()))
+                    if (siteUrl != null) startActivity(Intent(Intent.ACTION_VIEW, "$siteUrl/from/$partnerId$urlTag".toUri()))
                 } else {
                     // Absolute links open unchanged in an external viewer.
                     startActivity(Intent(Intent.ACTION_VIEW, urlTag.toUri()))
