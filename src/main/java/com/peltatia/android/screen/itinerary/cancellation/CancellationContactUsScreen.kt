@@ -208,7 +208,7 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
                     setSafeOnClickListener {
                         try {
                             val intent = Intent(Intent.ACTION_VIEW).apply {
-                                data = Uri.parse("tel: $phoneNumber")
+                                data = Uri.parse("tel:$phoneNumber")
                             }
                             // Any failure to start the dialer, such as no app handling the tel
                             // URI, is ignored and the tap has no effect.
