@@ -229,7 +229,7 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
                     try {
                         analyticsClickCallUs(requiredArgs.getOrderNumber())
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse("tel: $number")
+                        intent.data = Uri.parse("tel:$number")
                         startActivity(intent)
                     } catch (_: Exception) {
                     }
