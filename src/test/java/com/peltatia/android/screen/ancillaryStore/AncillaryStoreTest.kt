@@ -12,6 +12,7 @@ import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
 import com.peltatia.android.createOnStandIn
+import com.peltatia.android.graphql.toAncillaryInformation
 import com.peltatia.android.screen.MainContainerScreen
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
@@ -19,6 +20,7 @@ import com.peltatia.android.standin.StandInBackEnd
 import com.peltatia.android.viewmodel.BookingViewModel
 import com.peltatia.android.waitFor
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -139,6 +141,9 @@ class AncillaryStoreTest {
 
     @Test
     fun theStoreShowsTheOrdersProductsAndOpensTheOfferedOnes() {
+        // The bound gets a second flight, where fast track is not offered.
+        val bound = (((backEnd.order("STOR07")["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>)[0]["bounds"] as List<MutableMap<String, Any?>>)[0]
+        bound["segments"] = (bound["segments"] as List<Map<String, Any?>>).let { it + (it[0] + ("id" to "S1")) }
         val activity = launch()
         activity.openTripPlan("STOR07", "gus.vik@example.com")
         waitFor("the trip plan's store link") { activity.page()?.findViewById<View>(R.id.all_products_layout)?.isShown == true }
@@ -152,6 +157,12 @@ class AncillaryStoreTest {
         click(productCard(list()!!, "Fast track")!!)
         waitFor("the fast track page") { activity.destination() == R.id.AncillaryStoreFastTrackScreen && activity.addButton() != null }
         waitFor("the product shown above the page's buttons") { activity.page()!!.findViewById<View>(R.id.pass_product_title).getGlobalVisibleRect(android.graphics.Rect()) }
+        // The site's ancillary information of the order: fast track on the first flight only.
+        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        val ancillaryInformation = JSONObject(mapOf("data" to mapOf("AncillaryInformation" to (backEnd.order("STOR07")["graphql"] as Map<*, *>)["AncillaryInformation"])))
+        bookings.storeBooking(bookings.getCurrentList().single { it.orderNumber.value == "STOR07" }.copy(ancillaryInformation = ancillaryInformation.toString().toAncillaryInformation()))
+        waitFor("the first flight's fast track", { activity.page()!!.texts() }) { "Available" in activity.page()!!.texts() }
+        assertEquals("Available for some flights", activity.page()!!.findViewById<android.widget.TextView>(R.id.product_availability_badge).text.toString())
         // Left by going back, the page hands back Exit: the store stays, and back from it leads to the trip plan.
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the store again") { activity.destination() == R.id.AncillaryStoreScreen && store() != null }
