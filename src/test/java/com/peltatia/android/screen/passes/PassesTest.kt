@@ -154,5 +154,9 @@ class PassesTest {
         val opened = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(backEnd.url("wallet/pass/LOUN06/6-1"), opened.dataString)
+        // The booking stored again draws the rows anew, still one a passenger.
+        app.bookings.storeBooking(app.bookings.getCurrentList().single { it.orderNumber.value == "LOUN06" })
+        app.waitUntil { rows.childCount != 2 || rows.getChildAt(0) !== lina }
+        assertEquals(2, rows.childCount)
     }
 }
