@@ -71,6 +71,7 @@ class CancellationOfferDetailsScreen :
             updateBookingDetailsViews(booking)
             // The state observer is only registered once a booking has arrived, so the consent
             // view and cancel button always have a booking to pass on.
+            viewModel.state.removeObservers(viewLifecycleOwner)
             viewModel.state.observe(viewLifecycleOwner) { state ->
                 updateCancellationBreakdownViews(state)
                 updateConcernView(state, booking)
