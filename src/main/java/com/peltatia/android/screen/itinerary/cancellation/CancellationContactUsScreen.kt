@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import com.peltatia.android.R
 import com.peltatia.android.common.addCurvedEdges
 import com.peltatia.android.common.analyticsDialogCancellation
@@ -74,6 +75,8 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
     }
 
     override var zendeskWasLaunched: Boolean = false
+    private var chatInfoData: LiveData<*>? = null
+    private var contactUsDetailsData: LiveData<*>? = null
     override val bookingViewModel: BookingViewModel by activityBookingViewModel()
     val screenName: String by trackScreenName("Contact us")
     val viewModel: ContactUsViewModel by viewModels()
@@ -106,12 +109,13 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
         observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             viewModel.provideData(booking, binding.root.isRtl())
             initCallUsDetails(booking)
-            // Each booking emission registers another chatInfo observer. Because it is tied to
-            // viewLifecycleOwner, it is removed when the view is destroyed.
-            bookingViewModel.chatInfo(partnerId, booking)
-                .observe(viewLifecycleOwner) { info ->
-                    initZendeskChat(info)
-                }
+            // Each booking emission asks for the chat info again; only the latest answer is observed.
+            val chatInfo = bookingViewModel.chatInfo(partnerId, booking)
+            chatInfoData?.removeObservers(viewLifecycleOwner)
+            chatInfoData = chatInfo
+            chatInfo.observe(viewLifecycleOwner) { info ->
+                initZendeskChat(info)
+            }
         }
     }
 
@@ -174,7 +178,10 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
 
 
     private fun initCallUsDetails(booking: Booking) {
-        viewLifecycleOwner.observe(bookingViewModel.getContactUsDetails(partnerId, booking)) { details ->
+        val detailsData = bookingViewModel.getContactUsDetails(partnerId, booking)
+        contactUsDetailsData?.removeObservers(viewLifecycleOwner)
+        contactUsDetailsData = detailsData
+        viewLifecycleOwner.observe(detailsData) { details ->
             viewModel.updateContactUsDetails(details)
         }
     }
