@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import com.peltatia.android.R
 import com.peltatia.android.common.analyticsClickCallUs
 import com.peltatia.android.common.applyWindowInsets
@@ -46,6 +47,8 @@ class ContactUsScreen : Screen<ContactUsScreenBinding>(), ConfigViewModelUser, Z
     val viewModel: ContactUsViewModel by viewModels()
 
     override var zendeskWasLaunched: Boolean = false
+    private var chatInfoData: LiveData<*>? = null
+    private var contactUsDetailsData: LiveData<*>? = null
     override val chatLinkActionId: Int = R.id.action_ContactUsScreen_to_ChatLinkScreen
     override val chatErrorActionId: Int = R.id.action_ContactUsScreen_to_ErrorScreen
 
@@ -77,10 +80,16 @@ class ContactUsScreen : Screen<ContactUsScreenBinding>(), ConfigViewModelUser, Z
             if (!safeUiOperation) return@observe
             viewModel.provideData(booking, binding.root.isRtl())
             viewModel.bookingRefundStatus = booking.refundStatus
-            viewLifecycleOwner.observe(bookingViewModel.getContactUsDetails(partnerId, booking)) {
+            val detailsData = bookingViewModel.getContactUsDetails(partnerId, booking)
+            contactUsDetailsData?.removeObservers(viewLifecycleOwner)
+            contactUsDetailsData = detailsData
+            viewLifecycleOwner.observe(detailsData) {
                 viewModel.updateContactUsDetails(it)
             }
-            bookingViewModel.chatInfo(partnerId, booking).observe(viewLifecycleOwner) { initZendeskChat(it) }
+            val chatInfo = bookingViewModel.chatInfo(partnerId, booking)
+            chatInfoData?.removeObservers(viewLifecycleOwner)
+            chatInfoData = chatInfo
+            chatInfo.observe(viewLifecycleOwner) { initZendeskChat(it) }
         }
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
     }
