@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.ConnectivityObserver
@@ -71,6 +72,8 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
 
     override val bookingViewModel: BookingViewModel by activityBookingViewModel()
     override var zendeskWasLaunched: Boolean = false
+    private var chatInfoData: LiveData<*>? = null
+    private var contactUsDetailsData: LiveData<*>? = null
     val viewModel: SpottedAMistakeViewModel by viewModels()
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
 
@@ -171,9 +174,10 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
             initCallUsDetails(booking)
 
             // Chat info needs the booking, so it is requested from inside the booking callback.
-            viewLifecycleOwner.observe(
-                bookingViewModel.chatInfo(partnerId, booking)
-            ) {
+            val chatInfo = bookingViewModel.chatInfo(partnerId, booking)
+            chatInfoData?.removeObservers(viewLifecycleOwner)
+            chatInfoData = chatInfo
+            viewLifecycleOwner.observe(chatInfo) {
                 initZendeskChat(it)
             }
         }
@@ -182,9 +186,10 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
     private fun initCallUsDetails(booking: Booking) {
         // Contact details depend on the booking and partner id. The result is pushed into the view
         // model and comes back through state.
-        viewLifecycleOwner.observe(
-            bookingViewModel.getContactUsDetails(partnerId, booking)
-        ) { callUsDetails ->
+        val detailsData = bookingViewModel.getContactUsDetails(partnerId, booking)
+        contactUsDetailsData?.removeObservers(viewLifecycleOwner)
+        contactUsDetailsData = detailsData
+        viewLifecycleOwner.observe(detailsData) { callUsDetails ->
             viewModel.updateContactUsDetails(callUsDetails)
         }
     }
