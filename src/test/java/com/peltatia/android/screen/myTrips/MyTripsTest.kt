@@ -7,6 +7,7 @@ import com.peltatia.android.R
 import com.peltatia.android.screen.itinerary.TripOverviewScreen
 import com.peltatia.android.standin.StandInBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,20 @@ class MyTripsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.waitUntil { app.tripRows().isEmpty() }
         assertTrue(myTrips.bookingViewModel.getCurrentList().isEmpty())
+    }
+
+    @Test
+    fun aCardRecycledFromACanceledTripToAnActiveOneShowsItsImageInColour() = StandInBackEnd.shared().use { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
+        app.addTripFromMyTrips("CANC04", "dana.holm@example.com")
+        app.backFromTheOpenedTrip()
+        app.waitUntil { app.tripRows().size == 2 }
+        val canceledCard = app.tripRows().single { it.binding.tripImage.colorFilter != null }
+        // as the list binds a scrolled-out card to another trip
+        canceledCard.bind(app.screen<MyTripsScreen>()!!.bookingViewModel.getCurrentList().single { !it.isCanceled })
+        app.waitUntil { true }
+        assertNull(canceledCard.binding.tripImage.colorFilter)
     }
 }
