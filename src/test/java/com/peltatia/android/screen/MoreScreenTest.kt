@@ -68,5 +68,12 @@ class MoreScreenTest {
             navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+        // With the webview feature declared but no usable WebView package, the hotel card opens
+        // the store page of the system WebView instead of the hotel page.
+        ShadowWebView.setCurrentWebViewPackage(null)
+        more.requireView().tapCard(app.getString(R.string.hotel_rooms))
+        assertEquals(R.id.MainContainerScreen, navController.currentDestination?.id)
+        assertEquals("market://details?id=com.google.android.webview", shadowOf(activity).nextStartedActivity?.dataString)
     }
 }
