@@ -51,6 +51,9 @@ class TimeTest {
         assertNull((null as LocalDate?).isoDate)
         assertEquals("July 2031", "07/31".formatMonthYearString())
         assertEquals(LocalDateTime.of(2024, 4, 7, 0, 0), LocalDate.of(2024, 4, 7).toLocalDateTime)
+        // The English date with its year stays English on a device in another language.
+        Locale.setDefault(Locale.GERMANY)
+        assertEquals("Sun, 07 Apr 2024", departure.atZone(ZoneId.of("UTC")).formatDateEnglishWithYear)
     }
 
     @Test
