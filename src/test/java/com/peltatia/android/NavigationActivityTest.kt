@@ -91,5 +91,12 @@ class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.binding.connectivityView.isShown)
         assertEquals(0, activity.binding.content.paddingBottom)
+
+        // Back within the 300 ms, the network leaves no space for the hidden banner.
+        callbacks.forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
+        callbacks.forEach { it.onAvailable(network) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0, activity.binding.content.paddingBottom)
     }
 }
