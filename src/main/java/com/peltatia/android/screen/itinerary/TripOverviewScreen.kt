@@ -111,8 +111,8 @@ open class TripOverviewScreen : Screen<TripOverviewScreenBinding>(), ConfigViewM
         refundStatusRequested = false
         // A cancellation the server turned down comes back to the plan with its reason to show
         // (CancelOrderWithRefundOfferProgressScreen).
-        observe(configViewModel.shouldShowErrorMessage) { shouldShow -> if (shouldShow) navigate(R.id.errorScreen) }
-        observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+        viewLifecycleOwner.observe(configViewModel.shouldShowErrorMessage) { shouldShow -> if (shouldShow) navigate(R.id.errorScreen) }
+        viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             if (!safeUiOperation) return@observe
             viewModel.bookingRefundStatus = booking.refundStatus ?: bookingViewModel.getBookingRefundStatus()
             viewModel.setBooking(booking, requiredArgs.boundIndex)
