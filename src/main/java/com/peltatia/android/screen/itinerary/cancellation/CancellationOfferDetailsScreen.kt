@@ -67,7 +67,7 @@ class CancellationOfferDetailsScreen :
     }
 
     private fun subscribeObservers() {
-        observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
+        viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
             updateBookingDetailsViews(booking)
             // The state observer is only registered once a booking has arrived, so the consent
             // view and cancel button always have a booking to pass on.
@@ -78,10 +78,10 @@ class CancellationOfferDetailsScreen :
             }
         }
         // Once the cancellation request is running, the flow moves to the progress screen.
-        observe(bookingViewModel.isCancelOrderWithRefundOfferRunning()) { isRunning ->
+        viewLifecycleOwner.observe(bookingViewModel.isCancelOrderWithRefundOfferRunning()) { isRunning ->
             if (isRunning) goToCancelOrderWithRefundOfferProgressScreen()
         }
-        observe(configViewModel.shouldShowErrorMessage) { shouldShow ->
+        viewLifecycleOwner.observe(configViewModel.shouldShowErrorMessage) { shouldShow ->
             if (shouldShow) navigate(R.id.action_CancellationOfferDetailsScreen_to_ErrorScreen)
         }
     }
