@@ -76,7 +76,7 @@ class ContactUsScreen : Screen<ContactUsScreenBinding>(), ConfigViewModelUser, Z
         binding.faqCard.setSafeOnClickListener { openPage(ContactType.Contact) }
         if (!hasBooking) return
 
-        observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
+        viewLifecycleOwner.observe(bookingViewModel.localBooking(requiredArgs.orderNumber)) { booking ->
             if (!safeUiOperation) return@observe
             viewModel.provideData(booking, binding.root.isRtl())
             viewModel.bookingRefundStatus = booking.refundStatus
