@@ -108,7 +108,7 @@ class CarsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
         return when (boundIndex) {
             -1 -> booking?.orderDetails?.eligibleForCarBoundsPair
             (bounds.lastIndex) -> Pair(bounds.lastOrNull(), null)
-            else -> bounds.slice(boundIndex..bounds.lastIndex).zipWithNext().first()
+            else -> bounds.slice(boundIndex..bounds.lastIndex).zipWithNext().firstOrNull()
         }
     }
 
