@@ -245,6 +245,9 @@ class MoreScreen :
   }
 
   private fun verifyEmailOrNavigate(booking: Booking) {
+    // An earlier tap's result and handler are dropped: only this tap's answer navigates, once.
+    moreViewModel.isEmailVerifiedResult().removeObservers(this)
+    moreViewModel.resetIsEmailVerifiedResult()
     bookingViewModel.isEmailVerified(
       booking,
       partnerId = getPartnerId(),
