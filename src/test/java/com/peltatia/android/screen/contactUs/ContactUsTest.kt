@@ -94,6 +94,21 @@ class ContactUsTest {
     }
 
     @Test
+    fun contactUsTappedAgainOpensTheEmailCheckOnce() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
+        repeat(2) {
+            app.openContactUsFromMore()
+            app.waitUntil { app.screen<EmailVerificationScreen>() != null }
+            app.activity.onBackPressedDispatcher.onBackPressed()
+        }
+        // Back from the second check closes it, and no other check that the first tap's handler opened stays.
+        app.waitUntil { app.screen<EmailVerificationScreen>() == null }
+        assertEquals(R.id.MainContainerScreen, app.currentDestination)
+    }
+
+    @Test
     fun anUnverifiedEmailIsVerifiedByCodeBeforeContact() = StandInBackEnd.shared().let { backEnd ->
         val app = TripsTestApp(backEnd)
         app.addTripFromMyTrips("VERI05", "eva.nord@example.com")
