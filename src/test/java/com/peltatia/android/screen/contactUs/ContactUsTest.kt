@@ -170,4 +170,25 @@ class ContactUsTest {
         app.sendCodeAndCall("+45 70 555 000")
         assertEquals("CANC04", app.screen<ContactUsScreen>()!!.binding.orderNumberValue.text.toString())
     }
+
+    @Test
+    fun aTripTappedAfterLeavingAnotherTripsEmailCheckIsTheOneContacted() = StandInBackEnd.shared().let { backEnd ->
+        val app = TripsTestApp(backEnd)
+        app.addTripFromMyTrips("CONF01", "anna.berg@example.com")
+        app.backFromTheOpenedTrip()
+        app.addTripFromMyTrips("CANC04", "dana.holm@example.com")
+        app.backFromTheOpenedTrip()
+        app.openContactUsFromMore()
+        app.waitUntil { app.screen<ContactBookingListScreen>()?.binding?.bookingsList?.childCount == 2 }
+        val list = app.screen<ContactBookingListScreen>()!!.binding.bookingsList
+        val rows = (0 until 2).map { list.getChildViewHolder(list.getChildAt(it)) as BookingContactUsViewHolder }
+        val canceled = rows.first { it.itemView.findViewById<TextView>(R.id.order_state_text).text == app.activity.getString(R.string.booking_canceled) }
+        app.click(rows.first { it != canceled }.itemView.findViewById(R.id.trip_card))
+        app.waitUntil { app.screen<EmailVerificationScreen>() != null }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.screen<EmailVerificationScreen>() == null }
+        app.click(canceled.itemView.findViewById(R.id.trip_card))
+        app.sendCodeAndCall("+45 70 555 000")
+        assertEquals("CANC04", app.screen<ContactUsScreen>()!!.binding.orderNumberValue.text.toString())
+    }
 }
