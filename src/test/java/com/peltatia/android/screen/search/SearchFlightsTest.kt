@@ -14,7 +14,10 @@ import com.peltatia.android.screen.calendarPicker.CalendarPickerScreen
 import com.peltatia.android.screen.home.HomeScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.screen.passengerSelection.PassengerSelectionScreen
+import com.peltatia.android.screen.searchFlights.MultiStopTripScreen
 import com.peltatia.android.screen.searchFlights.ReturnTripScreen
+import com.peltatia.android.screen.SearchFlightScreen
+import com.peltatia.android.common.getToReadableFormat
 import com.peltatia.android.NavigationActivity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -140,6 +143,31 @@ class SearchFlightsTest {
         assertEquals(app.activity.getString(R.string.search_form_missing_destination), form.binding.errorMessage.text.toString())
         assertEquals(View.VISIBLE, form.binding.errorMessage.visibility)
         assertEquals(R.id.MainContainerScreen, app.currentDestination)
+    }
+
+    @Test
+    fun theMultiStopFormShowsItsDepartureDateAndTheReturnFormKeepsItsReturnDate() = StandInBackEnd.shared().use { backEnd ->
+        val app = searchTab(backEnd)
+        val (departure, back) = LocalDate.now().plusMonths(1).withDayOfMonth(10).let { it to it.plusDays(7) }
+        app.click(app.screen<ReturnTripScreen>()!!.binding.datesField)
+        app.waitUntil { app.screen<CalendarPickerScreen>() != null }
+        app.pickDay(departure)
+        app.pickDay(back)
+        app.click(app.screen<CalendarPickerScreen>()!!.requireView().findViewById(R.id.done_button))
+
+        val tabs = app.screen<SearchFlightScreen>()!!.binding.searchTabs
+        tabs.getTabAt(2)!!.select()
+        app.waitUntil { app.screen<MultiStopTripScreen>()?.isResumed == true }
+        val multiStop = app.screen<MultiStopTripScreen>()!!
+        app.click(multiStop.binding.datesField)
+        app.waitUntil { app.screen<CalendarPickerScreen>() != null }
+        app.pickDay(departure.plusDays(1))
+        app.click(app.screen<CalendarPickerScreen>()!!.requireView().findViewById(R.id.done_button))
+        fun shown(date: LocalDate) = date.atStartOfDay().getToReadableFormat()
+        assertEquals(shown(departure.plusDays(1)), multiStop.binding.datesField.value.text.toString())
+        tabs.getTabAt(0)!!.select()
+        app.waitUntil { app.screen<ReturnTripScreen>()?.isResumed == true }
+        assertEquals(shown(departure.plusDays(1)) + " - " + shown(back), app.screen<ReturnTripScreen>()!!.binding.datesField.value.text.toString())
     }
 
     @Test
