@@ -14,9 +14,13 @@ import com.peltatia.android.screen.calendarPicker.CalendarPickerScreen
 import com.peltatia.android.screen.home.HomeScreen
 import com.peltatia.android.screen.myTrips.TripsTestApp
 import com.peltatia.android.screen.passengerSelection.PassengerSelectionScreen
+import com.peltatia.android.screen.searchFlights.MultiStopTripScreen
 import com.peltatia.android.screen.searchFlights.ReturnTripScreen
+import com.peltatia.android.screen.SearchFlightScreen
+import com.peltatia.android.common.getToReadableFormat
 import com.peltatia.android.NavigationActivity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import org.robolectric.Robolectric
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.time.LocalDate
 import java.time.YearMonth
@@ -41,6 +46,7 @@ class SearchFlightsTest {
     private fun searchTab(backEnd: StandInBackEnd): TripsTestApp {
         val app = TripsTestApp(backEnd)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.software.webview", true)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
         // On Robolectric's own fingerprint the Search tab leaves its forms out; a device's shows them.
         ShadowBuild.setFingerprint("device")
         app.waitUntil { app.screen<MainContainerScreen>() != null }
@@ -140,9 +146,35 @@ class SearchFlightsTest {
     }
 
     @Test
+    fun theMultiStopFormShowsItsDepartureDateAndTheReturnFormKeepsItsReturnDate() = StandInBackEnd.shared().use { backEnd ->
+        val app = searchTab(backEnd)
+        val (departure, back) = LocalDate.now().plusMonths(1).withDayOfMonth(10).let { it to it.plusDays(7) }
+        app.click(app.screen<ReturnTripScreen>()!!.binding.datesField)
+        app.waitUntil { app.screen<CalendarPickerScreen>() != null }
+        app.pickDay(departure)
+        app.pickDay(back)
+        app.click(app.screen<CalendarPickerScreen>()!!.requireView().findViewById(R.id.done_button))
+
+        val tabs = app.screen<SearchFlightScreen>()!!.binding.searchTabs
+        tabs.getTabAt(2)!!.select()
+        app.waitUntil { app.screen<MultiStopTripScreen>()?.isResumed == true }
+        val multiStop = app.screen<MultiStopTripScreen>()!!
+        app.click(multiStop.binding.datesField)
+        app.waitUntil { app.screen<CalendarPickerScreen>() != null }
+        app.pickDay(departure.plusDays(1))
+        app.click(app.screen<CalendarPickerScreen>()!!.requireView().findViewById(R.id.done_button))
+        fun shown(date: LocalDate) = date.atStartOfDay().getToReadableFormat()
+        assertEquals(shown(departure.plusDays(1)), multiStop.binding.datesField.value.text.toString())
+        tabs.getTabAt(0)!!.select()
+        app.waitUntil { app.screen<ReturnTripScreen>()?.isResumed == true }
+        assertEquals(shown(departure.plusDays(1)) + " - " + shown(back), app.screen<ReturnTripScreen>()!!.binding.datesField.value.text.toString())
+    }
+
+    @Test
     fun aPartnersAppLinkOpensItsSearchOnTheSiteWithItsReferrer() = StandInBackEnd.shared().use { backEnd ->
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
         ShadowBuild.setFingerprint("device")
         val link = backEnd.url("from/skyscanner/air/ARN-LHR/2027-03-01?adults=2")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, NavigationActivity::class.java)
