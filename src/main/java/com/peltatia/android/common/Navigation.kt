@@ -23,10 +23,7 @@ fun Fragment.navigate(@IdRes actionId: Int, args: Bundle? = null) = findNavContr
 
 fun View.navigate(@IdRes actionId: Int, args: Bundle? = null) = findNavController().navigate(actionId, args)
 
-/**
- * Whether the screen of [destination] is in the app: the navigation graph names the screens of
- * every job, some before their classes are built.
- */
+/** Whether the screen of [destination] is in the app: the navigation graph names its class and the class loads. */
 fun Fragment.isScreenBuilt(@IdRes destination: Int): Boolean {
     val className = when (val node = findNavController().graph.findNode(destination)) {
         is FragmentNavigator.Destination -> node.className

@@ -46,7 +46,7 @@ class AncillaryStoreTest {
 
     private fun launch(): NavigationActivity {
         val controller = createOnStandIn(backEnd)
-        // The cart summary belongs to the payment job: until it is in the app it opens as an empty page.
+        // A screen whose class cannot be made opens as an empty page.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }

@@ -29,7 +29,7 @@ class TripsTestApp(backEnd: StandInBackEnd?) {
 
     init {
         controller = createOnStandIn(backEnd)
-        // Screens of other jobs that the app does not hold yet open as empty pages.
+        // A screen whose class cannot be made opens as an empty page.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
