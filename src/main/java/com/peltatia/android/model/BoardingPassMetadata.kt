@@ -98,7 +98,7 @@ data class BoardingPassMetadata(
     fun getPassengerWalletUrls(legId: Int): Map<String, String?> {
         // Legs with a null legId never match, so they always give an empty map.
         val leg = legs.find { it.legId == legId } ?: return emptyMap()
-        val legLegIds = leg.passengerLegs.map { it.passengerLegId }.toSet()
+        val passengerLegIds = leg.passengerLegs.map { it.passengerLegId }.toSet()
 
         // Only "passkit" and "google_wallet" entries count here, unlike hasWalletUrlForLeg, which
         // accepts any format.
@@ -106,7 +106,7 @@ data class BoardingPassMetadata(
               .asSequence()
               .filter { it.format == "passkit" || it.format == "google_wallet" }
               .flatMap { it.passengerLegs.asSequence() }
-              .filter { legLegIds.contains(it.passengerLegId) }
+              .filter { passengerLegIds.contains(it.passengerLegId) }
               .toList()
 
         // Every passenger gets a key, with null when no pass exists. Two passengers with the same
@@ -123,10 +123,10 @@ data class BoardingPassMetadata(
     fun hasWalletUrlForLeg(leg: Leg): Boolean {
         // Any format counts here, so this can be true while getPassengerWalletUrls shows only
         // nulls.
-        val legLegIds = leg.passengerLegs.map { it.passengerLegId }.toSet()
+        val passengerLegIds = leg.passengerLegs.map { it.passengerLegId }.toSet()
         return boardingPasses
               .flatMap { it.passengerLegs }
-              .any { legId -> legId.passengerLegId in legLegIds && legId.walletUrl != null }
+              .any { passengerLeg -> passengerLeg.passengerLegId in passengerLegIds && passengerLeg.walletUrl != null }
     }
 
     /**
