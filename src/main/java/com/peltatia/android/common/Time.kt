@@ -257,27 +257,27 @@ fun LocalDate.toReadableDateWith(formatString: String): String {
 }
 val LocalDateTime.toReadableFormat: String
   get() {
-    val date = this.formatEa
-    val time = this.formatDMaYd
-    return "$date, $time"
+    val weekday = this.formatEa
+    val date = this.formatDMaYd
+    return "$weekday, $date"
   }
 val ZonedDateTime.toReadableFormat: String
   get() {
-    val date = this.formatEa
-    val time = this.formatDMaYd
-    return "$date, $time"
+    val weekday = this.formatEa
+    val date = this.formatDMaYd
+    return "$weekday, $date"
   }
 val LocalDateTime.toReadableFormat2: String
   get() {
-    val date = this.formatEa
-    val time = this.formatDMaYd
-    return "$date $time"
+    val weekday = this.formatEa
+    val date = this.formatDMaYd
+    return "$weekday $date"
   }
 val ZonedDateTime.toReadableFormat2: String
   get() {
-    val date = this.formatEa
-    val time = this.formatDMaYd
-    return "$date $time"
+    val weekday = this.formatEa
+    val date = this.formatDMaYd
+    return "$weekday $date"
   }
 
 fun LocalDate.getReadableDate(): String {
