@@ -46,10 +46,10 @@ class AncillaryStoreLoungeDetailsScreen : Screen<LoungeDetailsScreenBinding>() {
     private fun showLounge(state: LoungeDetailsUIState) {
         binding.modalTitle.text = state.name
         binding.contentContainer.removeAllViews()
-        addSection(InflateSection5, R.string.lounge_details_where_and_when,
+        addSection(InflateLoungeInfoSection, R.string.lounge_details_where_and_when,
             getString(R.string.lounge_details_terminal_hours, state.terminal, state.openAt.toString(), state.closeAt.toString()))
-        addSection(InflateSection5, R.string.lounge_details_amenities, state.amenities.joinToString("\n"))
-        addSection(InflateSection7, R.string.lounge_details_conditions, state.conditions.joinToString("\n"))
+        addSection(InflateLoungeInfoSection, R.string.lounge_details_amenities, state.amenities.joinToString("\n"))
+        addSection(InflateLoungeConditionsSection, R.string.lounge_details_conditions, state.conditions.joinToString("\n"))
     }
 
     private fun addSection(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.peltatia.android.databinding.LoungeDetailsSectionBinding
 
-internal object InflateSection5 : (LayoutInflater, ViewGroup?, Boolean) -> LoungeDetailsSectionBinding {
+internal object InflateLoungeInfoSection : (LayoutInflater, ViewGroup?, Boolean) -> LoungeDetailsSectionBinding {
 
 
 

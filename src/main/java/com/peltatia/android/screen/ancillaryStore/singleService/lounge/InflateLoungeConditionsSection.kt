@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.peltatia.android.databinding.LoungeDetailsSectionBinding
 
-internal object InflateSection7 : (LayoutInflater, ViewGroup?, Boolean) -> LoungeDetailsSectionBinding {
+internal object InflateLoungeConditionsSection : (LayoutInflater, ViewGroup?, Boolean) -> LoungeDetailsSectionBinding {
 
     /**
      * Every call inflates a new binding, and this object keeps no state between calls.
