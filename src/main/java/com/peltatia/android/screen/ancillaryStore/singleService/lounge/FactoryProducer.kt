@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 internal class FactoryProducer(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
@@ -15,7 +15,7 @@ internal class FactoryProducer(
         return ownerDelegate.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelProviderFactory else
-                thisViewModels.defaultViewModelProviderFactory
+                fragment.defaultViewModelProviderFactory
         }
     }
 }
