@@ -52,8 +52,6 @@ abstract class AlertComponent(
         // Each status sets the card tint, stroke colour and icon, and yields the spoken prefix.
         val statusPrefix2 = when (state.status) {
             AlertStatus.WARNING -> {
-                val statusPrefix2 = "${context.getString(R.string.warning)} : "
-
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCautionTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsCautionLight)
@@ -75,11 +73,9 @@ abstract class AlertComponent(
                     }
                     view.alertAction.setPadding(getDp(28), getDp(0), getDp(0), getDp(0))
                 }
-                statusPrefix2
+                "${context.getString(R.string.warning)} : "
             }
             AlertStatus.ERROR -> {
-                val statusPrefix2 = "${context.getString(R.string.warning)} : "
-
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCriticalTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsCriticalLight)
@@ -98,7 +94,7 @@ abstract class AlertComponent(
                     }
                     view.alertAction.setPadding(getDp(28), getDp(0), getDp(0), getDp(0))
                 }
-                statusPrefix2
+                "${context.getString(R.string.warning)} : "
             }
             AlertStatus.INFO -> {
                 view.alertCard.run {
