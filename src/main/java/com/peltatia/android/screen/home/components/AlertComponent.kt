@@ -50,7 +50,7 @@ abstract class AlertComponent(
         }
 
         // Each status sets the card tint, stroke colour and icon, and yields the spoken prefix.
-        val statusPrefix2 = when (state.status) {
+        val announcedStatusPrefix = when (state.status) {
             AlertStatus.WARNING -> {
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCautionTint))
@@ -133,7 +133,7 @@ abstract class AlertComponent(
         // When announceStatus is set, the status prefix and a space go in front, e.g. the warning
         // string, " : ", then "A, B".
         view.alertCard.contentDescription =
-            if (state.announceStatus) "$statusPrefix2 $rawContentDescription" else rawContentDescription
+            if (state.announceStatus) "$announcedStatusPrefix $rawContentDescription" else rawContentDescription
 
     }
 }
