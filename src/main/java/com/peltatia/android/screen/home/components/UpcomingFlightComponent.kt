@@ -90,12 +90,11 @@ internal class UpcomingFlightComponent(
                 boardingInfoFlow.visibility = View.VISIBLE
 
                 // Lay out terminal, gate and boarding time depending on the available width.
-                val r = root
                 // Container widths are 0 before the first layout pass, so the sizing only runs now
                 // if the root already has a size. Otherwise it is deferred to the listener below.
-                if (r.measuredWidth > 0 && r.measuredHeight > 0) {
+                if (root.measuredWidth > 0 && root.measuredHeight > 0) {
                     // Measured already.
-                    val fullWidth = r.width - 16.dp - 16.dp
+                    val fullWidth = root.width - 16.dp - 16.dp
                     val terminalWidth = terminalContainer.width
                     val gateWidth = gateContainer.width
                     val boardingTimeWidth = boardingTimeContainer.width
@@ -142,7 +141,7 @@ internal class UpcomingFlightComponent(
                     }
                 } else {
                     // Compute once all views are measured.
-                    r.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
                             view: View,
                             l: Int,
