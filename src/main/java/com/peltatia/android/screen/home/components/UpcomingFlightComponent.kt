@@ -104,10 +104,10 @@ internal class UpcomingFlightComponent(
                         terminalWidth + gateWidth + boardingTimeWidth <= fullWidth - 4.dp - 4.dp -> {
                             // All three boxes get the same width rather than their own content
                             // width, so the row looks even.
-                            val ww = (fullWidth - 4.dp - 4.dp) / 3
-                            terminalContainer.setLayoutWidth(ww)
-                            gateContainer.setLayoutWidth(ww)
-                            boardingTimeContainer.setLayoutWidth(ww)
+                            val boxWidth = (fullWidth - 4.dp - 4.dp) / 3
+                            terminalContainer.setLayoutWidth(boxWidth)
+                            gateContainer.setLayoutWidth(boxWidth)
+                            boardingTimeContainer.setLayoutWidth(boxWidth)
                         }
                         // Two boxes are at the first row.
                         terminalWidth + gateWidth <= fullWidth - 4.dp -> {
@@ -172,10 +172,10 @@ internal class UpcomingFlightComponent(
                                 when {
                                     // All fit.
                                     terminalWidth + gateWidth + boardingTimeWidth <= fullWidth - 4.dp - 4.dp -> {
-                                        val ww = (fullWidth - 4.dp - 4.dp) / 3
-                                        terminalContainer.setLayoutWidth(ww)
-                                        gateContainer.setLayoutWidth(ww)
-                                        boardingTimeContainer.setLayoutWidth(ww)
+                                        val boxWidth = (fullWidth - 4.dp - 4.dp) / 3
+                                        terminalContainer.setLayoutWidth(boxWidth)
+                                        gateContainer.setLayoutWidth(boxWidth)
+                                        boardingTimeContainer.setLayoutWidth(boxWidth)
                                     }
                                     // Two boxes are at the first row.
                                     terminalWidth + gateWidth <= fullWidth - 4.dp -> {
