@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
@@ -62,7 +61,7 @@ class CarsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
      * view is destroyed.
      */
     private fun inflateMenu() {
-        (requireActivity() as MenuHost).addMenuProvider(
+        requireActivity().addMenuProvider(
             this, viewLifecycleOwner, Lifecycle.State.RESUMED
         )
     }

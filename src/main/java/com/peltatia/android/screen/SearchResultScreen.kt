@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import com.peltatia.android.BuildConfig
@@ -77,7 +76,7 @@ class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), ConfigViewModelU
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as MenuHost).addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         (activity as? NavigationActivity)?.apply {
             setSupportActionBar(this@SearchResultScreen.binding.toolbar)
             supportActionBar?.title = null

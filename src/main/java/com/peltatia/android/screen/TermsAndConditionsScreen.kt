@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import com.peltatia.android.NavigationActivity
@@ -56,7 +55,7 @@ class TermsAndConditionsScreen : IFrameScreen<IframeScreenBinding>(), ConfigView
      * resumed and is removed when the view is destroyed.
      */
     private fun inflateMenu() {
-        (requireActivity() as MenuHost).addMenuProvider(
+        requireActivity().addMenuProvider(
             this@TermsAndConditionsScreen,
             viewLifecycleOwner,
             Lifecycle.State.RESUMED

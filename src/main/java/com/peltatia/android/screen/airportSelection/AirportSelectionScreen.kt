@@ -1,6 +1,5 @@
 package com.peltatia.android.screen.airportSelection
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -139,7 +138,7 @@ class AirportSelectionScreen :
             info.roleDescription = getString(R.string.to_dest)
         }
 
-        bottomSheetHeight(binding.parentView, requireActivity() as Activity)
+        bottomSheetHeight(binding.parentView, requireActivity())
         addCurvedEdges(binding.parentView)
         clearKeyboard(binding.parentView)
         (dialog as? BottomSheetDialog)?.disableManualDismiss(true, binding.airportsList, binding.destinationsList)
