@@ -90,12 +90,12 @@ class TripOverviewViewModel : ViewModel() {
     }
 
     fun isNotLastBound(bound: Bound?): Boolean {
-        val ond1 = bound?.ond
+        val boundOnd = bound?.ond
         // Compares by ond, so a different Bound with the same ond as the last one also counts as
         // last.
-        val ond2 = booking?.orderDetails?.trip?.bounds?.last()?.ond
+        val lastBoundOnd = booking?.orderDetails?.trip?.bounds?.last()?.ond
 
-        return ond1 != ond2
+        return boundOnd != lastBoundOnd
     }
 
     /**
