@@ -55,8 +55,8 @@ abstract class AlertComponent(
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCautionTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsCautionLight)
-                    // Without cardBoarder the stroke width keeps whatever the layout sets.
-                    if (state.cardBoarder) {
+                    // Without cardBorder the stroke width keeps whatever the layout sets.
+                    if (state.cardBorder) {
                         strokeWidth = getDp(1)
                     }
                 }
@@ -79,7 +79,7 @@ abstract class AlertComponent(
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCriticalTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsCriticalLight)
-                    if (state.cardBoarder) {
+                    if (state.cardBorder) {
                         strokeWidth = getDp(1)
                     }
                 }
@@ -100,7 +100,7 @@ abstract class AlertComponent(
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsInformativeTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsInformativeLight)
-                    if (state.cardBoarder) {
+                    if (state.cardBorder) {
                         strokeWidth = getDp(1)
                     }
                 }

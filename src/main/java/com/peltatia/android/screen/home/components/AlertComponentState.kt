@@ -8,7 +8,7 @@ import com.peltatia.android.screen.home.common.ComponentState
  */
 abstract class AlertComponentState : ComponentState {
     abstract val status: AlertStatus
-    abstract val cardBoarder: Boolean
+    abstract val cardBorder: Boolean
     abstract val announceStatus: Boolean
     abstract val title: UiText?
     abstract val titleContentDescription: UiText?

@@ -6,7 +6,7 @@ import com.peltatia.android.model.ProviderCheckinStatus
 
 data class CheckinAlertComponentState(
     override val status: AlertStatus,
-    override val cardBoarder: Boolean,
+    override val cardBorder: Boolean,
     override val announceStatus: Boolean,
     override val title: UiText?,
     override val titleContentDescription: UiText?,
@@ -32,7 +32,7 @@ data class CheckinAlertComponentState(
                     // The warning content is identical whichever of the three statuses matched.
                     return CheckinAlertComponentState(
                         status = AlertStatus.WARNING,
-                        cardBoarder = true,
+                        cardBorder = true,
                         announceStatus = false,
                         title = UiText.StringResource(R.string.check_in_requires_action),
                         titleContentDescription = null,

@@ -11,7 +11,7 @@ import com.peltatia.android.model.Bound
 data class FlightCanceledAlertComponentState(
     // For alert component
     override val status: AlertStatus,
-    override val cardBoarder: Boolean = true,
+    override val cardBorder: Boolean = true,
     override val announceStatus: Boolean,
     override val title: UiText? = null,
     override val titleContentDescription: UiText?,

@@ -115,7 +115,7 @@ data class UpcomingFlightComponentState(
           ProviderCheckinStatus.PENDING -> {
             CheckinAlertComponentState(
               status = AlertStatus.INFO,
-              cardBoarder = true,
+              cardBorder = true,
               announceStatus = false,
               title = null,
               titleContentDescription = null,
