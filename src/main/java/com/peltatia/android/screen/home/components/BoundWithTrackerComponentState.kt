@@ -45,7 +45,7 @@ data class BoundWithTrackerComponentState(
             val targetSegment = bound.segments[recalculatedSegmentPosition]
 
             // Any typeOfTravel other than "TRN" or "BUS" is treated as a flight.
-            val unbordTypeUiText = when (targetSegment.typeOfTravel) {
+            val upcomingLegUiText = when (targetSegment.typeOfTravel) {
                 "TRN" -> UiText.ParameterisedStringResource(
                     R.string.upcoming_train_to, targetSegment.destinationInfo.localizedCityName
                 )
@@ -57,13 +57,13 @@ data class BoundWithTrackerComponentState(
             // Position 0 shows only the upcoming leg. A finished bound welcomes the traveller to
             // the last destination. Otherwise the transfer city comes before the next leg.
             val segmentTypeCityUiText = when {
-                currentSegmentPosition == 0 -> unbordTypeUiText
+                currentSegmentPosition == 0 -> upcomingLegUiText
                 isLastSegment -> UiText.ParameterisedStringResource(R.string.welcome_to, targetSegment.destinationInfo.localizedCityName)
                 else -> UiText.Combined(
                     "%s %s",
                     listOf(
                         UiText.ParameterisedStringResource(R.string.transfer_in, targetSegment.originInfo.localizedCityName),
-                        unbordTypeUiText
+                        upcomingLegUiText
                     ).toTypedArray<UiText>()
                 )
             }
