@@ -220,7 +220,7 @@ class ConfigViewModel(
         _shouldSwitchToMyTrips.value = true
     }
 
-    fun gotoSearchFightScreen() {
+    fun gotoSearchFlightScreen() {
         _shouldSwitchToSearchFlightScreen.value = true
     }
 

@@ -277,14 +277,14 @@ class AirportSelectionScreen :
     }
 
     /**
-     * Closes only while canDismiss is true. gotoSearchFightScreen is called only when isFromHome
+     * Closes only while canDismiss is true. gotoSearchFlightScreen is called only when isFromHome
      * is also true.
      */
     private fun dismissScreen() {
         if (airportSelectionViewModel.canDismiss) {
             (dialog as? BottomSheetDialog)?.dismiss()
             if (airportSelectionViewModel.isFromHome) {
-                configViewModel.gotoSearchFightScreen()
+                configViewModel.gotoSearchFlightScreen()
             }
         }
     }

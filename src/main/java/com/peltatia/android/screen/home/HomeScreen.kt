@@ -90,7 +90,7 @@ class HomeScreen : Screen<HomeScreenBinding>(true), HomeViewModelUser, ConfigVie
         super.onViewCreated(view, savedInstanceState)
         val recentSearchAdapter = RecentSearchAdapter(object : Interaction {
             override fun onItemSelected(position: Int, item: RecentSearchWithAirports) =
-                homeViewModel.selectRecentSearch(item, configViewModel::gotoSearchFightScreen)
+                homeViewModel.selectRecentSearch(item, configViewModel::gotoSearchFlightScreen)
         })
         binding.recentSearchesList.layoutManager = LinearLayoutManager(requireContext())
         binding.recentSearchesList.adapter = recentSearchAdapter

@@ -85,7 +85,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
                 bookingViewModel.storeBookAgainOrderNumber(bookAgainBooking.orderNumber)
                 // This screen is popped first, so going back from search does not return to it.
                 onBackPressed()
-                configViewModel.gotoSearchFightScreen()
+                configViewModel.gotoSearchFlightScreen()
             }
         }
         binding.headerView.bookAgainButton.renameClickAction(getString(R.string.select))

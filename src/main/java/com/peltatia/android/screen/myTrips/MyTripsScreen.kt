@@ -113,7 +113,7 @@ class MyTripsScreen : Fragment(), Interaction, BookingViewModelUser, ConfigViewM
 
     override fun onClickBookAgain(booking: Booking) {
         bookingViewModel.storeBookAgainOrderNumber(booking.orderNumber)
-        configViewModel.gotoSearchFightScreen()
+        configViewModel.gotoSearchFlightScreen()
     }
 
     override fun onClickItem(booking: Booking) {
