@@ -175,7 +175,7 @@ private fun TextView.animateTextColor(@ColorRes fromColor: Int, @ColorRes toColo
     animator.start()
 }
 
-/** Shows [clearIcon] while the field holds text; tapping the icon empties the field. */
+/** Shows [clearIcon] while the field holds text; the caller sets what tapping it does (PhoneField empties the field). */
 fun EditText.textChanges(clearIcon: View) {
     clearIcon.visibleElseGone { hasFocus() && !text.isNullOrEmpty() }
     addTextChangedListener(object : TextWatcher {
