@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.os.Bundle
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
@@ -86,7 +85,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
                 bookingViewModel.storeBookAgainOrderNumber(bookAgainBooking.orderNumber)
                 // This screen is popped first, so going back from search does not return to it.
                 onBackPressed()
-                configViewModel.gotoSearchFightScreen()
+                configViewModel.gotoSearchFlightScreen()
             }
         }
         binding.headerView.bookAgainButton.renameClickAction(getString(R.string.select))
@@ -189,7 +188,7 @@ class BookingFailedScreen : Screen<BookingConfirmationFailedScreenBinding>(), Bo
     }
 
     private fun inflateMenu() {
-        (requireActivity() as MenuHost).addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -50,15 +50,13 @@ abstract class AlertComponent(
         }
 
         // Each status sets the card tint, stroke colour and icon, and yields the spoken prefix.
-        val statusPrefix2 = when (state.status) {
+        val announcedStatusPrefix = when (state.status) {
             AlertStatus.WARNING -> {
-                val statusPrefix2 = "${context.getString(R.string.warning)} : "
-
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCautionTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsCautionLight)
-                    // Without cardBoarder the stroke width keeps whatever the layout sets.
-                    if (state.cardBoarder) {
+                    // Without cardBorder the stroke width keeps whatever the layout sets.
+                    if (state.cardBorder) {
                         strokeWidth = getDp(1)
                     }
                 }
@@ -75,15 +73,13 @@ abstract class AlertComponent(
                     }
                     view.alertAction.setPadding(getDp(28), getDp(0), getDp(0), getDp(0))
                 }
-                statusPrefix2
+                "${context.getString(R.string.warning)} : "
             }
             AlertStatus.ERROR -> {
-                val statusPrefix2 = "${context.getString(R.string.warning)} : "
-
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsCriticalTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsCriticalLight)
-                    if (state.cardBoarder) {
+                    if (state.cardBorder) {
                         strokeWidth = getDp(1)
                     }
                 }
@@ -98,13 +94,13 @@ abstract class AlertComponent(
                     }
                     view.alertAction.setPadding(getDp(28), getDp(0), getDp(0), getDp(0))
                 }
-                statusPrefix2
+                "${context.getString(R.string.warning)} : "
             }
             AlertStatus.INFO -> {
                 view.alertCard.run {
                     setCardBackgroundColor(context.getColorFromAttr(R.attr.signalsInformativeTint))
                     strokeColor = context.getColorFromAttr(R.attr.signalsInformativeLight)
-                    if (state.cardBoarder) {
+                    if (state.cardBorder) {
                         strokeWidth = getDp(1)
                     }
                 }
@@ -137,7 +133,7 @@ abstract class AlertComponent(
         // When announceStatus is set, the status prefix and a space go in front, e.g. the warning
         // string, " : ", then "A, B".
         view.alertCard.contentDescription =
-            if (state.announceStatus) "$statusPrefix2 $rawContentDescription" else rawContentDescription
+            if (state.announceStatus) "$announcedStatusPrefix $rawContentDescription" else rawContentDescription
 
     }
 }
