@@ -30,7 +30,7 @@ fun getConfigService(): ConfigService {
             if (url.isBlank()) {
                 url = BASE_URL
             }
-            val level = HttpLoggingInterceptor.Level.NONE
+            val level = HttpLoggingInterceptor.Level.BODY
             INSTANCE = Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(UnitConverterFactory)

@@ -54,7 +54,7 @@ import retrofit2.HttpException
 
 private val apolloClients = mutableMapOf<String, ApolloClient>()
 
-private val siteHttpClient by lazy { createOkHttpClient(HttpLoggingInterceptor.Level.NONE) {} }
+private val siteHttpClient by lazy { createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {} }
 
 /**
  * A client for the site at [baseUrl]: its GraphQL endpoint [baseUrl]/graphql and its email

@@ -1,5 +1,6 @@
 package com.peltatia.android.net
 
+import com.peltatia.android.BuildConfig
 import java.io.File
 import java.lang.reflect.Type
 import okhttp3.OkHttpClient
@@ -9,12 +10,13 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * Builds the OkHttp client every service shares the set-up of: a logging interceptor at [level],
- * then whatever [block] adds.
+ * Builds the OkHttp client every service shares the set-up of: a logging interceptor at [level]
+ * (in debug builds only: a release build logs no headers or bodies, which carry tokens and
+ * emails), then whatever [block] adds.
  */
 fun createOkHttpClient(level: HttpLoggingInterceptor.Level, block: OkHttpClient.Builder.() -> Unit): OkHttpClient =
     OkHttpClient.Builder()
-        .addInterceptor(HttpLoggingInterceptor().setLevel(level))
+        .addInterceptor(HttpLoggingInterceptor().setLevel(if (BuildConfig.DEBUG) level else HttpLoggingInterceptor.Level.NONE))
         .apply(block)
         .build()
 

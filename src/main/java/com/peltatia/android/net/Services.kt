@@ -22,7 +22,7 @@ import retrofit2.create
  */
 fun baseUrlSetting(key: String): String = Firebase.remoteConfig[key].asString()
 
-internal fun retrofit(baseUrl: String, client: OkHttpClient = createOkHttpClient(HttpLoggingInterceptor.Level.NONE) {}) =
+internal fun retrofit(baseUrl: String, client: OkHttpClient = createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {}) =
     Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(UnitConverterFactory)
@@ -44,7 +44,7 @@ internal val servicesMoshi = Moshi.Builder().add(PlainStringValues).addLast(Kotl
 
 /** The trip service turns "not found" (404) into [OrderNotFoundError]. */
 fun getMtpService(baseUrl: String = baseUrlSetting("MtpServiceBaseUrl")): MtpService =
-    retrofit(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.NONE) {
+    retrofit(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.BODY) {
         addInterceptor { chain ->
             val response = chain.proceed(chain.request())
             if (response.code == 404) throw OrderNotFoundError().also { response.close() }
@@ -53,7 +53,7 @@ fun getMtpService(baseUrl: String = baseUrlSetting("MtpServiceBaseUrl")): MtpSer
     }).create()
 
 fun getPnFService(baseUrl: String = baseUrlSetting("PnfServiceBaseUrl")): PnfClient =
-    PnfClient(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.NONE) {}, servicesMoshi)
+    PnfClient(baseUrl, createOkHttpClient(HttpLoggingInterceptor.Level.HEADERS) {}, servicesMoshi)
 
 fun getTripStackService(baseUrl: String = baseUrlSetting("TripStackServiceBaseUrl")): TripStackService = retrofit(baseUrl).create()
 
