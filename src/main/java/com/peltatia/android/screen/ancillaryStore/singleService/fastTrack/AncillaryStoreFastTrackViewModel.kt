@@ -124,26 +124,16 @@ class AncillaryStoreFastTrackViewModel :
 
         _passProductExtraDetailsUIState.value =
             PassProductExtraDetailsUIState(
-                availabilityBadge = if (anySegmentUnavailable) {
-                    UiText.StringResource(R.string.pass_partially_available)
-                } else {
-                    generateAvailabilityBadge(passDetailsBounds = passDetailsBounds)
-                },
+                availabilityBadge = generateAvailabilityBadge(anySegmentUnavailable),
                 passDetailsBounds = passDetailsBounds
             )
     }
 
     // Helper function to calculate badge text
-    private fun generateAvailabilityBadge(passDetailsBounds: List<PassDetailsPerBound>): UiText {
-        val availabilityPerSegmentList = passDetailsBounds.map { bound ->
-            bound.passDetailsSegments.map { segment ->
-                segment.isPassAvailable
-            }
-        }
-        val availabilityPerBounds = availabilityPerSegmentList.flatten()
-        // Any listed segment marked unavailable gives the partial badge. With no segments at all,
-        // any() is false and the badge says fully available.
-        return if (availabilityPerBounds.any { !it }) {
+    private fun generateAvailabilityBadge(anySegmentUnavailable: Boolean): UiText {
+        // Any segment without the pass, listed or dropped, gives the partial badge. With no
+        // segments at all the badge says fully available.
+        return if (anySegmentUnavailable) {
             UiText.StringResource(R.string.pass_partially_available)
         } else {
             UiText.StringResource(R.string.pass_fully_available)

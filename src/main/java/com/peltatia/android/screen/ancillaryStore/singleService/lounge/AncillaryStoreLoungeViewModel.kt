@@ -115,23 +115,16 @@ class AncillaryStoreLoungeViewModel : BaseAncillaryStoreSingleServiceViewModel()
                 }.mapNotNull { it }
             )
         }
-        // A segment left out of the list still makes the badge partial.
-        _passProductExtraDetailsUIState.value = PassProductExtraDetailsUIState(
-            if (anySegmentUnavailable) UiText.StringResource(R.string.pass_partially_available) else generateAvailabilityBadge(passDetailsPerBound),
-            passDetailsPerBound
-        )
+        _passProductExtraDetailsUIState.value = PassProductExtraDetailsUIState(generateAvailabilityBadge(anySegmentUnavailable), passDetailsPerBound)
     }
 
-    private fun generateAvailabilityBadge(passDetailsBounds: List<PassDetailsPerBound>) : UiText {
-        // Only listed segments count, so a missing pass shows up here only on a bound's first
-        // segment. Example: two bounds where only the outbound's first segment lacks a pass gives
-        // "partially". With no bounds the list is empty and the badge reads "fully".
-        return passDetailsBounds.map { it.passDetailsSegments.map { it.isPassAvailable } }.flatten().let { flattenList ->
-            if (flattenList.any { it == false }) {
-                UiText.StringResource(R.string.pass_partially_available)
-            } else {
-                UiText.StringResource(R.string.pass_fully_available)
-            }
+    private fun generateAvailabilityBadge(anySegmentUnavailable: Boolean) : UiText {
+        // A segment left out of the list still makes the badge partial. With no bounds the badge
+        // reads "fully".
+        return if (anySegmentUnavailable) {
+            UiText.StringResource(R.string.pass_partially_available)
+        } else {
+            UiText.StringResource(R.string.pass_fully_available)
         }
     }
 
