@@ -56,6 +56,20 @@ fun <T> LiveData<T>.singleEvent(): LiveData<T> {
     }
 }
 
+/**
+ * Observes one LiveData at a time: observing a new one drops the observers of the one before, so
+ * only the answer to the latest request is handled.
+ */
+class LatestObserved {
+    private var current: LiveData<*>? = null
+
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: (T) -> Unit) {
+        current?.removeObservers(owner)
+        current = liveData
+        owner.observe(liveData, observer)
+    }
+}
+
 fun <T> T.toMutableLiveData(): MutableLiveData<T> = MutableLiveData(this)
 
 /** Launches [block] with [runningFlag] set to true until the block ends, however it ends. */

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveData
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.ConnectivityObserver
+import com.peltatia.android.common.LatestObserved
 import com.peltatia.android.common.addCurvedEdges
 import com.peltatia.android.common.analyticsDialogCancellation
 import com.peltatia.android.common.analyticsDialogClosed
@@ -72,8 +72,8 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
 
     override val bookingViewModel: BookingViewModel by activityBookingViewModel()
     override var zendeskWasLaunched: Boolean = false
-    private var chatInfoData: LiveData<*>? = null
-    private var contactUsDetailsData: LiveData<*>? = null
+    private val chatInfoData = LatestObserved()
+    private val contactUsDetailsData = LatestObserved()
     val viewModel: SpottedAMistakeViewModel by viewModels()
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
 
@@ -174,10 +174,7 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
             initCallUsDetails(booking)
 
             // Chat info needs the booking, so it is requested from inside the booking callback.
-            val chatInfo = bookingViewModel.chatInfo(partnerId, booking)
-            chatInfoData?.removeObservers(viewLifecycleOwner)
-            chatInfoData = chatInfo
-            viewLifecycleOwner.observe(chatInfo) {
+            chatInfoData.observe(viewLifecycleOwner, bookingViewModel.chatInfo(partnerId, booking)) {
                 initZendeskChat(it)
             }
         }
@@ -186,10 +183,7 @@ class SpottedAMistakeScreen : BottomSheetDialogFragment(),
     private fun initCallUsDetails(booking: Booking) {
         // Contact details depend on the booking and partner id. The result is pushed into the view
         // model and comes back through state.
-        val detailsData = bookingViewModel.getContactUsDetails(partnerId, booking)
-        contactUsDetailsData?.removeObservers(viewLifecycleOwner)
-        contactUsDetailsData = detailsData
-        viewLifecycleOwner.observe(detailsData) { callUsDetails ->
+        contactUsDetailsData.observe(viewLifecycleOwner, bookingViewModel.getContactUsDetails(partnerId, booking)) { callUsDetails ->
             viewModel.updateContactUsDetails(callUsDetails)
         }
     }

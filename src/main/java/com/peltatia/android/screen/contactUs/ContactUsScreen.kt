@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveData
 import com.peltatia.android.R
+import com.peltatia.android.common.LatestObserved
 import com.peltatia.android.common.analyticsClickCallUs
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.contactTypeUrl
@@ -47,8 +47,8 @@ class ContactUsScreen : Screen<ContactUsScreenBinding>(), ConfigViewModelUser, Z
     val viewModel: ContactUsViewModel by viewModels()
 
     override var zendeskWasLaunched: Boolean = false
-    private var chatInfoData: LiveData<*>? = null
-    private var contactUsDetailsData: LiveData<*>? = null
+    private val chatInfoData = LatestObserved()
+    private val contactUsDetailsData = LatestObserved()
     override val chatLinkActionId: Int = R.id.action_ContactUsScreen_to_ChatLinkScreen
     override val chatErrorActionId: Int = R.id.action_ContactUsScreen_to_ErrorScreen
 
@@ -80,16 +80,10 @@ class ContactUsScreen : Screen<ContactUsScreenBinding>(), ConfigViewModelUser, Z
             if (!safeUiOperation) return@observe
             viewModel.provideData(booking, binding.root.isRtl())
             viewModel.bookingRefundStatus = booking.refundStatus
-            val detailsData = bookingViewModel.getContactUsDetails(partnerId, booking)
-            contactUsDetailsData?.removeObservers(viewLifecycleOwner)
-            contactUsDetailsData = detailsData
-            viewLifecycleOwner.observe(detailsData) {
+            contactUsDetailsData.observe(viewLifecycleOwner, bookingViewModel.getContactUsDetails(partnerId, booking)) {
                 viewModel.updateContactUsDetails(it)
             }
-            val chatInfo = bookingViewModel.chatInfo(partnerId, booking)
-            chatInfoData?.removeObservers(viewLifecycleOwner)
-            chatInfoData = chatInfo
-            chatInfo.observe(viewLifecycleOwner) { initZendeskChat(it) }
+            chatInfoData.observe(viewLifecycleOwner, bookingViewModel.chatInfo(partnerId, booking)) { initZendeskChat(it) }
         }
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
     }

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveData
 import com.peltatia.android.R
 import com.peltatia.android.common.addCurvedEdges
+import com.peltatia.android.common.LatestObserved
 import com.peltatia.android.common.analyticsDialogCancellation
 import com.peltatia.android.common.analyticsDialogClosed
 import com.peltatia.android.common.animateViews
@@ -75,8 +75,8 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
     }
 
     override var zendeskWasLaunched: Boolean = false
-    private var chatInfoData: LiveData<*>? = null
-    private var contactUsDetailsData: LiveData<*>? = null
+    private val chatInfoData = LatestObserved()
+    private val contactUsDetailsData = LatestObserved()
     override val bookingViewModel: BookingViewModel by activityBookingViewModel()
     val screenName: String by trackScreenName("Contact us")
     val viewModel: ContactUsViewModel by viewModels()
@@ -110,10 +110,7 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
             viewModel.provideData(booking, binding.root.isRtl())
             initCallUsDetails(booking)
             // Each booking emission asks for the chat info again; only the latest answer is observed.
-            val chatInfo = bookingViewModel.chatInfo(partnerId, booking)
-            chatInfoData?.removeObservers(viewLifecycleOwner)
-            chatInfoData = chatInfo
-            chatInfo.observe(viewLifecycleOwner) { info ->
+            chatInfoData.observe(viewLifecycleOwner, bookingViewModel.chatInfo(partnerId, booking)) { info ->
                 initZendeskChat(info)
             }
         }
@@ -178,10 +175,7 @@ class CancellationContactUsScreen : BottomSheetDialogFragment(),
 
 
     private fun initCallUsDetails(booking: Booking) {
-        val detailsData = bookingViewModel.getContactUsDetails(partnerId, booking)
-        contactUsDetailsData?.removeObservers(viewLifecycleOwner)
-        contactUsDetailsData = detailsData
-        viewLifecycleOwner.observe(detailsData) { details ->
+        contactUsDetailsData.observe(viewLifecycleOwner, bookingViewModel.getContactUsDetails(partnerId, booking)) { details ->
             viewModel.updateContactUsDetails(details)
         }
     }

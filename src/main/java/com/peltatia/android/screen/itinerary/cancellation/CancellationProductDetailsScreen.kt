@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveData
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.analyticsClickCallUs
+import com.peltatia.android.common.LatestObserved
 import com.peltatia.android.common.getCancellationProductId
 import com.peltatia.android.common.getEmail
 import com.peltatia.android.common.getOrderNumber
@@ -59,8 +59,8 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
     override val chatLinkActionId = R.id.action_CancellationProductDetailsScreen_to_ChatLinkScreen
     override val chatErrorActionId = R.id.action_CancellationProductDetailsScreen_to_ErrorScreen
     override var zendeskWasLaunched: Boolean = false
-    private var chatInfoData: LiveData<*>? = null
-    private var contactUsDetailsData: LiveData<*>? = null
+    private val chatInfoData = LatestObserved()
+    private val contactUsDetailsData = LatestObserved()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) ->
     CancellationProductDetailsScreenBinding
         get() = CancellationProductDetailsScreenBinding::inflate
@@ -88,10 +88,7 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
         viewModel.provideNetworkData(product)
         observe(bookingViewModel.localBooking(requiredArgs.getOrderNumber())) { booking ->
             initCallUsDetails(booking)
-            val chatInfo = bookingViewModel.chatInfo(getPartnerId(), booking)
-            chatInfoData?.removeObservers(viewLifecycleOwner)
-            chatInfoData = chatInfo
-            chatInfo.observe(viewLifecycleOwner) { freshChatInfo ->
+            chatInfoData.observe(viewLifecycleOwner, bookingViewModel.chatInfo(getPartnerId(), booking)) { freshChatInfo ->
                 initZendeskChat(freshChatInfo)
             }
         }
@@ -190,10 +187,7 @@ class CancellationProductDetailsScreen : Screen<CancellationProductDetailsScreen
     }
 
     private fun initCallUsDetails(booking: Booking) {
-        val detailsData = bookingViewModel.getContactUsDetails(getPartnerId(), booking)
-        contactUsDetailsData?.removeObservers(viewLifecycleOwner)
-        contactUsDetailsData = detailsData
-        viewLifecycleOwner.observe(detailsData) { contactUsDetails ->
+        contactUsDetailsData.observe(viewLifecycleOwner, bookingViewModel.getContactUsDetails(getPartnerId(), booking)) { contactUsDetails ->
             viewModel.updateCallUsDetails(contactUsDetails)
         }
     }
