@@ -334,11 +334,10 @@ class MainContainerScreen :
     }
 
     internal fun switchItem(itemId: Int) {
-        // Under Robolectric the bar is left alone and has no listener, so only setCurrentItem
-        // moves the pager. Where setupTabs gave the bar its listener, that moves it for ids that
-        // are on the bar.
-        val bar = if (!isRobolectric()) (activity as? NavigationActivity)?.binding?.bottomNavView else null
-        if (bar != null && barListened && bar.menu.findItem(itemId) != null) {
+        // Where setupTabs gave the bar its listener, that moves the pager for ids that are on the
+        // bar. Otherwise (under Robolectric's fingerprint the bar has no listener) setCurrentItem does.
+        val bar = (activity as? NavigationActivity)?.binding?.bottomNavView?.takeIf { barListened }
+        if (bar != null && bar.menu.findItem(itemId) != null) {
             bar.selectedItemId = itemId
         } else {
             setCurrentItem(itemId)
