@@ -94,7 +94,7 @@ abstract class AlertComponent(
                     }
                     view.alertAction.setPadding(getDp(28), getDp(0), getDp(0), getDp(0))
                 }
-                "${context.getString(R.string.warning)} : "
+                "${context.getString(R.string.error)} : "
             }
             AlertStatus.INFO -> {
                 view.alertCard.run {
