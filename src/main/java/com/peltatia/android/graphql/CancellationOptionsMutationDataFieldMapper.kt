@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("unused")
-class DataFieldMapper : ResponseFieldMapper<Any?> {
+class CancellationOptionsMutationDataFieldMapper : ResponseFieldMapper<Any?> {
   override fun map(responseReader: ResponseReader): Any? {
     // Builds the same Data as CancellationOptionsMutationResponseFieldMapper.
     return CancellationOptionsMutation.Data.invoke(responseReader)
