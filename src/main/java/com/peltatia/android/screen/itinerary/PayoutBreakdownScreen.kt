@@ -158,8 +158,8 @@ class PayoutBreakdownScreen : BottomSheetDialogFragment(), BookingViewModelUser 
                                 R.string.special_market_disclaimer,
                                 payout.brandName,
                                 payout.brandName,
-                                payout.ticketingFee,
                                 payout.brandName,
+                                payout.ticketingFee,
                                 payout.specialMarketFee
                             )
                     }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.common.PARTNER_ID
@@ -162,6 +164,23 @@ class TripPlanTest {
         // The card's sections stand one above the other, down to its total.
         assertEquals(android.widget.LinearLayout.VERTICAL, breakdown.requireView().findViewById<android.widget.LinearLayout>(R.id.payout_items_list).orientation)
         assertTrue(breakdown.requireView().findViewById<View>(R.id.total_payout_price).getGlobalVisibleRect(android.graphics.Rect()))
+    }
+
+    @Test
+    fun aKoreanMarketRefundShowsTheDisclaimerWithTheBrandAndBothFees() {
+        val activity = launch()
+        // The stand-in's site is made a Korean-market one; CANC04's refund keeps a handling fee.
+        val sites = "[{\"country\":\"Korea\",\"domains\":[\"${backEnd.baseUrl.removeSuffix("/")}\"]}]"
+        val set = Firebase.remoteConfig.setDefaultsAsync(Firebase.remoteConfig.all.mapValues { it.value.asString() } + ("SpecialPaymentSites" to sites))
+        waitFor("the Korean market") { set.isComplete }
+        activity.openTrip("CANC04", "dana.holm@example.com", R.id.tripItineraryScreen)
+        waitFor("the refund status") { "Your refund is on its way" in activity.screenTexts() }
+        click(activity.screen()!!.requireView().findViewById(R.id.view_price_breakdown))
+        waitFor("the payout breakdown") { activity.screen() is PayoutBreakdownScreen }
+        val breakdown = activity.screen() as DialogFragment
+        waitFor("the disclaimer", { texts(breakdown.view) }) { texts(breakdown.view).any { "charges a handling fee" in it } }
+        assertEquals("Peltatia charges a handling fee for this refund. Of it, Peltatia keeps a ticketing fee of €100.00 and Peltatia keeps a special market fee of €110.00.",
+            texts(breakdown.view).single { "charges a handling fee" in it })
     }
 
     @Test
