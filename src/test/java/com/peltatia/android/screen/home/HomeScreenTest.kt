@@ -21,6 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 
 /** The Home tab's start page for an added trip, its card actions and the check-in and boarding-pass pushes. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +36,11 @@ class HomeScreenTest {
         else -> emptyList()
     }
 
-    private fun TripsTestApp.homeWithTrip(order: String = "CONF01", email: String = "anna.berg@example.com"): HomeScreen {
+    private fun TripsTestApp.homeWithTrip(order: String = "CONF01", email: String = "anna.berg@example.com", upcoming: String = "Stockholm (ARN) to London (LHR)"): HomeScreen {
         addTripFromMyTrips(order, email)
         backFromTheOpenedTrip()
         screen<MainContainerScreen>()!!.switchItem(R.id.homeScreen)
-        waitUntil { screen<HomeScreen>()?.binding?.componentsContainer?.texts()?.contains("Stockholm (ARN) to London (LHR)") == true }
+        waitUntil { screen<HomeScreen>()?.binding?.componentsContainer?.texts()?.contains(upcoming) == true }
         return screen<HomeScreen>()!!
     }
 
@@ -69,6 +73,19 @@ class HomeScreenTest {
         // the order has no boarding passes yet: its Boarding button says so
         app.click(home.requireView().findViewById(R.id.boarding_pass_button))
         app.waitUntil { app.screen<ErrorScreen>()?.view?.texts()?.contains(app.activity.getString(R.string.could_not_load_boarding_passes)) == true }
+    }
+
+    @Test
+    fun aBoundThatLeftYesterdayShowsNoDayCountdown() = StandInBackEnd.shared().use { backEnd ->
+        // an overnight connection: the bound's first flight left yesterday, its second leaves in five hours
+        val segments = (((backEnd.order("LOUN06")["orderNew"] as Map<String, Any?>)["trips"] as List<Map<String, Any?>>)[0]["bounds"] as List<Map<String, Any?>>)[0]["segments"] as List<MutableMap<String, Any?>>
+        val yesterday = LocalDate.now().minusDays(1)
+        segments[0].putAll(mapOf("departuredAt" to "${yesterday}T07:00", "arrivedAt" to "${yesterday}T08:10"))
+        val next = LocalDateTime.now(ZoneId.of("Europe/Copenhagen")).plusHours(5).truncatedTo(ChronoUnit.MINUTES)
+        segments[1].putAll(mapOf("departuredAt" to "$next", "arrivedAt" to "${next.plusHours(1)}"))
+        val home = TripsTestApp(backEnd).homeWithTrip("LOUN06", "lina.ek@example.com", "Copenhagen (CPH) to London (LHR)")
+        val pill = home.requireView().findViewById<TextView>(R.id.count_down_pill)
+        assertEquals(pill.text.toString(), View.GONE, pill.visibility)
     }
 
     @Test

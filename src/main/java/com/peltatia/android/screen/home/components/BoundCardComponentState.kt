@@ -37,11 +37,11 @@ data class BoundCardComponentState(
             // count.
             val observationDate = bound.origin.localDateTime.toLocalDate()
             val today = LocalDate.now()
-            // Negative once the departure date has passed: a flight three days ago gives -3, which
-            // abs turns into 3.
-            val daysUntilFlight = ChronoUnit.DAYS.between(today, observationDate)
+            // A departure date already passed counts as zero, as on the departure day: a flight
+            // three days ago gives 0, not -3.
+            val daysUntilFlight = ChronoUnit.DAYS.between(today, observationDate).coerceAtLeast(0)
             val remainingDays =
-                Math.abs(daysUntilFlight).formatDurationInDays()
+                daysUntilFlight.formatDurationInDays()
 
             val originName = bound.origin.localizedCityName
             val destinationName = bound.destination.localizedCityName

@@ -8,7 +8,6 @@ import com.peltatia.android.screen.home.common.ComponentState
 import com.peltatia.android.screen.home.common.generateDatesAccessibilityText
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import kotlin.math.abs
 
 data class BoundWithTrackerComponentState(
         val remainingDays: UiText?,
@@ -29,11 +28,11 @@ data class BoundWithTrackerComponentState(
 
             val departureDate = bound.origin.localDateTime.toLocalDate()
             val currentDate = LocalDate.now()
-            // This is negative once departure has passed, e.g. two days ago gives -2. abs keeps
-            // the formatted text positive.
-            val remainingDays = ChronoUnit.DAYS.between(currentDate, departureDate)
+            // A departure date already passed counts as zero, like the departure day itself, e.g.
+            // two days ago gives 0, not -2.
+            val remainingDays = ChronoUnit.DAYS.between(currentDate, departureDate).coerceAtLeast(0)
 
-            val formattedString = abs(remainingDays).formatDurationInDays()
+            val formattedString = remainingDays.formatDurationInDays()
             val localizedCityName = bound.origin.localizedCityName
             val destinationLocalizedCityName = bound.destination.localizedCityName
 
